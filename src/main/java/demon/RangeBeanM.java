@@ -1,0 +1,7 @@
+package demon;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class RangeBeanM {
+}
