@@ -183,6 +183,8 @@ public class WaitOrderDetailsActivity extends BaseActivity {
     TextView tv_waitOrder_people_num;
     @BindView(R.id.tv_waitOrder_address)
     TextView tv_waitOrder_address;
+    @BindView(R.id.tv_waitOrder_address_title)
+    TextView tv_waitOrder_address_title;
     @BindView(R.id.tv_waitOrder_address_copy)
     TextView tv_waitOrder_address_copy;
     @BindView(R.id.tv_waitOrder_time)
