@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/aar-x
 res=(-S src/main/res)
-pkgs=()
+pkgs=(com.luck.picture.lib)  # the PictureSelector stand-in in stubs/java reads its R
 for aar in $T/aars/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then

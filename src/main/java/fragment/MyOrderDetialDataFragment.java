@@ -312,6 +312,10 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
     TextView tv_form_notice;
     @BindView(R.id.tv_form_name)
     TextView tv_form_name;
+    @BindView(R.id.tv_ysdIsEnd)
+    TextView tv_ysdIsEnd;
+    @BindView(R.id.tv_waitOrder_address_title)
+    TextView tv_waitOrder_address_title;
     @BindView(R.id.ll_store)
     RelativeLayout ll_store;
     @BindView(R.id.layout_store)

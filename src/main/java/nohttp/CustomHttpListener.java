@@ -32,7 +32,7 @@ import utils.ToastUtils;
 /**
  * 自定义网络请求返回结果
  */
-public abstract class CustomHttpListener implements HttpListener<String> {
+public abstract class CustomHttpListener<T> implements HttpListener<String> {
 
     private Context context;
     private boolean isGson;
@@ -59,7 +59,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
     /**
      * cc is the Gson-parsed instance of dataM; this class always passes true for b.
      */
-    public abstract void doWork(Object cc, boolean b);
+    public abstract void doWork(T cc, boolean b);
 
     /**
      * Called once the public key has been refreshed, so the subclass can retry its request.
@@ -93,7 +93,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
             // mapped onto dataM.
             if ("0".equals(result.getString("code")) || "15111101".equals(result.getString("code"))) {
                 Gson gson = new Gson();
-                doWork(gson.fromJson(s, dataM), true);
+                doWork((T) gson.fromJson(s, dataM), true);
                 return;
             }
             String code = result.getString("code");

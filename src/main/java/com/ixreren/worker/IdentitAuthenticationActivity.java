@@ -180,7 +180,7 @@ public class IdentitAuthenticationActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         if (!TextUtils.isEmpty(picurl)) {
             list.add(picurl);
-            UploadPicUtils.getInstance(new UploadPicUtils.UpLoadListener() {
+            UploadPicUtils.getInstance(this, new UploadPicUtils.UpLoadListener() {
                 @Override
                 public void upSuccess(final List<AliYunResultModel> data) {
                     // The upload listener may be called off the main thread, so the view and field
@@ -229,7 +229,7 @@ public class IdentitAuthenticationActivity extends BaseActivity {
                 public void upFailure() {
 
                 }
-            }, true).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
+            }).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
         }
     }
 

@@ -107,11 +107,9 @@ public class InsuranceActivity extends BaseActivity implements ZhipaiMasterAdate
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MessageEvent message) {
-        switch (message.type) {
-            // A successful insurance purchase reloads the page so the bought counts update.
-            case Const.buyInsuranceSuccess:
-                getData();
-                break;
+        // A successful insurance purchase reloads the page so the bought counts update.
+        if (message.type == Const.buyInsuranceSuccess) {
+            getData();
         }
     }
 

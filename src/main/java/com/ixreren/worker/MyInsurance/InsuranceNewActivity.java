@@ -40,7 +40,7 @@ public class InsuranceNewActivity extends BaseActivity implements View.OnClickLi
      * The adapter holds this same list object, so it must be cleared and refilled in place, never
      * reassigned.
      */
-    private List<InsuranceListModel.Data> list = new ArrayList<>();
+    private List<com.ixreren.worker.MyInsurance.ywx.YwxListModel.DataBean.InfoListBean> list = new ArrayList<>();
     private RecyclerView rv;
     private TextView tv_add,no_data;
     private String orderId;

@@ -296,7 +296,7 @@ public class RegisterIdCardOCRActivity extends BaseActivity {
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
         // On success, the refresh flag is set and the liveness screen is opened with the values
         // that were just submitted.
-        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ResultM>(this, true, ResultM.class) {
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ResultM.class) {
             @Override
             public void doWork(Object obj, boolean isNull) {
                 Params.NeedRefresh = 1;
@@ -361,7 +361,7 @@ public class RegisterIdCardOCRActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<>();
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<IdentifyMessM>(this, true, IdentifyMessM.class) {
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, IdentifyMessM.class) {
             @Override
             public void doWork(Object obj, boolean isNull) {
                 // When data is null, IsPass keeps its previous value, which is 0 on first load. A

@@ -121,7 +121,7 @@ public class AddWorkerRepairsActivity extends BaseActivity {
         }
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(AddWorkerRepairsActivity.this, 0, mRequest, new CustomHttpListener<ResultM>(AddWorkerRepairsActivity.this, true, ResultM.class) {
+        CallServer.getRequestInstance().add(AddWorkerRepairsActivity.this, 0, mRequest, new CustomHttpListener(AddWorkerRepairsActivity.this, true, ResultM.class) {
 
             @Override
             public void doWork(Object o, boolean isCache) {
@@ -146,7 +146,7 @@ public class AddWorkerRepairsActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<>();
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(AddWorkerRepairsActivity.this, 0, mRequest, new CustomHttpListener<RepairsUnitsModel>(AddWorkerRepairsActivity.this, true, RepairsUnitsModel.class) {
+        CallServer.getRequestInstance().add(AddWorkerRepairsActivity.this, 0, mRequest, new CustomHttpListener(AddWorkerRepairsActivity.this, true, RepairsUnitsModel.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
                 RepairsUnitsModel model = (RepairsUnitsModel) o;

@@ -99,7 +99,7 @@ public class AddWorkerToolsActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<>();
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(AddWorkerToolsActivity.this, 0, mRequest, new CustomHttpListener<WorkerToolsModel>(AddWorkerToolsActivity.this, true, WorkerToolsModel.class) {
+        CallServer.getRequestInstance().add(AddWorkerToolsActivity.this, 0, mRequest, new CustomHttpListener(AddWorkerToolsActivity.this, true, WorkerToolsModel.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
                 WorkerToolsModel model = (WorkerToolsModel) o;
@@ -147,7 +147,7 @@ public class AddWorkerToolsActivity extends BaseActivity {
         }
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(AddWorkerToolsActivity.this, 0, mRequest, new CustomHttpListener<ResultM>(AddWorkerToolsActivity.this, true, ResultM.class) {
+        CallServer.getRequestInstance().add(AddWorkerToolsActivity.this, 0, mRequest, new CustomHttpListener(AddWorkerToolsActivity.this, true, ResultM.class) {
 
             @Override
             public void doWork(Object o, boolean isCache) {

@@ -113,7 +113,7 @@ public class RepairsListActivity extends BaseActivity {
         prams.put("orderId", orderId);
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(RepairsListActivity.this, 0, mRequest, new CustomHttpListener<ResOrderRepairsContentListModel>(RepairsListActivity.this, true, ResOrderRepairsContentListModel.class) {
+        CallServer.getRequestInstance().add(RepairsListActivity.this, 0, mRequest, new CustomHttpListener(RepairsListActivity.this, true, ResOrderRepairsContentListModel.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
                 ResOrderRepairsContentListModel model = (ResOrderRepairsContentListModel) o;
@@ -215,7 +215,7 @@ public class RepairsListActivity extends BaseActivity {
         prams.put("selectId", id);
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
-        CallServer.getRequestInstance().add(RepairsListActivity.this, 0, mRequest, new CustomHttpListener<ResultM>(RepairsListActivity.this, true, ResultM.class) {
+        CallServer.getRequestInstance().add(RepairsListActivity.this, 0, mRequest, new CustomHttpListener(RepairsListActivity.this, true, ResultM.class) {
             @Override
             public void doWork(Object o, boolean isCache) {
                 ToastUtils.with(RepairsListActivity.this).show("操作成功");
@@ -293,7 +293,7 @@ public class RepairsListActivity extends BaseActivity {
         prams.put("orderId", orderId);
         InterfaceHead mHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
-        CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<ApplyCAAModel>(getActivity(), true, ApplyCAAModel.class) {
+        CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, ApplyCAAModel.class) {
 
             @Override
             public void doKeyError() {

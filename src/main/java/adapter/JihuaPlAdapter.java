@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * Named only by a field of JihuaFragment; nothing builds or calls it.
+ */
+public class JihuaPlAdapter {
+}

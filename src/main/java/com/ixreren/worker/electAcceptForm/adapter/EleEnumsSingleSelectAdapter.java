@@ -1,0 +1,72 @@
+package com.ixreren.worker.electAcceptForm.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixreren.worker.R;
+import com.ixreren.worker.electAcceptForm.model.EleReceiptEnumsBean;
+
+import java.util.List;
+
+/**
+ * Single-choice list of form options: the selected row shows the filled circle and the highlight
+ * colour. The screen keeps at most one bean selected and calls notifyDataSetChanged.
+ */
+public class EleEnumsSingleSelectAdapter extends BaseAdapter {
+    private Context context;
+    private List<EleReceiptEnumsBean> list;
+
+    public EleEnumsSingleSelectAdapter(Context context, List<EleReceiptEnumsBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_enums_single_select_layout, parent, false);
+            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
+            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        EleReceiptEnumsBean bean = list.get(position);
+        holder.tv_name.setText(bean.getName() == null ? "" : bean.getName());
+        if (bean.isSelect()) {
+            holder.iv_select.setImageResource(R.mipmap.icon_select_circle);
+            holder.tv_name.setTextColor(0xFFFDCD00);
+        } else {
+            holder.iv_select.setImageResource(R.mipmap.icon_unselect_circle);
+            holder.tv_name.setTextColor(0xFF333333);
+        }
+        return convertView;
+    }
+
+    private class ViewHolder {
+        private ImageView iv_select;
+        private TextView tv_name;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixreren.worker.msg;
+
+import demon.ResultM;
+
+/**
+ * A system or activity message (msgCenter/detailMsg.do).
+ */
+public class SysMsgModel {
+    public ResultM result;
+    public DataBean data;
+
+    public ResultM getResult() {
+        return result;
+    }
+
+    public void setResult(ResultM result) {
+        this.result = result;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String createTime;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package demon;
+
+/**
+ * Order history entries as they travel in a MessageEvent; nothing reads their fields yet.
+ */
+public class HistoryDataM {
+    public static class HistoryBean {
+    }
+}

@@ -1,0 +1,25 @@
+package demon;
+
+/**
+ * A picture of an evaluation: thumbnail and full-size urls.
+ */
+public class PicBean {
+    private String smallImgUrl;
+    private String originImgUrl;
+
+    public String getSmallImgUrl() {
+        return smallImgUrl;
+    }
+
+    public void setSmallImgUrl(String smallImgUrl) {
+        this.smallImgUrl = smallImgUrl;
+    }
+
+    public String getOriginImgUrl() {
+        return originImgUrl;
+    }
+
+    public void setOriginImgUrl(String originImgUrl) {
+        this.originImgUrl = originImgUrl;
+    }
+}

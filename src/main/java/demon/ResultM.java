@@ -1,0 +1,25 @@
+package demon;
+
+/**
+ * The reply's result part: code "0" means success, message is the server's text.
+ */
+public class ResultM {
+    public String code;
+    public String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

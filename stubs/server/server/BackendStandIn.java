@@ -1,0 +1,219 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The app's backend, stood in for on 127.0.0.1 at a free port. It speaks the app's protocol:
+ * the RSA/AES key exchange, bodies {"head", "body"} (AES/ECB of the session's key, or plain JSON),
+ * replies {"result": {"code", "message"}, "data"} in plain JSON. Data lives in memory, loaded at
+ * start from the JSON arrays in stubs/server/data (one file per collection); Routes says what each
+ * endpoint does with it.
+ */
+public class BackendStandIn {
+    private static final String DATA_DIR = "stubs/server/data";
+    private static final String RSA_TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+    private final Map<String, SecretKey> sessionKeys = new HashMap<>();
+    private final Map<String, Op> routes = Routes.table();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Random random = new Random();
+    private KeyPair keyPair;
+    private HttpServer http;
+    private int lastId = 10000;
+
+    /**
+     * Loads the data (from the project root), makes the RSA pair and starts serving.
+     */
+    public void start() throws IOException, GeneralSecurityException {
+        File[] files = new File(DATA_DIR).listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data folder " + new File(DATA_DIR).getAbsolutePath());
+        }
+        for (File file : files) {
+            List<JsonObject> records = new ArrayList<>();
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                for (JsonElement record : new JsonParser().parse(reader).getAsJsonArray()) {
+                    records.add(record.getAsJsonObject());
+                }
+            }
+            collections.put(file.getName().substring(0, file.getName().length() - 5), records);
+        }
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        keyPair = generator.generateKeyPair();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /**
+     * The base URL, ending with "/": what RequesterUtil.httpUrl is set to.
+     */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * The last SMS code sent to tel, or null.
+     */
+    public synchronized String lastSmsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
+    /**
+     * The live records of a collection (an empty one is made on first use).
+     */
+    public synchronized List<JsonObject> data(String collection) {
+        return collections.computeIfAbsent(collection, name -> new ArrayList<>());
+    }
+
+    synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String session = exchange.getRequestHeaders().getFirst("session_id");
+        JsonObject reply;
+        synchronized (this) {
+            try {
+                if ("auth/getPublicKey.do".equals(path)) {
+                    reply = reply("0", "获取成功",
+                            new JsonPrimitive(Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded())));
+                } else if ("auth/setPrivateKey.do".equals(path)) {
+                    setPrivateKey(session, exchange.getRequestHeaders().getFirst("transformation"), text);
+                    reply = reply("0", "操作成功", JsonNull.INSTANCE);
+                } else {
+                    JsonObject request = open(session, text);
+                    Op op = routes.get(path);
+                    if (op == null) {
+                        throw new ApiError(ApiError.NOT_FOUND, "接口不存在：" + path);
+                    }
+                    JsonObject head = request.has("head") && request.get("head").isJsonObject()
+                            ? request.getAsJsonObject("head") : new JsonObject();
+                    JsonObject body = request.has("body") && request.get("body").isJsonObject()
+                            ? request.getAsJsonObject("body") : new JsonObject();
+                    reply = reply("0", "操作成功", op.run(new Call(this, path, head, body)));
+                }
+            } catch (ApiError e) {
+                reply = reply(e.code, e.getMessage(), JsonNull.INSTANCE);
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = reply(ApiError.SERVER_ERROR, "服务异常：" + e, JsonNull.INSTANCE);
+            }
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Key step 2: text is base64 of RSA blocks (each as long as the key) holding
+     * {"head": {...}, "body": {"key": base64 AES key}}. The key is kept for the session_id header
+     * (or head.sessionId). The client's provider_Name names its own JCA provider; the JDK's serves.
+     */
+    private void setPrivateKey(String session, String transformation, String text) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance(transformation != null && transformation.startsWith("RSA")
+                ? transformation : RSA_TRANSFORMATION);
+        cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+        byte[] data = Base64.getMimeDecoder().decode(text);
+        int blockSize = (((RSAPrivateKey) keyPair.getPrivate()).getModulus().bitLength() + 7) / 8;
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        for (int offset = 0; offset < data.length; offset += blockSize) {
+            byte[] block = cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset));
+            plain.write(block, 0, block.length);
+        }
+        JsonObject request = new JsonParser().parse(new String(plain.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (session == null || session.isEmpty()) {
+            session = Call.str(request.getAsJsonObject("head"), "sessionId");
+        }
+        byte[] key = Base64.getMimeDecoder().decode(Call.str(request.getAsJsonObject("body"), "key"));
+        sessionKeys.put(session, new SecretKeySpec(key, "AES"));
+    }
+
+    /**
+     * A request body as JSON: plain JSON as it is, else base64 AES/ECB/PKCS5Padding with the
+     * session's key.
+     */
+    private JsonObject open(String session, String text) throws ApiError {
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        if (!text.startsWith("{")) {
+            SecretKey key = session == null ? null : sessionKeys.get(session);
+            if (key == null) {
+                throw new ApiError(ApiError.NO_KEY, "公钥不存在");
+            }
+            try {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, key);
+                text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                throw new ApiError(ApiError.BAD_KEY, "公钥有误");
+            }
+        }
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    private static JsonObject reply(String code, String message, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("message", message);
+        JsonObject reply = new JsonObject();
+        reply.add("result", result);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
