@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -28,6 +29,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.Random;
 
 import javax.crypto.Cipher;
@@ -54,6 +57,8 @@ public class BackendStandIn {
     private KeyPair keyPair;
     private HttpServer http;
     private int lastId = 10000;
+    private final AtomicInteger busy = new AtomicInteger();
+    private final AtomicLong served = new AtomicLong();
 
     /**
      * Loads the data (from the project root), makes the RSA pair and starts serving.
@@ -109,7 +114,28 @@ public class BackendStandIn {
         return String.valueOf(++lastId);
     }
 
+    /**
+     * How many requests are being answered now, and how many were answered: tests wait on them.
+     */
+    public int busy() {
+        return busy.get();
+    }
+
+    public long served() {
+        return served.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            served.incrementAndGet();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
         String session = exchange.getRequestHeaders().getFirst("session_id");
@@ -123,7 +149,7 @@ public class BackendStandIn {
                     setPrivateKey(session, exchange.getRequestHeaders().getFirst("transformation"), text);
                     reply = reply("0", "操作成功", JsonNull.INSTANCE);
                 } else {
-                    JsonObject request = open(session, text);
+                    JsonObject request = open(session, exchange.getRequestHeaders().getFirst("Content-Type"), text);
                     Op op = routes.get(path);
                     if (op == null) {
                         throw new ApiError(ApiError.NOT_FOUND, "接口不存在：" + path);
@@ -175,9 +201,26 @@ public class BackendStandIn {
 
     /**
      * A request body as JSON: plain JSON as it is, else base64 AES/ECB/PKCS5Padding with the
-     * session's key.
+     * session's key. Form posts (the legacy .rm calls) are never encrypted: url-encoded fields
+     * become the body, a multipart form gives an empty one.
      */
-    private JsonObject open(String session, String text) throws ApiError {
+    private JsonObject open(String session, String contentType, String text) throws ApiError, IOException {
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            return new JsonObject();
+        }
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject body = new JsonObject();
+            for (String field : text.split("&")) {
+                String[] pair = field.split("=", 2);
+                if (!pair[0].isEmpty()) {
+                    body.addProperty(URLDecoder.decode(pair[0], "UTF-8"),
+                            pair.length > 1 ? URLDecoder.decode(pair[1], "UTF-8") : "");
+                }
+            }
+            JsonObject request = new JsonObject();
+            request.add("body", body);
+            return request;
+        }
         if (text.isEmpty()) {
             return new JsonObject();
         }

@@ -3,7 +3,8 @@ package demon;
 import java.util.List;
 
 /**
- * The check of an appointment slot: remindFlag "1" means the visit is late, with the dates and the reasons to pick from.
+ * The check of an appointment slot: remindFlag "1" means the visit is late, with the dates and the
+ * reasons to pick from.
  */
 public class CheckDateModel {
     public ResultM result;

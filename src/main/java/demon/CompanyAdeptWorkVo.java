@@ -3,8 +3,8 @@ package demon;
 import java.io.Serializable;
 
 /**
- * A kind of work a company is good at; isSelect "1" when chosen, code "99" is "other" with its otherRemark.
- * Serializable because MyCompanyModel is saved whole.
+ * A kind of work a company is good at; isSelect "1" when chosen, code "99" is "other" with its
+ * otherRemark. Serializable because MyCompanyModel is saved whole.
  */
 public class CompanyAdeptWorkVo implements Serializable {
     private String code;

@@ -3,7 +3,8 @@ package demon;
 import java.io.Serializable;
 
 /**
- * A company licence picture: its file id and urls. A bean with no id is the "add" slot of the picture row.
+ * A company licence picture: its file id and urls. A bean with no id is the "add" slot of the
+ * picture row.
  */
 public class CompanyLicensePicBean implements Serializable {
     private String id;

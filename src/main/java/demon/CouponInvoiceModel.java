@@ -26,7 +26,8 @@ public class CouponInvoiceModel {
     }
 
     /**
-     * state: "ky" usable, "kgq" about to expire, "gq" expired, "yy" used. yhUnit "bfb" makes yhNum a percentage.
+     * state: "ky" usable, "kgq" about to expire, "gq" expired, "yy" used. yhUnit "bfb" makes yhNum
+     * a percentage.
      */
     public static class DataBean {
         private String couponId;

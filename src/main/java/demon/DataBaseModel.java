@@ -1,7 +1,8 @@
 package demon;
 
 /**
- * One choosable item (bank, brand, team...): isChecked is "1" when chosen, score the initial rating it gives.
+ * One choosable item (bank, brand, team...): isChecked is "1" when chosen, score the initial rating
+ * it gives.
  */
 public class DataBaseModel {
     private String code;

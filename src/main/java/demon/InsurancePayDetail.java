@@ -3,8 +3,8 @@ package demon;
 import java.util.List;
 
 /**
- * One insurance product to buy. kind_code "10" has child types (two plans) to choose from; price, startDate
- * and days are filled in on the phone after the premium is asked for.
+ * One insurance product to buy. kind_code "10" has child types (two plans) to choose from; price,
+ * startDate and days are filled in on the phone after the premium is asked for.
  */
 public class InsurancePayDetail {
     public ResultM result;

@@ -3,8 +3,8 @@ package demon;
 import java.util.List;
 
 /**
- * A goods of the points store. name is its spec's title (e.g. size) and values the choices; needScore is
- * the points it costs, as text.
+ * A goods of the points store. name is its spec's title (e.g. size) and values the choices;
+ * needScore is the points it costs, as text.
  */
 public class IntegralGoodBean {
     private String goodsId;

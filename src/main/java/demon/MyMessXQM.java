@@ -1,8 +1,8 @@
 package demon;
 
 /**
- * One message in full. message_type as in the list: 1x order, 2x organisation, 3x system; msgInfo holds
- * the order or sender it is about.
+ * One message in full. message_type as in the list: 1x order, 2x organisation, 3x system; msgInfo
+ * holds the order or sender it is about.
  */
 public class MyMessXQM {
     public ResultM result;

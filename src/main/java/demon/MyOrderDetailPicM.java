@@ -26,8 +26,8 @@ public class MyOrderDetailPicM {
     }
 
     /**
-     * One file: fileType "image" or "video"; status "0" waits for review. checked is the local mark of
-     * the edit and review lists.
+     * One file: fileType "image" or "video"; status "0" waits for review. checked is the local mark
+     * of the edit and review lists.
      */
     public static class PicListBean {
         private String fileId;

@@ -55,8 +55,9 @@ public class OrderListM {
         }
 
         /**
-         * One order row. orderStatusFlagName names the next action; check is the local mark of batch
-         * selection. Two rows are equal when they are the same order, so a reloaded page can replace its rows.
+         * One order row. orderStatusFlagName names the next action; check is the local mark of
+         * batch selection. Two rows are equal when they are the same order, so a reloaded page can
+         * replace its rows.
          */
         public static class MyOrderListBean {
             private String orderId;

@@ -26,7 +26,8 @@ public class QuListM {
     }
 
     /**
-     * One district. The screens copy areaName into name for display; check is 1 when ticked, 0 when not.
+     * One district. The screens copy areaName into name for display; check is 1 when ticked, 0 when
+     * not.
      */
     public static class QuBean {
         private String areaId;

@@ -55,7 +55,8 @@ public class ReceiveMoneyModel {
         }
 
         /**
-         * One order's bill: amount to receive, when it was accepted (ysInfo) and when it is paid (fkInfo).
+         * One order's bill: amount to receive, when it was accepted (ysInfo) and when it is paid
+         * (fkInfo).
          */
         public static class BillListBean {
             private String orderId;

@@ -1,7 +1,8 @@
 package demon;
 
 /**
- * What to share as a WeChat mini program card: the program (appID, path) and the card's text and icon.
+ * What to share as a WeChat mini program card: the program (appID, path) and the card's text and
+ * icon.
  */
 public class ShareMiniProgramModel {
     public ResultM result;

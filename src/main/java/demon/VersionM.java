@@ -1,7 +1,8 @@
 package demon;
 
 /**
- * The newest app version. updateType "0" no update, "1" optional, "2" forced; uploadUrl is the apk to fetch.
+ * The newest app version. updateType "0" no update, "1" optional, "2" forced; uploadUrl is the apk
+ * to fetch.
  */
 public class VersionM {
     public ResultM result;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * What was read from an ID card. Front side: name, num, sex, mingZu (ethnic group), birthday
- * ("yyyy-MM-dd"), address; back side: authority and period of validity. Serializable as it travels in the "card" extra.
+ * ("yyyy-MM-dd"), address; back side: authority and period of validity. Serializable as it travels
+ * in the "card" extra.
  */
 public class CardInfo implements Serializable {
     private String name;

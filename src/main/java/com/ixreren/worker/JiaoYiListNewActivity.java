@@ -91,6 +91,7 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jiao_yi_list_new);
         ButterKnife.bind(this);
         ChangLayTitle("资金记录");
         LayBack();
