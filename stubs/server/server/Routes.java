@@ -17,16 +17,13 @@ public final class Routes {
 
     static Map<String, Op> table() {
         Map<String, Op> t = new LinkedHashMap<>();
-        // start and login (area A)
-        t.put("common/checkVersion.do", first("versions"));
-        t.put("common/getStartingUpAd.do", first("startingUpAds"));
-        t.put("login/worker_login.do", Accounts::login);
-        t.put("login/worker_loginNoPwd.do", Accounts::loginNoPwd);
-        t.put("worker/validateBasicsInfo.do", Accounts::validateBasicsInfo);
-        t.put("common/sendSmsCode.do", Accounts::sendSmsCode);
-        t.put("common/checkSmsCode.do", Accounts::checkSmsCode);
-        t.put("register/worker_reg.do", Accounts::register);
-        t.put("register/pwd_forget.do", Accounts::resetPassword);
+        RoutesA.add(t);
+        RoutesB.add(t);
+        RoutesC.add(t);
+        RoutesD.add(t);
+        RoutesE.add(t);
+        RoutesF.add(t);
+        RoutesG.add(t);
         return t;
     }
 

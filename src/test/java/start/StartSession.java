@@ -30,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -57,9 +58,18 @@ public class StartSession {
     private final Deque<Intent> intents = new ArrayDeque<>();
     private BackendStandIn server;
     private Application app;
+    private PrintStream out;
 
     @Test
     public void run() throws Exception {
+        String input = System.getProperty("start.input");
+        session(new BufferedReader(new InputStreamReader(
+                input == null ? System.in : new FileInputStream(input), StandardCharsets.UTF_8)), System.out);
+    }
+
+    /** Starts the app and carries out the actions read from in, printing to out. */
+    public void session(BufferedReader in, PrintStream out) throws Exception {
+        this.out = out;
         server = new BackendStandIn();
         server.start();
         RequesterUtil.httpUrl = server.url();
@@ -69,9 +79,6 @@ public class StartSession {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         launch.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
         push(launch);
-        String input = System.getProperty("start.input");
-        BufferedReader in = new BufferedReader(new InputStreamReader(
-                input == null ? System.in : new FileInputStream(input), StandardCharsets.UTF_8));
         settle();
         print();
         String line;
@@ -80,14 +87,14 @@ public class StartSession {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            System.out.println("> " + line);
+            out.println("> " + line);
             if (line.equals("quit")) {
                 break;
             }
             try {
                 act(line);
             } catch (RuntimeException e) {
-                System.out.println("! " + e);
+                out.println("! " + e);
             }
             settle();
             print();
@@ -102,7 +109,7 @@ public class StartSession {
             case "tap":
                 View view = find(root, line.substring(4).trim());
                 if (view == null) {
-                    System.out.println("! nothing to tap: " + line.substring(4).trim());
+                    out.println("! nothing to tap: " + line.substring(4).trim());
                 } else {
                     view.performClick();
                 }
@@ -112,13 +119,13 @@ public class StartSession {
                 if (field instanceof TextView) {
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
-                    System.out.println("! no field " + words[1]);
+                    out.println("! no field " + words[1]);
                 }
                 break;
             case "swipe":
                 ViewPager pager = pager(root);
                 if (pager == null) {
-                    System.out.println("! no pages to swipe");
+                    out.println("! no pages to swipe");
                 } else {
                     pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(words[1]) ? -1 : 1), false);
                 }
@@ -144,13 +151,13 @@ public class StartSession {
                 try (FileOutputStream out = new FileOutputStream(words[1])) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                System.out.println("saved " + words[1]);
+                out.println("saved " + words[1]);
                 break;
             case "sms":
-                System.out.println("sms code for " + words[1] + ": " + server.lastSmsCode(words[1]));
+                out.println("sms code for " + words[1] + ": " + server.lastSmsCode(words[1]));
                 break;
             default:
-                System.out.println("! actions: tap ID|TEXT, type ID TEXT, swipe left|right, back, wait [SECONDS], png FILE, sms TEL, quit");
+                out.println("! actions: tap ID|TEXT, type ID TEXT, swipe left|right, back, wait [SECONDS], png FILE, sms TEL, quit");
         }
     }
 
@@ -178,7 +185,7 @@ public class StartSession {
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                System.out.println("(outside the app: " + intent + ")");
+                out.println("(outside the app: " + intent + ")");
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -187,7 +194,7 @@ public class StartSession {
         try {
             type = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
-            System.out.println("(outside the app: " + component.getClassName() + ")");
+            out.println("(outside the app: " + component.getClassName() + ")");
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -258,18 +265,18 @@ public class StartSession {
 
     private void print() {
         Activity top = top();
-        System.out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
+        out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         if (top == null) {
             return;
         }
         if (popup() != null) {
-            System.out.println("   popup:");
+            out.println("   popup:");
         } else if (dialog() != null) {
-            System.out.println("   dialog: " + dialog().getClass().getName());
+            out.println("   dialog: " + dialog().getClass().getName());
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
-            System.out.println("   toast: " + toast);
+            out.println("   toast: " + toast);
             ShadowToast.reset();
         }
         texts(root(), "   ");
@@ -283,10 +290,10 @@ public class StartSession {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0 || view instanceof EditText || id != null) {
-                System.out.println(indent + (id == null ? "" : "[" + id + "] ") + (view instanceof EditText ? "edit: " : "") + text);
+                out.println(indent + (id == null ? "" : "[" + id + "] ") + (view instanceof EditText ? "edit: " : "") + text);
             }
         } else if (id != null && view.isClickable()) {
-            System.out.println(indent + "[" + id + "] (" + view.getClass().getSimpleName() + ")");
+            out.println(indent + "[" + id + "] (" + view.getClass().getSimpleName() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,11 +1,13 @@
 package com.ixreren.worker;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -19,7 +21,9 @@ import java.security.interfaces.RSAPublicKey;
 
 import share.Const;
 
+import utils.MyActivityManager;
 import utils.PreferencesUtils;
+import utils.RequesterUtil;
 
 /**
  * The application: one instance reached through gettApplication(), the server's RSA public key,
@@ -72,6 +76,37 @@ public class TApplication extends Application {
         super.onCreate();
         tApplication = this;
         NoHttp.initialize(this);
+        RequesterUtil.getInstance().setDebugOrRelease(1);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                MyActivityManager.getInstance().setCurrentActivity(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**
