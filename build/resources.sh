@@ -19,16 +19,19 @@ for aar in $T/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-assets=()
-if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
+# assets: src/main/assets, and pdf.js (Debian's libjs-pdf) as pdfjs/ for the PDF viewer page
+rm -rf $T/assets && mkdir -p $T/assets/pdfjs
+if [ -d src/main/assets ]; then cp -r src/main/assets/. $T/assets/; fi
+cp -rL /usr/share/javascript/pdf/. $T/assets/pdfjs/ 2>/dev/null || true  # one dangling link in it
+[ -f $T/assets/pdfjs/web/viewer.html ]
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
-  "${assets[@]}" \
+  -A $T/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 {
   echo "android_merged_manifest=$PWD/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$PWD/$T/resources.ap_"
   echo "android_custom_package=com.ixreren.worker"
-  if [ -d src/main/assets ]; then echo "android_merged_assets=$PWD/src/main/assets"; fi
+  echo "android_merged_assets=$PWD/$T/assets"
 } > $T/test-classes/com/android/tools/test_config.properties
