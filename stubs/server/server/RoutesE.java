@@ -10,16 +10,5 @@ import static server.Routes.*;
 final class RoutesE {
 
     static void add(Map<String, Op> t) {
-        t.put("insurance/insuranceMainPage.do", Insurance::mainPage);
-        t.put("workerManagementOrder/updateWorkerOrderAssign.do", Insurance::updateAssign);
-        t.put("workerManagementOrder/delOrderWorderAssign.do", Insurance::deleteAssign);
-        t.put("insurance/myBuyInsuranceList.do", Insurance::boughtList);
-        t.put("insurance/toBuyInsurancePage.do", Insurance::buyPage);
-        t.put("insurance/getRsywxChildTypeInfo.do", Insurance::rsywxTypes);
-        t.put("insurance/selGzzrxType.do", list("gzzrxTypes", null, null));
-        t.put("insurance/insuranceAllowTimeInfo.do", Insurance::allowTime);
-        t.put("insurance/historicalInsuredPerson.do", Insurance::historicalPersons);
-        t.put("insurance/buyInsuranceV3.do", Insurance::buy);
-        t.put("insurance/buyInsuranceV3Batch.do", Insurance::buyBatch);
     }
 }
