@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,17 +43,16 @@ import java.util.List;
 
 import com.ixreren.worker.AppTestBase;
 import server.BackendStandIn;
-import share.HttpIP;
-import utils.RequesterUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a phone: starts the launcher activity from the manifest, keeps the activity
  * stack, prints each screen (activity, dialog, visible texts with their view ids) and carries out
- * one action a line:
+ * one action a line. As the phone, it grants the permissions the app asks for and its GPS reports a
+ * place (Shanghai, or the last `gps LAT LNG`). The actions:
  * tap ID|TEXT, type ID TEXT, swipe left|right (a page pager), back, wait [SECONDS], png FILE,
- * sms TEL (the stand-in's last code), quit.
+ * sms TEL (the stand-in's last code), gps LAT LNG, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +62,9 @@ public class StartSession {
     private BackendStandIn server;
     private Application app;
     private PrintStream out;
+    private LocationManager gps;
+    private double latitude = 31.2304;
+    private double longitude = 121.4737;
 
     @Test
     public void run() throws Exception {
@@ -72,9 +78,12 @@ public class StartSession {
         this.out = out;
         server = new BackendStandIn();
         server.start();
-        RequesterUtil.httpUrl = server.url();
-        HttpIP.Base_IpXX = server.url();
+        AppTestBase.pointAt(server.url());
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         launch.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
@@ -142,7 +151,12 @@ public class StartSession {
                 }
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (1000 * Double.parseDouble(words.length > 1 ? words[1] : "1"))));
+                // the phone's clock and its GPS go on, in quarter seconds
+                for (int step = (int) (4 * Double.parseDouble(words.length > 1 ? words[1] : "1")); step > 0; step--) {
+                    locate();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    Thread.sleep(100);
+                }
                 break;
             case "png":
                 View decor = root.getRootView();
@@ -153,17 +167,22 @@ public class StartSession {
                 }
                 out.println("saved " + words[1]);
                 break;
+            case "gps":
+                latitude = Double.parseDouble(words[1]);
+                longitude = Double.parseDouble(words[2]);
+                break;
             case "sms":
                 out.println("sms code for " + words[1] + ": " + server.lastSmsCode(words[1]));
                 break;
             default:
-                out.println("! actions: tap ID|TEXT, type ID TEXT, swipe left|right, back, wait [SECONDS], png FILE, sms TEL, quit");
+                out.println("! actions: tap ID|TEXT, type ID TEXT, swipe left|right, back, wait [SECONDS], png FILE, sms TEL, gps LAT LNG, quit");
         }
     }
 
     /** Runs the looper and the network until quiet, then follows started and finished activities. */
     private void settle() {
         for (int round = 0; round < 50; round++) {
+            locate();
             AppTestBase.waitForRequests(server);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -177,6 +196,16 @@ public class StartSession {
             }
             return;
         }
+    }
+
+    /** The phone's GPS reports where it is. */
+    private void locate() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
     }
 
     @SuppressWarnings("unchecked")

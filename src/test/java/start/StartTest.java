@@ -27,6 +27,12 @@ public class StartTest {
             "tap rb_mykongjian", "tap tv_login", "tap bt_person_login", "type et_login_phone 13800000001"};
 
     private static String lastScreen(String... actions) throws Exception {
+        String printed = session(actions);
+        return printed.substring(printed.lastIndexOf("\n== ") + 1);
+    }
+
+    /** What the start prints for the path to the login screen and then the actions. */
+    private static String session(String... actions) throws Exception {
         StringBuilder script = new StringBuilder();
         for (String line : TO_LOGIN) {
             script.append(line).append('\n');
@@ -36,8 +42,7 @@ public class StartTest {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new StartSession().session(new BufferedReader(new StringReader(script.toString())), new PrintStream(bytes, true, "UTF-8"));
-        String printed = bytes.toString("UTF-8");
-        return printed.substring(printed.lastIndexOf("\n== ") + 1);
+        return bytes.toString("UTF-8");
     }
 
     @Test
@@ -55,6 +60,29 @@ public class StartTest {
 
         assertTrue(screen, screen.startsWith("== com.ixreren.worker.LoginActivity"));
         assertTrue(screen, screen.contains("toast: 账号或密码错误"));
+        assertTrue(TextUtils.isEmpty(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "tel")));
+    }
+
+    @Test
+    public void tabsLoadTheirFirstDataAndLogOutLeadsToTheLoginType() throws Exception {
+        String printed = session("type et_login_psw 123456", "tap tv_login", "wait 1",
+                "tap rb_myorder", "wait 5", "tap rb_mymess", "wait 1", "tap rb_mykongjian", "wait 1",
+                "tap tv_lay_set", "tap tv_save_outoflogin", "tap tv_exit");
+        String afterLogin = printed.substring(printed.lastIndexOf("> tap tv_login"));
+        String home = afterLogin.substring(0, afterLogin.indexOf("> tap rb_myorder"));
+        String orders = afterLogin.substring(afterLogin.indexOf("> tap rb_myorder"), afterLogin.indexOf("> tap rb_mymess"));
+        String workbench = afterLogin.substring(afterLogin.indexOf("> tap rb_mymess"), afterLogin.indexOf("> tap rb_mykongjian"));
+        String space = afterLogin.substring(afterLogin.indexOf("> tap rb_mykongjian"), afterLogin.indexOf("> tap tv_lay_set"));
+
+        assertTrue(home, home.startsWith("> tap tv_login\n== com.ixreren.worker.MainActivity"));
+        assertTrue(home, home.contains("[tv_location_city] 上海市"));
+        assertTrue(home, home.contains("[tv_title_item_home] "));
+        assertTrue(orders, orders.contains("[tv_waitOrder_type_name] "));
+        assertTrue(workbench, workbench.contains("[tv_month] "));
+        assertTrue(workbench, workbench.contains("1单"));
+        assertTrue(space, space.contains("[tv_space_name] "));
+        String last = printed.substring(printed.lastIndexOf("\n== ") + 1);
+        assertTrue(last, last.startsWith("== com.ixreren.worker.login.LoginTypeSelectActivity"));
         assertTrue(TextUtils.isEmpty(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "tel")));
     }
 }

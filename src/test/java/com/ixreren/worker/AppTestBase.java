@@ -3,9 +3,9 @@ package com.ixreren.worker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,7 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import butterknife.internal.DebouncingOnClickListener;
 import server.BackendStandIn;
+import share.Const;
 import share.HttpIP;
 import utils.PreferencesUtils;
 import utils.RequesterUtil;
@@ -32,12 +37,37 @@ public abstract class AppTestBase {
     protected static final String WORKER_ID = "10001";
     protected BackendStandIn server;
 
+    /** ButterKnife's click debounce and the app's EventBus are static: each test starts with fresh ones. */
+    @Before
+    public void freshStatics() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new BackendStandIn();
         server.start();
-        RequesterUtil.httpUrl = server.url();
-        HttpIP.Base_IpXX = server.url();
+        pointAt(server.url());
+    }
+
+    /**
+     * Points the app's settings at url: RequesterUtil.httpUrl, and HttpIP's legacy addresses, which
+     * are built from Base_IpXX when that class loads.
+     */
+    public static void pointAt(String url) throws IllegalAccessException {
+        RequesterUtil.httpUrl = url;
+        String old = HttpIP.Base_IpXX;
+        for (Field field : HttpIP.class.getFields()) {
+            Object value = field.get(null);
+            if (Modifier.isStatic(field.getModifiers()) && value instanceof String && ((String) value).startsWith(old)) {
+                field.set(null, url + ((String) value).substring(old.length()));
+            }
+        }
     }
 
     @After
@@ -48,7 +78,7 @@ public abstract class AppTestBase {
     protected void signIn() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", TEL);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", WORKER_ID);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "login_type", "0");
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", Const.person_login);
     }
 
     /** Runs the main looper until the app's requests are answered and nothing more is queued. */
@@ -83,9 +113,11 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A click, with what the main thread has posted run before and after it, as between real taps. */
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {
