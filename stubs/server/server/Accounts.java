@@ -56,7 +56,7 @@ final class Accounts {
         if ("32".equals(busCode) && !known) {
             throw new ApiError(ApiError.PHONE_UNKNOWN, "该手机号尚未注册");
         }
-        call.server.smsCodes.put(mobile, String.format("%06d", call.server.random.nextInt(1000000)));
+        call.server.smsCodes.put(mobile, String.format("%04d", call.server.random.nextInt(10000)));
         return JsonNull.INSTANCE;
     }
 
@@ -85,6 +85,35 @@ final class Accounts {
         account.addProperty("isCompany", "0");
         call.server.data("accounts").add(account);
         return view(account);
+    }
+
+    /**
+     * {mobile, password, companyType, pic (licence fileId), loginNumber, smscode}: a new company
+     * account; it logs in by loginNumber.
+     */
+    static JsonElement registerCompany(Call call) throws ApiError {
+        String mobile = call.param("mobile");
+        checkCode(call, mobile, call.param("smscode"));
+        if (byTel(call.server, mobile) != null || find(call.server, call.param("loginNumber"), "1") != null) {
+            throw new ApiError(ApiError.ALREADY_REGISTERED, "该账号已注册");
+        }
+        boolean knownType = false;
+        for (JsonObject type : call.server.data("companyTypes")) {
+            knownType |= call.param("companyType").equals(Call.str(type, "code"));
+        }
+        if (!knownType || call.param("pic").isEmpty() || call.param("loginNumber").isEmpty()) {
+            throw new ApiError(Funds.REFUSED, "请填写完整的企业信息");
+        }
+        JsonObject account = call.server.data("accountDefaults").get(0).deepCopy();
+        account.addProperty("workerId", call.server.newId());
+        account.addProperty("tel", mobile);
+        account.addProperty("accountNumber", call.param("loginNumber"));
+        account.addProperty("password", call.param("password"));
+        account.addProperty("isCompany", "1");
+        account.addProperty("companyType", call.param("companyType"));
+        account.addProperty("licencePic", call.param("pic"));
+        call.server.data("accounts").add(account);
+        return JsonNull.INSTANCE;
     }
 
     /**

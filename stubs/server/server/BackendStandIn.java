@@ -128,7 +128,11 @@ public class BackendStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         busy.incrementAndGet();
         try {
-            answer(exchange);
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                ObjectStore.put(this, exchange);    // the object store's uploads (area C)
+            } else {
+                answer(exchange);
+            }
         } finally {
             served.incrementAndGet();
             busy.decrementAndGet();
@@ -233,6 +237,10 @@ public class BackendStandIn {
                 Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(Cipher.DECRYPT_MODE, key);
                 text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+                if (!text.startsWith("{")) {
+                    // another key's body can pass the padding check (1 in 256): it is as unreadable
+                    throw new GeneralSecurityException("not JSON");
+                }
             } catch (GeneralSecurityException | IllegalArgumentException e) {
                 throw new ApiError(ApiError.BAD_KEY, "公钥有误");
             }

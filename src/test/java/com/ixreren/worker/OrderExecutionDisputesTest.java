@@ -1,0 +1,63 @@
+package com.ixreren.worker;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonObject;
+import com.ixreren.worker.dispute.ApplyDisputeActivity;
+import com.ixreren.worker.dispute.DisputeApplyListActivity;
+import com.ixreren.worker.dispute.DisputeTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Area C jobs: trade disputes, against the backend stand-in.
+ */
+public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
+
+    /** C15: a dispute about an order: type and content are required, then it is stored with its type. */
+    @Test
+    public void c15_applyOrderDispute() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyDisputeActivity.class)
+                .putExtra("id", ORDER).putExtra("type", "1");
+        ApplyDisputeActivity apply = start(ApplyDisputeActivity.class, intent);
+        assertEquals("订单号:" + ORDER, text(apply, R.id.tv_order_id));
+        tap(apply, R.id.tv_submit);
+        assertEquals("请选择纠纷类型", lastToast());
+        tap(apply, R.id.ll_get_red_bag);
+        waitForRequests();
+        View type = (View) inDialogs("客户拒绝验收").getParent();
+        type.findViewById(R.id.lay_top).performClick();
+        type.getRootView().findViewById(R.id.tv_tuichuqueding).performClick();
+        assertEquals("客户拒绝验收", text(apply, R.id.tv_name));
+        tap(apply, R.id.tv_submit);
+        assertEquals("请填写纠纷描述或上传举证截图", lastToast());
+        ((EditText) apply.findViewById(R.id.et_add_dispute_content)).setText("客户拒付上门费");
+        tap(apply, R.id.tv_submit);
+        waitForRequests();
+        assertEquals("提交成功", lastToast());
+        JsonObject dispute = server.data("disputes").get(0);
+        assertEquals(ORDER, dispute.get("disputeId").getAsString());
+        assertEquals("1001", dispute.get("disputeType").getAsString());
+        assertEquals("客户拒付上门费", dispute.get("content").getAsString());
+    }
+
+    /** C15: the categories open the list of their orders with the counts of both tabs. */
+    @Test
+    public void c15_disputeCategories() {
+        DisputeTypeActivity types = start(DisputeTypeActivity.class, new Intent());
+        LinearLayout list = types.findViewById(R.id.ll_type);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Intent open = nextStarted();
+        assertEquals("1", open.getStringExtra("type"));
+        DisputeApplyListActivity orders = start(DisputeApplyListActivity.class, open);
+        assertEquals("(1)", text(orders, R.id.tv_num_left));
+        assertEquals("(0)", text(orders, R.id.tv_num_right));
+    }
+}

@@ -1,0 +1,104 @@
+package com.ixreren.worker;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Area G jobs on MainActivity's tabs (G13 workbench, G14 my space), against the backend stand-in;
+ * the shared helpers of the TeamMessagesSpace tests.
+ */
+public class TeamMessagesSpaceTest extends AppTestBase {
+
+    /** Runs what the last taps left queued (ButterKnife re-enables its clicks from the main looper). */
+    @org.junit.After
+    public void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static JsonObject record(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return o;
+    }
+
+    /** Whether a visible TextView of the screen shows text. */
+    static boolean shows(android.app.Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * signIn(), with login_type stored as login stores it (signIn() stores it as text, which the
+     * app reads with getInt), and the session key exchanged as the app's start does before any
+     * screen (screens that each start an exchange race one another for the session).
+     */
+    static void signInWorker(AppTestBase test) {
+        test.signIn();
+        utils.PreferencesUtils.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "login_type", 0);
+        new utils.AESkeyUtils(org.robolectric.RuntimeEnvironment.getApplication(), null).getPublicKey(false);
+        test.waitForRequests();
+    }
+
+    private MainActivity mainOnTab(int tab) {
+        signInWorker(this);
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, tab);
+        waitForRequests();
+        return main;
+    }
+
+    /** G13: the workbench tab shows the worker's orders of today; a row opens the order. */
+    @Test
+    public void g13_workbench() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.data("orders").add(record("orderId", "5001", "workerId", WORKER_ID, "markPage", "ddyy",
+                "workStartTime", today + " 09:00", "address", "海淀区中关村1号"));
+        server.data("orders").add(record("orderId", "5002", "workerId", "10002", "markPage", "ddyy",
+                "workStartTime", today + " 08:00", "address", "别人的单"));
+        MainActivity main = mainOnTab(R.id.rb_mymess);
+        ViewGroup rows = main.findViewById(R.id.ll_paiqi);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("海淀区中关村1号", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("待预约", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent next = nextStarted();
+        while (next != null && !MyOrderDetailNewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertEquals("5001", next.getStringExtra("orderId"));
+    }
+
+    /** G14: the my-space tab shows the worker's name and stars. */
+    @Test
+    public void g14_mySpace() {
+        MainActivity main = mainOnTab(R.id.rb_mykongjian);
+        assertEquals("张师傅", text(main, R.id.tv_space_name));
+        assertEquals("已认证", text(main, R.id.tv_auditStatus));
+        assertEquals("0分", text(main, R.id.tv_space_points));
+    }
+}
