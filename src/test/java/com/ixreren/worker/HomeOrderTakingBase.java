@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -24,7 +23,6 @@ import java.util.List;
 import utils.LocationInterface;
 import utils.LocationUtils;
 import utils.Params;
-import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -32,11 +30,6 @@ import static org.junit.Assert.assertNotNull;
  * Area B tests' helpers: sign-in, a location fix, records, rows of lists, dialogs and pages.
  */
 public abstract class HomeOrderTakingBase extends AppTestBase {
-
-    protected void signInWorker() {
-        signIn();
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", 0);
-    }
 
     /** The phone's location service answers the pending request (the AMap client gives no fix here). */
     protected void locationFix(double lat, double lng) {

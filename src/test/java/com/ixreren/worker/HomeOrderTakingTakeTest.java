@@ -35,7 +35,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B7/B8: a fixed-price order: signing up without the deposit paid keeps the sign-up and shows the pay tip. */
     @Test
     public void b8_signUpAtFixedPrice() {
-        signInWorker();
+        signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20011"));
         assertEquals("空调维修", text(detail, R.id.tv_waitOrder_type_name));
         click(detail, R.id.tv_dqd_bottom);
@@ -51,7 +51,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B8 with the deposit paid (set by the test): 报名成功 and the screen closes. */
     @Test
     public void b8_signUpWithDepositPaid() {
-        signInWorker();
+        signIn();
         account().addProperty("isPay", "1");
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20011"));
         click(detail, R.id.tv_dqd_bottom);
@@ -63,7 +63,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B9: quoting needs the labour price; a quote is stored, and 修改报价 loads and changes it. */
     @Test
     public void b9_quoteAndChangeQuote() {
-        signInWorker();
+        signIn();
         WaitOrderBaoJiaActivity quote = start(WaitOrderBaoJiaActivity.class, order("20012").putExtra("type", "dqd"));
         click(quote, R.id.tv_submit_bj);
         assertEquals("未设置人工费", lastToast());
@@ -86,7 +86,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B10: withdrawing a quote needs a reason, then removes it. */
     @Test
     public void b10_withdrawQuote() {
-        signInWorker();
+        signIn();
         server.data("orderQuotes").add(quote("20012", "120"));
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20012"));
         click(detail, R.id.tv_ybj_cancel);
@@ -104,7 +104,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B11: the quote breakdown shows its groups and the total; an order without one shows 暂无数据. */
     @Test
     public void b11_quoteBreakdown() {
-        signInWorker();
+        signIn();
         BaoJiaDetailsActivity info = start(BaoJiaDetailsActivity.class, order("20014"));
         assertEquals("合计:500元", text(info, R.id.tv_total_price));
         assertEquals(View.GONE, info.findViewById(R.id.tv_noData).getVisibility());
@@ -115,7 +115,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B12: an order given to the worker: the agreement must be ticked; without the deposit paid the pay step shows and nothing is taken. */
     @Test
     public void b12_acceptShowsDepositToPay() {
-        signInWorker();
+        signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20014"));
         click(detail, R.id.iv_notice);
         click(detail, R.id.layout_jieDan);
@@ -142,7 +142,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B12 with the deposit paid (set by the test): 接单成功, the order moves on and home opens. */
     @Test
     public void b12_acceptWithDepositPaid() {
-        signInWorker();
+        signIn();
         account().addProperty("isPay", "1");
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20014"));
         click(detail, R.id.layout_jieDan);
@@ -155,7 +155,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B12 batch: 批量接单 needs picked orders; ticking orders given to the worker sums their deposits. */
     @Test
     public void b12_batchAcceptDepositSum() {
-        signInWorker();
+        signIn();
         JsonObject second = order20014().deepCopy();
         second.addProperty("orderId", "20016");
         second.addProperty("depositAmount", "30");
@@ -175,7 +175,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B14: declining needs a reason; the order goes back to the open list and the reply is shown. */
     @Test
     public void b14_declineOrder() {
-        signInWorker();
+        signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20014"));
         click(detail, R.id.layout_call_kefu);
         waitForRequests();
@@ -197,7 +197,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     /** B15: a manager's 待指派 orders: 批量指派 needs a pick, then opens the assigning screen for them. */
     @Test
     public void b15_batchAssign() {
-        signInWorker();
+        signIn();
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "isWorkerManager", "true");
         JsonObject toAssign = order20014().deepCopy();
         toAssign.addProperty("orderId", "20017");

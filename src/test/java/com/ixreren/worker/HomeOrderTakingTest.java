@@ -39,7 +39,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B1: a start-up ad pops up over home; tapping it opens its page and is counted; 附近 opens the map. */
     @Test
     public void b1_startUpAdAndShortcut() {
-        signInWorker();
+        signIn();
         JsonObject ad = new JsonObject();
         ad.addProperty("adId", "30031");
         ad.addProperty("adTitle", "接单奖励活动");
@@ -64,7 +64,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B1/B2/B5: the home tab shows the caller's order counts and notices; 待接单 lists the open orders. */
     @Test
     public void b2_homeDashboardAndWaitingOrdersTab() {
-        signInWorker();
+        signIn();
         MainActivity main = start(MainActivity.class, new Intent());
         assertEquals("上海市", text(main, R.id.tv_location_city));
         assertEquals("1", text(main, R.id.num_dqr));
@@ -94,7 +94,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B3: sharing an ad page gets its card from the server; WeChat is absent here, so the share fails. */
     @Test
     public void b3_shareAdPage() {
-        signInWorker();
+        signIn();
         AdPicHomeJumpActivity page = start(AdPicHomeJumpActivity.class, new Intent().putExtra("jumpUrl", "http://files.example/ad/30001.html")
                 .putExtra("jumpTitle", "冬季空调保养指南").putExtra("showShare", "1"));
         click(page, R.id.nav_text_right1);
@@ -107,7 +107,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B4: 待预约 on home checks the profile and opens the list of the caller's orders in that state. */
     @Test
     public void b4_myOrdersByStatus() {
-        signInWorker();
+        signIn();
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.tv_dyy);
         waitForRequests();
@@ -121,7 +121,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B5: the area panel (全国, then province, city, district) narrows the open orders to one district. */
     @Test
     public void b5_areaFilter() {
-        signInWorker();
+        signIn();
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.rb_myorder);
         waitForRequests();
@@ -173,7 +173,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B7: a waiting order's detail; its number can be copied; an order already taken is refused. */
     @Test
     public void b7_waitingOrderDetail() {
-        signInWorker();
+        signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20011"));
         assertEquals("订单号：20011", text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("店铺名称：静安门店", text(detail, R.id.tv_waitOrder_store_name));
@@ -189,7 +189,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B13: from a waiting order to its site on the map; 导航 needs the AMap app (absent here). */
     @Test
     public void b13_navigateToSite() {
-        signInWorker();
+        signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20011"));
         click(detail, R.id.tv_daohang);
         Intent open = started(DaoHangActivity.class);
@@ -203,7 +203,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B17: the completed-orders list (type "6") shows the caller's finished orders; a search narrows it. */
     @Test
     public void b17_completedOrdersWithSearch() {
-        signInWorker();
+        signIn();
         MyOrderListActivity page = start(MyOrderListActivity.class, new Intent().putExtra("type", "6"));
         locationFix(30.2, 120.2);
         RecyclerView list = page.findViewById(R.id.rv_myorder);
@@ -217,7 +217,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B18: the rejection notes of an order are listed. */
     @Test
     public void b18_rejectReasons() {
-        signInWorker();
+        signIn();
         BackReasonActivity reasons = start(BackReasonActivity.class, order("20001"));
         assertEquals(Arrays.asList("原因：预约时间不合适"), rowTexts(reasons.findViewById(R.id.rv_backreason), R.id.tv_reason));
     }
@@ -225,7 +225,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B18: the reason for a missed sign-in: one must be picked, "其他" needs text; it is stored. */
     @Test
     public void b18_signInTimeoutReason() {
-        signInWorker();
+        signIn();
         EditSignTimeOutReasonActivity edit = start(EditSignTimeOutReasonActivity.class, order("20001"));
         click(edit, R.id.btn_submit);
         assertEquals("请选择未签到原因", lastToast());

@@ -37,7 +37,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignErrorStep2Activity.class).putExtra("orderId", ORDER);
         SignErrorStep2Activity feedback = start(SignErrorStep2Activity.class, intent);
-        tap(feedback, R.id.nav_text_right1);
+        click(feedback, R.id.nav_text_right1);
         pickInSheet(0);
         Intent camera = nextStarted();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.rb_order_pic);
+        click(detail, R.id.rb_order_pic);
         settle();
         waitForRequests();
         ListView kinds = picFragment(detail).getView().findViewById(R.id.listview);
@@ -92,7 +92,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         atStep("apply_accept");
         order(server).addProperty("orderIsUsedEleYsd", "1");
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.rb_order_pic);
+        click(detail, R.id.rb_order_pic);
         settle();
         waitForRequests();
         View photos = picFragment(detail).getView();
@@ -117,7 +117,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         pic.addProperty("status", "0");
         server.data("orderPics").add(pic);
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.rb_order_pic);
+        click(detail, R.id.rb_order_pic);
         settle();
         waitForRequests();
         View photos = picFragment(detail).getView();
@@ -147,11 +147,11 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         ConstructionAcceptFormActivity form = start(ConstructionAcceptFormActivity.class, intent);
         assertEquals("城东便利店", text(form, R.id.tv_shopName));
         assertEquals("客厅空调不制冷", text(form, R.id.tv_bxgz));
-        tap(form, R.id.btn_next);
+        click(form, R.id.btn_next);
         assertEquals("请选择报修类别", lastToast());
         ((EditText) form.findViewById(R.id.tv_personName)).setText("张师傅");
         ((EditText) form.findViewById(R.id.et_remark)).setText("更换电容一个");
-        tap(form, R.id.imv_lay_back);
+        click(form, R.id.imv_lay_back);
         waitForRequests();
         assertTrue(form.isFinishing());
         JsonObject draft = server.data("eleReceipts").get(0);

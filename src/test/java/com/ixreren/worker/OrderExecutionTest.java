@@ -41,7 +41,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(ORDER, text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("城东便利店", text(detail, R.id.tv_store_name));
         assertEquals("开始施工", text(detail, R.id.tv_start_work));
-        tap(detail, R.id.check_notes);
+        click(detail, R.id.check_notes);
         waitForRequests();
         Intent store = nextStarted();
         assertEquals(ByStoreActivity.class.getName(), store.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         atStep("start_off");
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         fixAt(30.26, 120.18);
         assertEquals("操作成功", lastToast());
         JsonObject order = order(server);
@@ -98,7 +98,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         atStep("sign_in");
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.layout_signIn);
+        click(detail, R.id.layout_signIn);
         clickInDialog("立即签到");
         fixAt(30.2505, 120.1705);
         assertEquals("签到成功", lastToast());
@@ -114,7 +114,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         atStep("sign_in");
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.layout_signIn);
+        click(detail, R.id.layout_signIn);
         clickInDialog("立即签到");
         fixAt(30.30, 120.17);
         clickInDialog("上传定位截图");
@@ -131,7 +131,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         order(server).addProperty("depositAmount", "50.00");
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.layout_signIn);
+        click(detail, R.id.layout_signIn);
         clickInDialog("立即签到");
         fixAt(30.2505, 120.1705);
         assertEquals("本单需缴纳押金后才能签到", lastToast());
@@ -147,7 +147,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         order(server).getAsJsonObject("shopInfo").addProperty("latitude", "");
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.layout_signIn);
+        click(detail, R.id.layout_signIn);
         clickInDialog("立即签到");
         fixAt(30.30, 120.17);
         clickInDialog(R.id.tv_cancel);
@@ -161,10 +161,10 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSignMaterialActivity.class).putExtra("orderId", ORDER);
         AddSignMaterialActivity activity = start(AddSignMaterialActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_material)).setText("   ");
-        tap(activity, R.id.btn_submit);
+        click(activity, R.id.btn_submit);
         assertEquals("请输入材料名称和规格", lastToast());
         ((EditText) activity.findViewById(R.id.et_material)).setText("冷媒R32 两瓶");
-        tap(activity, R.id.btn_submit);
+        click(activity, R.id.btn_submit);
         waitForRequests();
         assertEquals("冷媒R32 两瓶", order(server).get("buyMaterialRemarks").getAsString());
         assertTrue(activity.isFinishing());
@@ -175,7 +175,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
     public void c7_beginWork() {
         atStep("begin_work");
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         waitForRequests();
         assertEquals("操作成功", lastToast());
         clickInDialog("我知道了");
@@ -188,7 +188,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
     public void c11_applyForCompletion() {
         atStep("apply_accept");
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         waitForRequests();
         clickInDialog("去上传");
         settle();
@@ -200,7 +200,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         pic.addProperty("typeCode", "mtz");
         pic.addProperty("fileId", "1");
         server.data("orderPics").add(pic);
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         waitForRequests();
         clickInDialog("去填写");
         Intent repairs = nextStarted();
@@ -208,12 +208,12 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals("apply_accept", repairs.getStringExtra("status"));
 
         server.data("repairsContents").get(0).addProperty("repairsStatusCode", "1");
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         waitForRequests();
         clickInDialog("我知道了");
         assertEquals("remind_accept", order(server).get("showButtonType").getAsString());
         assertEquals("电话提醒验收", text(detail, R.id.tv_start_work));
-        tap(detail, R.id.tv_start_work);
+        click(detail, R.id.tv_start_work);
         View remind = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(find(remind, "是否拨打电话提醒验收？"));
         remind.findViewById(R.id.tv_clear).performClick();
@@ -226,7 +226,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         order(server).addProperty("openWxShareFlag", "0");
         atStep("begin_work");
         MyOrderDetailNewActivity detail = openOrder();
-        tap(detail, R.id.tv_lay_sharemp);
+        click(detail, R.id.tv_lay_sharemp);
         View tip = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "普通师傅暂不支持分享订单信息至微信,注册成为企业师傅可以将订单分享至微信,还将获得更多接单机会。");
         assertNotNull(tip);
@@ -247,7 +247,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         order(server).add("expressInfoList", express);
         MyOrderDetailNewActivity detail = openOrder();
         assertEquals("物流公司：顺丰速运", text(detail, R.id.tv_express_content));
-        tap(detail, R.id.ll_express);
+        click(detail, R.id.ll_express);
         ExpressDetailActivity logistics = start(ExpressDetailActivity.class, nextStarted());
         LinearLayout list = logistics.findViewById(R.id.ll);
         assertEquals(4, list.getChildCount());

@@ -22,17 +22,13 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import fragment.MyOrderDetailPicFragment;
 import server.BackendStandIn;
-import share.Const;
 import utils.LocationUtils;
 import utils.Params;
-import utils.PreferencesUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,25 +45,8 @@ public abstract class OrderExecutionTestBase extends AppTestBase {
     }
 
     @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife drops a click until the main looper has run the previous one's re-enable;
-        // a test that ends right after a click leaves that switch off for the next test
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Clicks the view, then lets the main looper run what the click posted. */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
     public void signedIn() {
         signIn();
-        // login stores login_type as an int (LoginActivity); signIn() stores a String
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", Const.person_login);
     }
 
     static JsonObject order(BackendStandIn server) {

@@ -27,12 +27,6 @@ import static org.junit.Assert.assertEquals;
  */
 public class TeamMessagesSpaceMessagesTest extends AppTestBase {
 
-    /** Runs what the last taps left queued (ButterKnife re-enables its clicks from the main looper). */
-    @org.junit.After
-    public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void seed() {
         TeamMessagesSpaceTest.signInWorker(this);

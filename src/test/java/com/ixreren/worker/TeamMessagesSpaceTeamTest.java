@@ -36,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TeamMessagesSpaceTeamTest extends AppTestBase {
 
-    /** Runs what the last taps left queued (ButterKnife re-enables its clicks from the main looper). */
-    @org.junit.After
-    public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The signed-in worker manages an organisation 总部 > 物业A > 一组 with two members. */
     @Before
     public void seedTeam() {

@@ -19,12 +19,6 @@ import static org.junit.Assert.assertEquals;
  */
 public class TeamMessagesSpaceTest extends AppTestBase {
 
-    /** Runs what the last taps left queued (ButterKnife re-enables its clicks from the main looper). */
-    @org.junit.After
-    public void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static JsonObject record(String... pairs) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
@@ -53,13 +47,11 @@ public class TeamMessagesSpaceTest extends AppTestBase {
     }
 
     /**
-     * signIn(), with login_type stored as login stores it (signIn() stores it as text, which the
-     * app reads with getInt), and the session key exchanged as the app's start does before any
-     * screen (screens that each start an exchange race one another for the session).
+     * signIn(), and the session key exchanged as the app's start does before any screen (screens
+     * that each start an exchange race one another for the session).
      */
     static void signInWorker(AppTestBase test) {
         test.signIn();
-        utils.PreferencesUtils.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "login_type", 0);
         new utils.AESkeyUtils(org.robolectric.RuntimeEnvironment.getApplication(), null).getPublicKey(false);
         test.waitForRequests();
     }
