@@ -162,6 +162,13 @@ public class BackendStandIn {
                             ? request.getAsJsonObject("head") : new JsonObject();
                     JsonObject body = request.has("body") && request.get("body").isJsonObject()
                             ? request.getAsJsonObject("body") : new JsonObject();
+                    String query = exchange.getRequestURI().getRawQuery();
+                    for (String pair : query == null ? new String[0] : query.split("&")) {
+                        String[] kv = pair.split("=", 2);
+                        if (!body.has(kv[0])) {    // a GET's query parameters (common/memInfo.do?gId=)
+                            body.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                        }
+                    }
                     reply = reply("0", "操作成功", op.run(new Call(this, path, head, body)));
                 }
             } catch (ApiError e) {

@@ -51,10 +51,26 @@ final class Deposits {
         return data;
     }
 
-    /** Signs the contract of a paid deposit (status 2); any other status is refused. */
+    /**
+     * Signs the contract of a paid deposit (status 2); any other status is refused. The
+     * registration (busType 11) and online order-taking (12) contracts need no deposit: they join
+     * the worker's contracts.
+     */
     static JsonElement officialSign(Call call) throws ApiError {
         JsonObject deposit = deposit(call);
         JsonObject data = new JsonObject();
+        String contract = call.param("contract_id");
+        if (contract.endsWith("-11") || contract.endsWith("-12")) {
+            JsonObject signed = new JsonObject();
+            signed.addProperty("workerId", call.param("workerId"));
+            signed.addProperty("applyNo", call.server.newId());
+            signed.addProperty("contractName", contract.endsWith("-11") ? "平台注册服务协议" : "在线接单协议");
+            signed.addProperty("url", "");
+            call.server.data("workerContracts").add(signed);
+            data.addProperty("isSuccess", "1");
+            data.addProperty("errorMsg", "");
+            return data;
+        }
         if (!"2".equals(Call.str(deposit, "status_code"))) {
             data.addProperty("isSuccess", "0");
             data.addProperty("errorMsg", "请先缴纳保证金");

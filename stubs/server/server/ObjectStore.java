@@ -28,10 +28,12 @@ final class ObjectStore {
     private ObjectStore() {
     }
 
-    /** upload/getOrderSTSToken.do and upload/getWorkerSTSToken.do: a token for this store. */
+    /**
+     * upload/getOrderSTSToken.do and upload/getWorkerSTSToken.do: a token for this store (also
+     * before sign-in: a company's registration uploads its licence).
+     */
     static Op token(String bucket) {
         return call -> {
-            call.requireAccount();
             String base = call.server.url();
             JsonObject data = new JsonObject();
             data.addProperty("accessKeyId", "STS.standin");

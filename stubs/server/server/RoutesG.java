@@ -10,6 +10,7 @@ import static server.Routes.*;
 final class RoutesG {
 
     static void add(Map<String, Op> t) {
+        t.put("common/memInfo.do", get("chatGroups", "gId"));
         t.put("workerOrder/workBench.do", Space::workBench);
         t.put("workerSpace/index.do", Space::index);
         t.put("workerSpace/worker_details.do", Space::workerDetails);

@@ -116,7 +116,9 @@ final class Space {
      * {yearNum}: years in the trade.
      */
     static JsonElement saveYears(Call call) throws ApiError {
-        record(call, "workerSpaces").addProperty("jobAge", call.param("yearNum"));
+        // the business card sends {yearNum}, the years wheel {year}
+        String years = call.param("yearNum").isEmpty() ? call.param("year") : call.param("yearNum");
+        record(call, "workerSpaces").addProperty("jobAge", years);
         return JsonNull.INSTANCE;
     }
 

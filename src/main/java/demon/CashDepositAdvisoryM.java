@@ -1,5 +1,7 @@
 package demon;
 
+import com.ixreren.worker.cashDeposit.company.mdel.BzjWdHelpInfo;
+
 import java.util.List;
 
 /**
@@ -55,25 +57,6 @@ public class CashDepositAdvisoryM {
             this.workerAuditFairlyText = workerAuditFairlyText;
         }
 
-        public static class InfoListBean {
-            private String title;
-            private String content;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-        }
+        public static class InfoListBean extends BzjWdHelpInfo {}
     }
 }

@@ -172,44 +172,8 @@ public class ChoiceInsurance {
             /**
              * One type of the worker cover; its 1-based position is the "type" sent to the server.
              */
-            public static class InsuranceTypeListBean {
-                private String code;
-                private String name;
-                private String high_coverage;
-                private String intro;
+            public static class InsuranceTypeListBean extends InsuranceTypeListM.InsuranceTypeListBean {
                 private boolean isSelect;
-
-                public String getCode() {
-                    return code;
-                }
-
-                public void setCode(String code) {
-                    this.code = code;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getHigh_coverage() {
-                    return high_coverage;
-                }
-
-                public void setHigh_coverage(String high_coverage) {
-                    this.high_coverage = high_coverage;
-                }
-
-                public String getIntro() {
-                    return intro;
-                }
-
-                public void setIntro(String intro) {
-                    this.intro = intro;
-                }
 
                 public boolean isSelect() {
                     return isSelect;

@@ -455,26 +455,7 @@ public class MyOrderDetailDataM {
             }
         }
 
-        public static class PicListBean {
-            private String smallImgUrl;
-            private String originImgUrl;
-
-            public String getSmallImgUrl() {
-                return smallImgUrl;
-            }
-
-            public void setSmallImgUrl(String smallImgUrl) {
-                this.smallImgUrl = smallImgUrl;
-            }
-
-            public String getOriginImgUrl() {
-                return originImgUrl;
-            }
-
-            public void setOriginImgUrl(String originImgUrl) {
-                this.originImgUrl = originImgUrl;
-            }
-        }
+        public static class PicListBean extends PicBean {}
 
         /**
          * fileType is "image", "video" or "file"; smallImgUrl is the video's cover.
@@ -521,25 +502,6 @@ public class MyOrderDetailDataM {
         /**
          * A label (code) and its text (name), shown as "code：name".
          */
-        public static class ValueBean {
-            private String code;
-            private String name;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
+        public static class ValueBean extends KeyValueModel {}
     }
 }

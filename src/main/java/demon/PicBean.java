@@ -1,7 +1,7 @@
 package demon;
 
 /**
- * A picture of an evaluation: thumbnail and full-size urls.
+ * A picture (of an evaluation, an order, a shop): thumbnail and full-size urls.
  */
 public class PicBean {
     private String smallImgUrl;

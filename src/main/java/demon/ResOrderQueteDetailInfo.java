@@ -91,25 +91,6 @@ public class ResOrderQueteDetailInfo {
             }
         }
 
-        public static class BaseDetailItemVo {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-        }
+        public static class BaseDetailItemVo extends JiaoYIXQM.DataBean.ItemsBean {}
     }
 }

@@ -106,24 +106,5 @@ public class ShouZhiM {
     /**
      * A level to filter the report by.
      */
-    public static class TypeBean {
-        private String code;
-        private String name;
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-    }
+    public static class TypeBean extends KeyValueModel {}
 }

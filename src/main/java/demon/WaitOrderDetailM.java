@@ -362,130 +362,17 @@ public class WaitOrderDetailM {
             }
         }
 
-        public static class PicListBean {
-            private String smallImgUrl;
-            private String originImgUrl;
-
-            public String getSmallImgUrl() {
-                return smallImgUrl;
-            }
-
-            public void setSmallImgUrl(String smallImgUrl) {
-                this.smallImgUrl = smallImgUrl;
-            }
-
-            public String getOriginImgUrl() {
-                return originImgUrl;
-            }
-
-            public void setOriginImgUrl(String originImgUrl) {
-                this.originImgUrl = originImgUrl;
-            }
-        }
+        public static class PicListBean extends PicBean {}
 
         /**
          * fileType is "image", "video" or "file".
          */
-        public static class FileListBean {
-            private String originFileUrl;
-            private String smallImgUrl;
-            private String fileName;
-            private String fileType;
+        public static class FileListBean extends MyOrderDetailDataM.DataBean.FileListBean {}
 
-            public String getOriginFileUrl() {
-                return originFileUrl;
-            }
+        public static class AnnouncementsBean extends KeyValueModel {}
 
-            public void setOriginFileUrl(String originFileUrl) {
-                this.originFileUrl = originFileUrl;
-            }
+        public static class Hj_sendBackBean extends KeyValueModel {}
 
-            public String getSmallImgUrl() {
-                return smallImgUrl;
-            }
-
-            public void setSmallImgUrl(String smallImgUrl) {
-                this.smallImgUrl = smallImgUrl;
-            }
-
-            public String getFileName() {
-                return fileName;
-            }
-
-            public void setFileName(String fileName) {
-                this.fileName = fileName;
-            }
-
-            public String getFileType() {
-                return fileType;
-            }
-
-            public void setFileType(String fileType) {
-                this.fileType = fileType;
-            }
-        }
-
-        public static class AnnouncementsBean {
-            private String code;
-            private String name;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
-
-        public static class Hj_sendBackBean {
-            private String code;
-            private String name;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
-
-        public static class Ysd_sendBackBean {
-            private String code;
-            private String name;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
+        public static class Ysd_sendBackBean extends KeyValueModel {}
     }
 }

@@ -261,26 +261,7 @@ public class WaitOrderListM {
                 this.agree = agree;
             }
 
-            public static class PicListBean {
-                private String smallImgUrl;
-                private String originImgUrl;
-
-                public String getSmallImgUrl() {
-                    return smallImgUrl;
-                }
-
-                public void setSmallImgUrl(String smallImgUrl) {
-                    this.smallImgUrl = smallImgUrl;
-                }
-
-                public String getOriginImgUrl() {
-                    return originImgUrl;
-                }
-
-                public void setOriginImgUrl(String originImgUrl) {
-                    this.originImgUrl = originImgUrl;
-                }
-            }
+            public static class PicListBean extends PicBean {}
         }
     }
 }

@@ -55,25 +55,6 @@ public class WddDetailInfoM {
             this.depositInfo = depositInfo;
         }
 
-        public static class DepositInfo {
-            private String name;
-            private String value;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-        }
+        public static class DepositInfo extends JiaoYIXQM.DataBean.ItemsBean {}
     }
 }

@@ -1,18 +1,10 @@
 package com.ixreren.worker;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,8 +17,6 @@ import com.ixreren.worker.bankcard.model.ToWithdrawModel;
 import com.ixreren.worker.bankcard.utils.CompanyTiXianBindBankCardDialogUtils;
 import com.ixreren.worker.bankcard.utils.TiXianBindBankCardDialogUtils;
 import com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity;
-import com.ixreren.worker.withdraw.AddReceiptAddressActivity;
-import com.ixreren.worker.withdraw.TiXianNoticeActivity;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.rest.Request;
 
@@ -34,7 +24,6 @@ import demon.CommonM;
 import demon.CompanyTiXianModel;
 import demon.SingleStringM;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,14 +32,11 @@ import nohttp.CustomHttpListener;
 
 import share.Const;
 
-import utils.CommonDialogUtils;
-import utils.CommonUtils;
 import utils.Params;
 import utils.PreferencesUtils;
 import utils.RequesterUtil;
 import utils.ToastUtils;
 
-import views.NestRadioGroup;
 
 /**
  * 提现: withdraws from the usable balance (extra "amount", the text AccountCapitalActivity shows).
@@ -59,46 +45,8 @@ import views.NestRadioGroup;
  * The page data comes from workerAccount/toWithdraw.do, the application goes to
  * workerAccount/exchange_account.do with the pay password.
  */
-public class TiXianActivity extends BaseActivity implements View.OnClickListener {
+public class TiXianActivity extends TiXianBaseActivity {
 
-    @BindView(R.id.view_lime)
-    View viewLime;
-    @BindView(R.id.ed_tx)
-    EditText edTx;
-    @BindView(R.id.tv_txmess_mark)
-    TextView tvTxmessMark;
-    @BindView(R.id.tv_account_money)
-    TextView tvAccountMoney;
-    @BindView(R.id.layout_company)
-    LinearLayout layout_company;
-    @BindView(R.id.rg_type)
-    NestRadioGroup rg_type;
-    @BindView(R.id.rb_dianzi)
-    RadioButton rb_dianzi;
-    @BindView(R.id.rb_paper)
-    RadioButton rb_paper;
-    @BindView(R.id.tv_txNotice)
-    TextView tv_title_notice;
-    @BindView(R.id.et_company)
-    EditText et_company;
-    @BindView(R.id.tv_remark)
-    TextView tv_remark;
-    @BindView(R.id.tv_tixian_notice)
-    TextView tv_tixian_notice;
-    @BindView(R.id.tv_messtx_max)
-    TextView tv_messtx_max;
-    @BindView(R.id.iv_amount_tip)
-    ImageView iv_amount_tip;
-    @BindView(R.id.ll_express_company)
-    LinearLayout ll_express_company;
-    @BindView(R.id.tv_company_exp)
-    TextView tv_company_exp;
-    @BindView(R.id.tv_backAddress)
-    TextView tv_backAddress;
-    @BindView(R.id.ll_company_exp)
-    LinearLayout ll_company_exp;
-    @BindView(R.id.tv_tx_ok)
-    TextView tv_tx_ok;
     @BindView(R.id.ll_head)
     LinearLayout ll_head;
     @BindView(R.id.ll_worker_tixian)
@@ -114,31 +62,17 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.tv_lock_amount)
     TextView tv_lock_amount;
 
-    private static final int REQUEST_ADDRESS = 1;
     private static final int REQUEST_ORDERS = 2;
 
     private boolean isCompany;
     // 可提现金额，先取上页传来的，再以接口的 presentatWithdrawals 为准
     private String usableAmount;
-    private String bntxRemark;
-    private String forbidWithdrayDescribe;
-    private String allowWithDrawPrice;
-    private String allowWithDrawPriceRemarks;
-    private String maxWithDrawPrice;
     private int isBindingBank = -1;
     // 未绑卡提示页（个人取 withdraw_notice.do，企业取 toWithdraw.do 的 url）
     private String bindBankUrl;
-    private CompanyTiXianModel.DataBean.WithdrawVoBean withdrawVo;
 
-    // 企业：所选订单、发票类型（1 电子，2 纸质）及退回地址
+    // 企业：所选订单
     private String orderIds;
-    private String invoiceType = "1";
-    private String backName;
-    private String backPhone;
-    private String backAreaCode;
-    private String backAddress;
-
-    private PopupWindow pop_psw;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,18 +112,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
             liTixain.setVisibility(View.VISIBLE);
             layout_company.setVisibility(View.VISIBLE);
             rbByOrder.setChecked(true);
-            rg_type.setOnCheckedChangeListener(new NestRadioGroup.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(NestRadioGroup group, int checkedId) {
-                    if (checkedId == R.id.rb_paper) {
-                        setInvoiceType("2");
-                    } else if (checkedId == R.id.rb_dianzi) {
-                        setInvoiceType("1");
-                    }
-                }
-            });
-            rb_dianzi.setChecked(true);
-            setInvoiceType("1");
+            initInvoiceType();
         } else {
             llWorkerTixian.setVisibility(View.VISIBLE);
             liTixain.setVisibility(View.GONE);
@@ -203,55 +126,15 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         selectOrderId.setOnClickListener(this);
     }
 
-    /**
-     * A paper invoice needs the courier and the address it is returned to; an electronic one
-     * neither.
-     */
-    private void setInvoiceType(String type) {
-        invoiceType = type;
-        if ("2".equals(type)) {
-            ll_express_company.setVisibility(View.VISIBLE);
-            ll_company_exp.setVisibility(View.VISIBLE);
-        } else {
-            ll_express_company.setVisibility(View.GONE);
-            ll_company_exp.setVisibility(View.GONE);
-        }
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_tx_ok:
-                submit();
-                break;
-            case R.id.iv_amount_tip:
-                if (!TextUtils.isEmpty(bntxRemark)) {
-                    CommonDialogUtils.getInstance().getDialog(getActivity(), "温馨提示", bntxRemark, "", "我知道了", new CommonDialogUtils.TabClickListener() {
-                        @Override
-                        public void cancel() {
-                        }
-
-                        @Override
-                        public void confirm() {
-                        }
-                    });
-                }
-                break;
-            case R.id.tv_txNotice:
-                if (withdrawVo != null) {
-                    Intent notice = new Intent(getActivity(), TiXianNoticeActivity.class);
-                    notice.putExtra("withdrawVo", withdrawVo);
-                    startActivity(notice);
-                }
-                break;
-            case R.id.tv_backAddress:
-                startActivityForResult(new Intent(getActivity(), AddReceiptAddressActivity.class), REQUEST_ADDRESS);
-                break;
             case R.id.rb_by_order:
             case R.id.select_orderId:
                 startActivityForResult(new Intent(getActivity(), CompanyTiXianOrdersActivity.class), REQUEST_ORDERS);
                 break;
             default:
+                super.onClick(v);
                 break;
         }
     }
@@ -263,11 +146,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
-            backName = data.getStringExtra("name");
-            backPhone = data.getStringExtra("phone");
-            backAreaCode = data.getStringExtra("areaCode");
-            backAddress = data.getStringExtra("address");
-            tv_backAddress.setText(backName + " " + backPhone + "\n" + backAddress);
+            setBackAddress(data);
         } else if (requestCode == REQUEST_ORDERS && resultCode == 3) {
             // CompanyTiXianOrdersActivity returns the comma-joined ids and their total.
             orderIds = data.getStringExtra("orderIds");
@@ -359,49 +238,8 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         } else {
             tv_lock_amount.setVisibility(View.GONE);
         }
-        this.bntxRemark = bntxRemark;
-        iv_amount_tip.setVisibility(TextUtils.isEmpty(bntxRemark) ? View.GONE : View.VISIBLE);
-        forbidWithdrayDescribe = forbid;
-        if (!TextUtils.isEmpty(forbid)) {
-            tvTxmessMark.setVisibility(View.VISIBLE);
-            tvTxmessMark.setText(forbid);
-        } else {
-            tvTxmessMark.setVisibility(View.GONE);
-        }
-        allowWithDrawPrice = allowPrice;
-        allowWithDrawPriceRemarks = allowRemarks;
-        tv_remark.setText(TextUtils.isEmpty(allowRemarks) ? "" : allowRemarks);
-        maxWithDrawPrice = maxPrice;
-        if (CommonUtils.isNumber(maxPrice)) {
-            tv_messtx_max.setText("单笔最多可提现" + maxPrice + "元");
-        } else {
-            tv_messtx_max.setText("");
-        }
-        tv_tixian_notice.setText(TextUtils.isEmpty(withdrawTip) ? "" : withdrawTip);
+        setLimits(bntxRemark, forbid, allowPrice, allowRemarks, maxPrice, withdrawTip);
         isBindingBank = bindingBank;
-    }
-
-    /**
-     * The invoice details of a company: the notice link opens them in full, and a paper invoice
-     * shows where to send it.
-     */
-    private void setInvoiceData() {
-        if (withdrawVo == null) {
-            tv_title_notice.setVisibility(View.GONE);
-            return;
-        }
-        tv_title_notice.setVisibility(View.VISIBLE);
-        StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(withdrawVo.getMailingAddress())) {
-            sb.append("邮寄地址：" + withdrawVo.getMailingAddress());
-        }
-        if (!TextUtils.isEmpty(withdrawVo.getReceiverName())) {
-            sb.append("\n收件人姓名：" + withdrawVo.getReceiverName());
-        }
-        if (!TextUtils.isEmpty(withdrawVo.getMailingTel())) {
-            sb.append("\n收件人电话：" + withdrawVo.getMailingTel());
-        }
-        tv_company_exp.setText(sb.toString());
     }
 
     /**
@@ -436,7 +274,8 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
      * Checks the amount against the page's limits (and a company's orders and invoice), then asks
      * for the pay password; a worker without a bound card is sent to bind one first.
      */
-    private void submit() {
+    @Override
+    void submit() {
         if (!TextUtils.isEmpty(forbidWithdrayDescribe)) {
             ToastUtils.with(getActivity()).show(forbidWithdrayDescribe);
             return;
@@ -451,105 +290,31 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         } else {
             amount = edTx.getText().toString().trim();
         }
-        if (TextUtils.isEmpty(amount)) {
-            ToastUtils.with(getActivity()).show("请输入提现金额");
-            return;
-        }
-        if (!CommonUtils.isNumber(amount) || new BigDecimal(amount).signum() <= 0) {
-            ToastUtils.with(getActivity()).show("请输入正确的提现金额");
-            return;
-        }
-        BigDecimal value = new BigDecimal(amount);
-        if (CommonUtils.isNumber(usableAmount) && value.compareTo(new BigDecimal(usableAmount)) > 0) {
-            ToastUtils.with(getActivity()).show("提现金额不能大于可提现金额");
-            return;
-        }
-        if (CommonUtils.isNumber(allowWithDrawPrice) && value.compareTo(new BigDecimal(allowWithDrawPrice)) < 0) {
-            ToastUtils.with(getActivity()).show(!TextUtils.isEmpty(allowWithDrawPriceRemarks) ? allowWithDrawPriceRemarks
-                    : "提现金额不能低于" + allowWithDrawPrice + "元");
-            return;
-        }
-        if (CommonUtils.isNumber(maxWithDrawPrice) && value.compareTo(new BigDecimal(maxWithDrawPrice)) > 0) {
-            ToastUtils.with(getActivity()).show("单笔提现金额不能超过" + maxWithDrawPrice + "元");
+        if (!checkAmount(amount, usableAmount, "提现金额不能大于可提现金额")) {
             return;
         }
         if (!isCompany && isBindingBank == 0) {
             showBindBank();
             return;
         }
-        if (isCompany && "2".equals(invoiceType)) {
-            if (TextUtils.isEmpty(et_company.getText().toString().trim())) {
-                ToastUtils.with(getActivity()).show("请输入快递公司");
-                return;
-            }
-            if (TextUtils.isEmpty(backAddress)) {
-                ToastUtils.with(getActivity()).show("请填写退回地址");
-                return;
-            }
-        }
-        // 未设置提现密码先去设置
-        if ("0".equals(PreferencesUtils.getString(getActivity(), "paypwd"))) {
-            Intent in = new Intent(getActivity(), ChangePayPswActivity.class);
-            in.putExtra("Set", "1");
-            startActivity(in);
+        if (isCompany && !checkPaperInvoice()) {
             return;
         }
-        showPsw(amount);
-    }
-
-    private void showPsw(final String amount) {
-        View view = LayoutInflater.from(this).inflate(R.layout.pop_paypsw, null);
-        ImageView imv_poppsw_del = (ImageView) view.findViewById(R.id.imv_poppsw_del);
-        TextView tv_poppsw_ok = (TextView) view.findViewById(R.id.tv_poppsw_ok);
-        final EditText ed_pop_psw = (EditText) view.findViewById(R.id.ed_pop_psw);
-        pop_psw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        pop_psw.setFocusable(true);
-        pop_psw.setBackgroundDrawable(new BitmapDrawable());
-        pop_psw.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
-            int[] location = new int[2];
-            viewLime.getLocationInWindow(location);
-            pop_psw.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());
-        } else {
-            pop_psw.showAsDropDown(viewLime);
-        }
-        imv_poppsw_del.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pop_psw.dismiss();
-            }
-        });
-        tv_poppsw_ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (TextUtils.isEmpty(ed_pop_psw.getText().toString())) {
-                    ToastUtils.with(getActivity()).show("请输入支付密码！");
-                    return;
-                }
-                pop_psw.dismiss();
-                withdraw(amount, ed_pop_psw.getText().toString());
-            }
-        });
+        askPayPassword(amount);
     }
 
     /**
      * 申请提现. A company also sends its orders and how the invoice comes.
      */
-    private void withdraw(final String amount, final String payPwd) {
+    @Override
+    void withdraw(final String amount, final String payPwd) {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + RequesterUtil.exchange_account, Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("amount", amount);
         prams.put("payPwd", payPwd);
         if (isCompany) {
             prams.put("orderIds", orderIds);
-            prams.put("invoiceType", invoiceType);
-            if ("2".equals(invoiceType)) {
-                prams.put("expressCompany", et_company.getText().toString().trim());
-                prams.put("receiverName", backName);
-                prams.put("receiverTel", backPhone);
-                prams.put("areaCode", backAreaCode);
-                prams.put("address", backAddress);
-            }
+            putInvoice(prams);
         }
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams,
                 PreferencesUtils.getString(getActivity(), "tel")));

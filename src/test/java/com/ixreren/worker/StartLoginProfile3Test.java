@@ -403,13 +403,20 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals(2, identity.get("status").getAsInt());
     }
 
-    /** A24 (the check before signing): signing the registration contract needs the agreement ticked. */
+    /** A24: signing the registration contract needs the agreement ticked, then joins the worker's contracts. */
     @Test
-    public void a24_signNeedsAgreement() {
+    public void a24_signRegistrationContract() {
         signIn();
         RegisterXySignActivity sign = start(RegisterXySignActivity.class, new Intent());
         click(sign, R.id.btn_sign_on);
         assertEquals("请阅读并同意合同内容", lastToast());
+
+        int contracts = server.data("workerContracts").size();
+        click(sign, R.id.iv_agree);
+        click(sign, R.id.btn_sign_on);
+        waitForRequests();
+        assertEquals(contracts + 1, server.data("workerContracts").size());
+        assertEquals("平台注册服务协议", server.data("workerContracts").get(contracts).get("contractName").getAsString());
     }
 
     /** A28 from the card (CanDoActivity): the stored certificate skill stays with its photo, one more skill is added: 设置成功！ */

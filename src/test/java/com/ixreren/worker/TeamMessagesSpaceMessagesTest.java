@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -124,5 +125,15 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
         assertEquals("平台公告", text(old, R.id.tv_title));
         assertEquals("春节期间正常接单", text(old, R.id.tv_content));
         assertEquals("1", server.data("pushMessages").get(0).get("readStatus").getAsString());
+    }
+
+    /** G27: the group-chat invitation lists the group's members and marks an external worker. */
+    @Test
+    public void g27_groupChatInvitation() {
+        ChatJoinActivity join = start(ChatJoinActivity.class,
+                new Intent().putExtra("orderId", "20001").putExtra("groupId", 7001L));
+        GridView members = (GridView) join.findViewById(R.id.chat_detail_group_gv);
+        assertEquals(2, members.getAdapter().getCount());
+        assertEquals("1", utils.PreferencesUtils.getString(join, "isExternalWorker"));
     }
 }

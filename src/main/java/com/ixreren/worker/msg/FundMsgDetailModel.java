@@ -1,5 +1,6 @@
 package com.ixreren.worker.msg;
 
+import demon.KeyValueModel;
 import demon.ResultM;
 import java.util.List;
 
@@ -55,31 +56,6 @@ public class FundMsgDetailModel {
             this.listMsg = listMsg;
         }
 
-        public static class ValueBean {
-            /**
-             * The label.
-             */
-            private String code;
-            /**
-             * The value.
-             */
-            private String name;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
+        public static class ValueBean extends KeyValueModel {}
     }
 }
