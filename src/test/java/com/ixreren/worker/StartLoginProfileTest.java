@@ -1,5 +1,6 @@
 package com.ixreren.worker;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -33,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Area A jobs: start, login, registration and passwords, against the backend stand-in.
@@ -429,11 +433,12 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
     }
 
     /**
-     * A9 (up to the licence upload): the company branch of the phone check (SMS code 30) opens the
-     * company form, which offers the server's company types and checks its fields in order.
+     * A9: the company branch of the phone check (SMS code 30) opens the company form, which offers
+     * the server's company types, checks its fields in order, uploads the licence photo and
+     * registers the company.
      */
     @Test
-    public void a9_companyRegistrationChecks() {
+    public void a9_registerCompany() throws Exception {
         RegisterPhoneActivity phone = start(RegisterPhoneActivity.class, new Intent().putExtra("login_type", Const.company_login));
         type(phone, R.id.et_register_phone, NEW_TEL);
         click(phone, R.id.tv_register_getma);
@@ -459,5 +464,24 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         click(company, R.id.tv_register_sure);
         assertEquals("请上传企业营业执照", lastToast());
         assertNull(account(NEW_TEL));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        click(company, R.id.iv_upload);
+        list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        File licence = File.createTempFile("licence", ".jpg");
+        Files.write(licence.toPath(), new byte[]{1, 2, 3});
+        shadowOf(company).receiveResult(camera, 101, new Intent().putExtra("path", licence.getPath()));
+        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
+            idle(1000);
+            waitForRequests();
+        }
+        click(company, R.id.tv_register_sure);
+        waitForRequests();
+        JsonObject registered = account(NEW_TEL);
+        assertEquals("acme", registered.get("accountNumber").getAsString());
+        assertEquals("1", registered.get("isCompany").getAsString());
+        assertEquals(server.data("ossFiles").get(0).get("fileId").getAsString(), registered.get("licencePic").getAsString());
     }
 }
