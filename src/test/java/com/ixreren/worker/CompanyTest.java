@@ -30,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import share.Const;
@@ -139,9 +142,9 @@ public class CompanyTest extends AppTestBase {
         assertEquals(CompanyFilingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // F2
+    // F2: the avatar needs the camera and microphone, then the photo is uploaded and becomes the head image
     @Test
-    public void avatarCameraNeedsCameraAndMicrophonePermission() {
+    public void avatarIsTakenWithTheCameraAndUploaded() throws Exception {
         signInCompany();
         Const.isShowCompanyNotic = true;
         View root = companySpace();
@@ -152,7 +155,23 @@ public class CompanyTest extends AppTestBase {
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         root.findViewById(R.id.iv_head).performClick();
         firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
-        assertEquals(CameraActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        shadowOf((Activity) root.getContext()).receiveResult(camera, 101, new Intent().putExtra("path", photo.getPath()));
+        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitForRequests();
+        }
+        waitForRequests();
+        String head = server.data("ossFiles").get(0).get("file_url").getAsString();
+        boolean stored = false;
+        for (JsonObject space : server.data("workerSpaces")) {
+            stored |= "10009".equals(space.get("workerId").getAsString()) && head.equals(space.get("workerHeadImg").getAsString());
+        }
+        assertTrue(stored);
     }
 
     // F3
