@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
  * the RSA/AES key exchange, bodies {"head", "body"} (AES/ECB of the session's key, or plain JSON),
  * replies {"result": {"code", "message"}, "data"} in plain JSON. Data lives in memory, loaded at
  * start from the JSON arrays in stubs/server/data (one file per collection); Routes says what each
- * endpoint does with it.
+ * endpoint does with it. The legacy "*.rm" calls are answered in their own form (see Legacy).
  */
 public class BackendStandIn {
     private static final String DATA_DIR = "stubs/server/data";
@@ -159,7 +159,7 @@ public class BackendStandIn {
                         throw new ApiError(ApiError.NOT_FOUND, "接口不存在：" + path);
                     }
                     JsonObject head = request.has("head") && request.get("head").isJsonObject()
-                            ? request.getAsJsonObject("head") : new JsonObject();
+                            ? request.getAsJsonObject("head") : path.endsWith(".rm") ? Legacy.head(this) : new JsonObject();
                     JsonObject body = request.has("body") && request.get("body").isJsonObject()
                             ? request.getAsJsonObject("body") : new JsonObject();
                     String query = exchange.getRequestURI().getRawQuery();
@@ -169,10 +169,11 @@ public class BackendStandIn {
                             body.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                         }
                     }
-                    reply = reply("0", "操作成功", op.run(new Call(this, path, head, body)));
+                    JsonElement data = op.run(new Call(this, path, head, body));
+                    reply = path.endsWith(".rm") ? Legacy.reply(data) : reply("0", "操作成功", data);
                 }
             } catch (ApiError e) {
-                reply = reply(e.code, e.getMessage(), JsonNull.INSTANCE);
+                reply = path.endsWith(".rm") ? Legacy.refusal(e) : reply(e.code, e.getMessage(), JsonNull.INSTANCE);
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = reply(ApiError.SERVER_ERROR, "服务异常：" + e, JsonNull.INSTANCE);

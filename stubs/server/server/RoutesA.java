@@ -57,5 +57,6 @@ final class RoutesA {
         t.put("worker/updateWorkAddress.do", Profile::updateWorkAddress);
         t.put("worker/settingIdentityInit.do", Profile::identityInit);
         t.put("worker/settingIdentitySubmit.do", Profile::identitySubmit);
+        t.put("gesture_set.rm", Legacy::setGesture);
     }
 }

@@ -56,5 +56,7 @@ final class RoutesC {
         t.put("workerSpace/disputeDetail.do", Disputes::detail);
         t.put("workerSpace/disputeSubmit.do", Disputes::submit);
         t.put("workerSpace/disputeClose.do", Disputes::close);
+        t.put("order_more_worker.rm", Legacy::orderCounts);
+        t.put("worker_order_list.rm", Legacy::orderList);
     }
 }

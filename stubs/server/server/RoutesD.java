@@ -74,5 +74,6 @@ final class RoutesD {
         t.put("orderDeposit/getBatchDepositOrderRecord.do", Deposits::batchOrders);
         t.put("orderDeposit/wddDetailList.do", Deposits::wddList);
         t.put("orderDeposit/wddDetailInfo.do", Deposits::wddInfo);
+        t.put("withdraw_deposit.rm", Legacy::withdraw);
     }
 }

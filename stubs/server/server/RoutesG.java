@@ -62,5 +62,6 @@ final class RoutesG {
         t.put("msgCenter/msgList.do", Messages::list);
         t.put("msgCenter/deleteMsg.do", Messages::mark);
         t.put("msgCenter/detailMsg.do", Messages::detail);
+        t.put("my_workmate.rm", Legacy::workmates);
     }
 }

@@ -605,4 +605,33 @@ public class MoneyTest extends AppTestBase {
         assertEquals("1", pref("bankMark"));
         assertEquals("b3", server.data("workerSkills").get(0).get("serviceBrand").getAsString());
     }
+
+    // D4
+    @Test
+    public void legacyAlipayWithdrawalChecksPasswordAndTakesAmount() {
+        signIn();
+        fundWorker();
+        TiXianZhiFuBaoActivity zfb = start(TiXianZhiFuBaoActivity.class, new Intent().putExtra("money", "30"));
+        assertEquals("30", text(zfb, R.id.tv_tx_num));
+        click(zfb, R.id.tv_tx_ok);
+        assertEquals("请输入您的真实姓名！", lastToast());
+        ((EditText) zfb.findViewById(R.id.ed_tx_name)).setText("张三");
+        ((EditText) zfb.findViewById(R.id.ed_tx_zfb)).setText("zs@example.com");
+        click(zfb, R.id.tv_tx_ok);
+        payPassword("111111");
+        assertEquals("提现失败!", popupText(R.id.tv_pop_mark));
+        assertEquals("100.00", funds().get("usable_amount").getAsString());
+        click(zfb, R.id.tv_tx_ok);
+        payPassword("246810");
+        assertEquals("提现成功!", popupText(R.id.tv_pop_mark));
+        assertEquals(1, utils.Params.NeedRefresh);
+        utils.Params.NeedRefresh = 0;
+        assertEquals("70.00", funds().get("usable_amount").getAsString());
+        assertEquals("提现至支付宝zs@example.com", server.data("dealRecords").get(0).get("content").getAsString());
+    }
+
+    private static String popupText(int id) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((TextView) pop.getContentView().findViewById(id)).getText().toString();
+    }
 }

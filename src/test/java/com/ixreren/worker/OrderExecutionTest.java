@@ -271,4 +271,27 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(MyOrderDetailNewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("20015", open.getStringExtra("orderId"));
     }
+
+    /** C17: the old order search counts the engineer's orders by legacy status, then finds them by keyword or status. */
+    @Test
+    public void c17_oldOrderSearch() {
+        signIn();
+        OrderMoreActivity more = start(OrderMoreActivity.class, new Intent());
+        android.widget.GridView grid = more.findViewById(R.id.gv_more_statues);
+        assertEquals("全部(3)", grid.getAdapter().getItem(0));
+        assertEquals("施工前(2)", grid.getAdapter().getItem(1));
+        assertEquals("已验收(1)", grid.getAdapter().getItem(4));
+        click(more, R.id.tv_more_search);
+        assertEquals("请选择时间", lastToast());
+        ((EditText) more.findViewById(R.id.ed_search)).setText("徐汇");
+        click(more, R.id.imv_search);
+        waitForRequests();
+        assertEquals(1, more.Temp_list.size());
+        assertEquals("20014", more.Temp_list.get(0).getOrderId());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.rv_more_list).getVisibility());
+        grid.performItemClick(null, 4, 4);
+        waitForRequests();
+        assertEquals(1, more.Temp_list.size());
+        assertEquals("20015", more.Temp_list.get(0).getOrderId());
+    }
 }

@@ -311,4 +311,17 @@ public class StartLoginProfile2Test extends StartLoginProfileBase {
         assertEquals(TEL, pref("tel"));
         assertEquals(MainActivity.class.getName(), next());
     }
+
+    /** A13 (setting): the drawn gesture is saved for the engineer through the legacy gesture_set.rm and kept as SSPsw. */
+    @Test
+    public void a13_gestureSet() {
+        signIn();
+        PasswordlockscreenActivity set = start(PasswordlockscreenActivity.class, new Intent());
+        draw(set.findViewById(R.id.lock_9_view), 1, 4, 7, 8);
+        waitForRequests();
+        assertEquals("手势密码设置成功！", lastToast());
+        assertEquals("1478", pref("SSPsw"));
+        assertEquals("1478", server.data("accounts").get(0).get("gesturePwd").getAsString());
+        assertTrue(set.isFinishing());
+    }
 }

@@ -366,4 +366,20 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(TeamMessagesSpaceTest.shows(rows, "赵六"));
     }
+
+    /** G22 (legacy list): the order's own worker shows as 项目经理, then the members it was given to. */
+    @Test
+    public void g22_partnerList() {
+        server.data("orders").add(record("orderId", "7006", "workerId", WORKER_ID, "markPage", "ddwg"));
+        server.data("teamOrders").add(record("managerId", WORKER_ID, "orderId", "7006", "workerId", "20001", "day", TODAY));
+        MyPartnerListActivity partners = start(MyPartnerListActivity.class, new Intent().putExtra("OrderId", "7006"));
+        RecyclerView rows = partners.findViewById(R.id.lv_mypartner_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View first = MoneyTest.row(rows, 0);
+        assertEquals("张师傅", ((TextView) first.findViewById(R.id.tv_itemmypartner_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_itemmypartner_isxmjl).getVisibility());
+        View second = MoneyTest.row(rows, 1);
+        assertEquals("王五", ((TextView) second.findViewById(R.id.tv_itemmypartner_name)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_itemmypartner_isxmjl).getVisibility());
+    }
 }
