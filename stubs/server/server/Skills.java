@@ -1,3 +1,4 @@
+// Part of the backend stand-in: the app's server cannot be had here (see README.md, stubs/).
 package server;
 
 import com.google.gson.JsonArray;
