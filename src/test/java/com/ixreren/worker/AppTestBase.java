@@ -37,12 +37,15 @@ public abstract class AppTestBase {
     protected static final String WORKER_ID = "10001";
     protected BackendStandIn server;
 
-    /** ButterKnife's click debounce and the app's EventBus are static: each test starts with fresh ones. */
+    /** ButterKnife's and OnMultOnClickListener's click debounces and the app's EventBus are static: each test starts with fresh ones. */
     @Before
     public void freshStatics() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field last = utils.OnMultOnClickListener.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
