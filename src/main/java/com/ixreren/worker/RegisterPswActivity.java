@@ -215,11 +215,9 @@ public class RegisterPswActivity extends BaseActivity {
             break;
         case R.id.cb_register_xieyi:
             if (cb_register_xieyi.isChecked()) {
-                isRead = false;
-                cb_register_xieyi.setChecked(false);
-            } else {
                 isRead = true;
-                cb_register_xieyi.setChecked(true);
+            } else {
+                isRead = false;
             }
             break;
         case R.id.tv_register_sure:
