@@ -214,10 +214,12 @@ public class RegisterPswActivity extends BaseActivity {
             startActivity(in);
             break;
         case R.id.cb_register_xieyi:
-            if (cb_register_xieyi.isChecked()) {
-                isRead = true;
-            } else {
+            if (!cb_register_xieyi.isChecked()) {
                 isRead = false;
+                cb_register_xieyi.setChecked(false);
+            } else {
+                isRead = true;
+                cb_register_xieyi.setChecked(true);
             }
             break;
         case R.id.tv_register_sure:
