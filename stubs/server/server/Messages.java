@@ -30,6 +30,23 @@ final class Messages {
     }
 
     /**
+     * A new unread text message of that type to a worker, as the jobs that notify him send it.
+     */
+    static void add(Call call, String workerId, String type, String title, String content, String targetId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("workerId", workerId);
+        message.addProperty("id", call.server.newId());
+        message.addProperty("type", type);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("contentType", "text");
+        message.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        message.addProperty("readFlag", "0");
+        message.addProperty("targetId", targetId);
+        call.server.data("messages").add(message);
+    }
+
+    /**
      * The tabs with the caller's unread count of each.
      */
     static JsonElement typeList(Call call) throws ApiError {

@@ -188,19 +188,61 @@ final class Plans {
     }
 
     /**
-     * {orderId, workerId, price, remark}: the order given to a member.
+     * {orderId ("a" or "a,b,"), workerId, price, remark}: each order given to a member, on its
+     * day and stage in his schedule, among the order's assigned masters (area E's "orderAssigns"),
+     * and told to him by an order message.
      */
     static JsonElement assign(Call call) throws ApiError {
         for (JsonObject member : Team.members(call)) {
-            if (call.param("workerId").equals(Call.str(member, "workerId"))) {
+            if (!call.param("workerId").equals(Call.str(member, "workerId"))) {
+                continue;
+            }
+            for (String orderId : call.param("orderId").split(",")) {
+                if (orderId.isEmpty()) {
+                    continue;
+                }
                 JsonObject order = call.body.deepCopy();
+                order.addProperty("orderId", orderId);
                 order.addProperty("managerId", Call.str(member, "managerId"));
                 order.addProperty("workerName", Call.str(member, "workerName"));
                 order.addProperty("levelId", Call.str(member, "levelId"));
+                for (JsonObject record : call.server.data("orders")) {
+                    if (orderId.equals(Call.str(record, "orderId"))) {
+                        String start = Call.str(record, "workStartTime");
+                        order.addProperty("day", start.length() >= 10 ? start.substring(0, 10) : start);
+                        order.addProperty("timeStageName", stage(call, start.length() > 11 ? start.substring(11) : ""));
+                        order.addProperty("orgName", Call.str(record, "storeName"));
+                        order.addProperty("address", Call.str(record, "address"));
+                    }
+                }
                 call.server.data("teamOrders").add(order);
-                return JsonNull.INSTANCE;
+                JsonObject assigned = member.deepCopy();
+                assigned.remove("managerId");
+                assigned.addProperty("orderId", orderId);
+                assigned.addProperty("price", call.param("price"));
+                assigned.addProperty("remark", call.param("remark"));
+                assigned.addProperty("statusDesc", "未购买保障");
+                assigned.addProperty("insuranceInfo", "");
+                assigned.addProperty("couldRemove", "true");
+                call.server.data("orderAssigns").add(assigned);
+                Messages.add(call, Call.str(member, "workerId"), "10", "新指派订单",
+                        "订单" + orderId + "已指派给您，工钱" + call.param("price") + "元", orderId);
             }
+            return JsonNull.INSTANCE;
         }
         throw new ApiError(ApiError.NOT_FOUND, "师傅不在团队中");
+    }
+
+    /**
+     * The day's stage a start time ("HH:mm") falls in: the last one that begins by then, else the first.
+     */
+    private static String stage(Call call, String time) {
+        String stage = "";
+        for (JsonObject s : call.server.data("teamTimeStages")) {
+            if (stage.isEmpty() || Call.str(s, "name").compareTo(time) <= 0) {
+                stage = Call.str(s, "name");
+            }
+        }
+        return stage;
     }
 }

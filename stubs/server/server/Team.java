@@ -172,7 +172,7 @@ final class Team {
 
     /**
      * {type agree|reject, recordIds "a,b"}: an agreed join makes a member, an agreed exit removes
-     * one; the applications are settled either way.
+     * one; the applications are settled either way, and each applicant gets a system message.
      */
     static JsonElement processApproval(Call call) throws ApiError {
         List<String> ids = Arrays.asList(call.param("recordIds").split(","));
@@ -182,10 +182,13 @@ final class Team {
                 continue;
             }
             record.addProperty("status", agree ? "1" : "2");
+            boolean join = "join".equals(Call.str(record, "applyType"));
+            Messages.add(call, Call.str(record, "workerId"), "30", (join ? "入驻" : "退出") + "申请" + (agree ? "已通过" : "未通过"),
+                    "您的" + (join ? "入驻" : "退出") + "申请" + (agree ? "已通过" : "未通过") + "审批", "");
             if (!agree) {
                 continue;
             }
-            if ("join".equals(Call.str(record, "applyType"))) {
+            if (join) {
                 JsonObject member = record.deepCopy();
                 for (String key : new String[]{"recordId", "applyType", "applyTypeName", "applyTime", "status"}) {
                     member.remove(key);
@@ -200,12 +203,30 @@ final class Team {
     }
 
     /**
-     * The organisation: the top level, the sub-organisations and the groups.
+     * The organisation: the top level, the sub-organisations and the groups. A manager without a
+     * top level gets one on first sight, named after the organisation he manages, that the levels
+     * the app adds go under.
      */
     static JsonElement organizeLayer(Call call) throws ApiError {
         List<JsonObject> top = levels(call, "1");
+        if (top.isEmpty()) {
+            String managerId = Call.str(call.requireAccount(), "workerId");
+            String name = "总部";
+            for (JsonObject org : call.server.data("organisations")) {
+                if (managerId.equals(Call.str(org, "managerId"))) {
+                    name = Call.str(org, "companyName");
+                }
+            }
+            JsonObject first = codeName(call.server.newId(), name);
+            first.addProperty("managerId", managerId);
+            first.addProperty("tier", "1");
+            first.addProperty("parentCode", "");
+            first.addProperty("proportion", "1");
+            call.server.data("teamLevels").add(first);
+            top.add(first);
+        }
         JsonObject data = new JsonObject();
-        data.add("first", top.isEmpty() ? JsonNull.INSTANCE : top.get(0));
+        data.add("first", top.get(0));
         data.add("second", new com.google.gson.Gson().toJsonTree(levels(call, "2")));
         data.add("third", new com.google.gson.Gson().toJsonTree(levels(call, "3")));
         return data;

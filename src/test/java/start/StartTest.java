@@ -66,7 +66,7 @@ public class StartTest {
     @Test
     public void tabsLoadTheirFirstDataAndLogOutLeadsToTheLoginType() throws Exception {
         String printed = session("type et_login_psw 123456", "tap tv_login", "wait 1",
-                "tap rb_myorder", "wait 5", "tap rb_mymess", "wait 1", "tap rb_mykongjian", "wait 1",
+                "tap iv_close", "tap rb_myorder", "wait 5", "tap rb_mymess", "wait 1", "tap rb_mykongjian", "wait 1",
                 "tap tv_lay_set", "tap tv_save_outoflogin", "tap tv_exit");
         String afterLogin = printed.substring(printed.lastIndexOf("> tap tv_login"));
         String home = afterLogin.substring(0, afterLogin.indexOf("> tap rb_myorder"));

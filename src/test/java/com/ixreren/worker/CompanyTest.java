@@ -135,7 +135,7 @@ public class CompanyTest extends AppTestBase {
         assertEquals(PHONE, text(root, R.id.tv_tel));
         assertEquals("评分:5.0分", text(root, R.id.tv_score));
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
-        assertEquals("0人", text(root, R.id.teamMemberNum));
+        assertEquals("4人", text(root, R.id.teamMemberNum));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Const.isShowCompanyNotic);
         root.findViewById(R.id.layout_my_company).performClick();
@@ -405,8 +405,9 @@ public class CompanyTest extends AppTestBase {
         assertEquals("12人", text(cm, R.id.tv_cmess_num));
         assertEquals("13900000050", text(cm, R.id.tv_cmess_userphone));
         assertTrue(text(cm, R.id.tv_mess_cando).contains("空调维修"));
-        assertEquals("0条", text(cm, R.id.tv_mess_pjnum));
-        assertEquals(View.GONE, cm.findViewById(R.id.li_company_pj).getVisibility());
+        assertEquals("1条", text(cm, R.id.tv_mess_pjnum));
+        assertEquals(View.VISIBLE, cm.findViewById(R.id.li_company_pj).getVisibility());
+        assertEquals("响应快，当天就派人上门", text(cm, R.id.tv_mess_cpjcontent));
     }
 
     // F13

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeOrderTakingTest extends HomeOrderTakingBase {
 
-    /** B1: a start-up ad pops up over home; tapping it opens its page and is counted; 附近 opens the map. */
+    /** B1: the start-up ads pop up over home one after another; tapping one opens its page and is counted; 附近 opens the map. */
     @Test
     public void b1_startUpAdAndShortcut() {
         signIn();
@@ -52,6 +52,11 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         MainActivity main = start(MainActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.imv_pic).performClick();
+        waitForRequests();
+        assertEquals("http://files.example/ad/30021.html", started(WebViewActivity.class).getBundleExtra("bundle").getString("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.imv_pic).performClick();
         waitForRequests();
         assertEquals("完成10单奖励100元", started(TextPageActivity.class).getStringExtra("content"));

@@ -47,8 +47,8 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         MyVisitingCardActivity card = start(MyVisitingCardActivity.class, new Intent());
         assertEquals("张师傅", text(card, R.id.tv_mymp_name));
         assertEquals("资料不全", text(card, R.id.tv_mp_sf));
-        assertEquals("共2条评论", text(card, R.id.tv_mp_pjnum));
-        assertTrue(shows(card, "准时到达"));
+        assertEquals("共4条评论", text(card, R.id.tv_mp_pjnum));
+        assertTrue(shows(card, "招牌灯修好了，师傅很专业"));
         click(card, R.id.layout_evaluate);
         Intent reviews = nextStarted();
         assertEquals(PingJiaListActivity.class.getName(), reviews.getComponent().getClassName());
@@ -108,8 +108,8 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         click(join, R.id.tv_applyjoin);
         waitForRequests();
         assertEquals("发送申请成功！", lastToast());
-        JsonObject application = server.data("teamApplications").get(0);
-        assertEquals("10050", application.get("managerId").getAsString());
+        JsonObject application = server.data("teamApplications").get(server.data("teamApplications").size() - 1);
+        assertEquals("10009", application.get("managerId").getAsString());
         assertEquals(WORKER_ID, application.get("workerId").getAsString());
         assertEquals("join", application.get("applyType").getAsString());
     }

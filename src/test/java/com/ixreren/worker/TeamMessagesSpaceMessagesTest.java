@@ -63,12 +63,12 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
     public void g23_messageCentre() {
         MessageListActivity centre = start(MessageListActivity.class, new Intent());
         RecyclerView list = fragmentView(centre).findViewById(R.id.rv_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         tap(list, 0);
         waitForRequests();
         Intent order = nextStarted();
         assertEquals(MyOrderDetailNewActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("8001", order.getStringExtra("orderId"));
+        assertEquals("20001", order.getStringExtra("orderId"));
         assertEquals("1", server.data("messages").get(0).get("readFlag").getAsString());
     }
 
@@ -86,8 +86,11 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitForRequests();
         assertEquals("操作成功", lastToast());
-        assertEquals(1, server.data("messages").size());
-        assertEquals("m3", server.data("messages").get(0).get("id").getAsString());
+        StringBuilder left = new StringBuilder();
+        for (JsonObject message : server.data("messages")) {
+            left.append(message.get("id").getAsString()).append(' ');
+        }
+        assertEquals("7102 7103 7104 7105 m3 ", left.toString());
     }
 
     /** G25: a fund message shows its amount, status and lines; a system message its text. */

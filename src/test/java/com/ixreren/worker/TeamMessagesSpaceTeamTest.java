@@ -58,6 +58,13 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
                 "skill", skill, "skillName", skillName, "levelId", "902", "levelName", "一组", "star", "4.5");
     }
 
+    /** The signed-in manager's records of a team collection (the stand-in also holds the seeded team of another). */
+    private List<JsonObject> mine(String collection) {
+        List<JsonObject> records = new java.util.ArrayList<>(server.data(collection));
+        records.removeIf(r -> !WORKER_ID.equals(r.get("managerId").getAsString()));
+        return records;
+    }
+
     private static String rowText(ListAdapter adapter, int position, GridView parent, int id) {
         return ((TextView) adapter.getView(position, null, parent).findViewById(id)).getText().toString();
     }
@@ -105,9 +112,9 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         click(pizhun, R.id.agree_tv);
         waitForRequests();
         assertTrue(pizhun.isFinishing());
-        assertEquals(3, server.data("teamMembers").size());
-        assertEquals("钱七", server.data("teamMembers").get(2).get("workerName").getAsString());
-        assertEquals("0", server.data("teamApplications").get(1).get("status").getAsString());
+        assertEquals(3, mine("teamMembers").size());
+        assertEquals("钱七", mine("teamMembers").get(2).get("workerName").getAsString());
+        assertEquals("0", mine("teamApplications").get(1).get("status").getAsString());
 
         PizhunListActivity exits = start(PizhunListActivity.class, new Intent());
         click(exits, R.id.exsit_tv);
@@ -115,8 +122,8 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         click(exits, R.id.total_layout);
         click(exits, R.id.agree_tv);
         waitForRequests();
-        assertEquals(2, server.data("teamMembers").size());
-        assertEquals("赵六", server.data("teamMembers").get(0).get("workerName").getAsString());
+        assertEquals(2, mine("teamMembers").size());
+        assertEquals("赵六", mine("teamMembers").get(0).get("workerName").getAsString());
     }
 
     /** G9: a new sub-organisation is checked (name, share 0..1) and then stored under the top level. */
@@ -139,7 +146,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         share.setText("0.3");
         dialog.findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        JsonObject added = server.data("teamLevels").get(3);
+        JsonObject added = mine("teamLevels").get(3);
         assertEquals("物业B", added.get("name").getAsString());
         assertEquals("900", added.get("parentCode").getAsString());
         assertEquals("0.3", added.get("proportion").getAsString());
@@ -191,7 +198,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("确认删除王五师傅", ((TextView) confirm.findViewById(R.id.tv_titel)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        assertEquals(1, server.data("teamPlans").size());
+        assertEquals(1, mine("teamPlans").size());
         assertEquals(0, workers.getAdapter().getCount());
     }
 
@@ -209,7 +216,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         click(add, R.id.add_master);
         waitForRequests();
         assertTrue(add.isFinishing());
-        JsonObject added = server.data("teamPlans").get(1);
+        JsonObject added = mine("teamPlans").get(1);
         assertEquals("赵六", added.get("workerName").getAsString());
         assertEquals(TODAY, added.get("day").getAsString());
     }
@@ -259,7 +266,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         waitForRequests();
         assertEquals(103, shadowOf(paiqi).getResultCode());
         assertTrue(paiqi.isFinishing());
-        JsonObject order = server.data("teamOrders").get(0);
+        JsonObject order = mine("teamOrders").get(0);
         assertEquals("7003", order.get("orderId").getAsString());
         assertEquals("20002", order.get("workerId").getAsString());
         assertEquals("150", order.get("price").getAsString());
@@ -278,7 +285,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         click(choose, R.id.select_button);
         waitForRequests();
         assertTrue(choose.isFinishing());
-        JsonObject manager = server.data("teamLevels").get(1).getAsJsonObject("workerManager");
+        JsonObject manager = mine("teamLevels").get(1).getAsJsonObject("workerManager");
         assertEquals("20001", manager.get("workerId").getAsString());
         assertEquals("班组长", manager.get("roleName").getAsString());
 
@@ -290,7 +297,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("确认删除当前层级管理员", ((TextView) confirm.findViewById(R.id.tv_titel)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        assertTrue(server.data("teamLevels").get(1).get("workerManager").isJsonNull());
+        assertTrue(mine("teamLevels").get(1).get("workerManager").isJsonNull());
         assertEquals(0, managers.getAdapter().getCount());
     }
 
@@ -346,14 +353,14 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         waitForRequests();
         assertEquals("请先删除下级层级", lastToast());
-        assertEquals(3, server.data("teamLevels").size());
+        assertEquals(3, mine("teamLevels").size());
 
         server.data("teamMembers").clear();
         android.view.ViewGroup groups = cengji.findViewById(R.id.three_layout);
         groups.getChildAt(0).findViewById(R.id.iv_waitOrder).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         waitForRequests();
-        assertEquals(2, server.data("teamLevels").size());
+        assertEquals(2, mine("teamLevels").size());
     }
 
     /** G22: an order's co-workers: the members it was given to, without the signed-in worker. */
