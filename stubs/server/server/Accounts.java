@@ -25,7 +25,7 @@ final class Accounts {
         if (password.isEmpty() || !password.equals(call.param("password"))) {
             throw new ApiError(ApiError.WRONG_PASSWORD, "账号或密码错误");
         }
-        return view(account);
+        return view(call, account);
     }
 
     /**
@@ -36,11 +36,11 @@ final class Accounts {
         if (account == null) {
             throw new ApiError(ApiError.NOT_REGISTERED, "该账号尚未注册");
         }
-        return view(account);
+        return view(call, account);
     }
 
     static JsonElement validateBasicsInfo(Call call) throws ApiError {
-        return view(call.requireAccount());
+        return view(call, call.requireAccount());
     }
 
     /**
@@ -85,7 +85,7 @@ final class Accounts {
         account.addProperty("password", call.param("password"));
         account.addProperty("isCompany", "0");
         call.server.data("accounts").add(account);
-        return view(account);
+        return view(call, account);
     }
 
     /**
@@ -162,10 +162,11 @@ final class Accounts {
         return null;
     }
 
-    private static JsonObject view(JsonObject account) {
+    private static JsonObject view(Call call, JsonObject account) {
         JsonObject copy = account.deepCopy();
         copy.remove("password");
         copy.remove("gesturePwd");
+        copy.addProperty("unReadMsgCount", Messages.unread(call.server, Call.str(account, "workerId")));
         return copy;
     }
 }

@@ -47,6 +47,19 @@ final class Messages {
     }
 
     /**
+     * How many of a worker's messages are unread (the home and my-space badges).
+     */
+    static int unread(BackendStandIn server, String workerId) {
+        int unread = 0;
+        for (JsonObject message : server.data("messages")) {
+            if (workerId.equals(Call.str(message, "workerId")) && !"1".equals(Call.str(message, "readFlag"))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /**
      * The tabs with the caller's unread count of each.
      */
     static JsonElement typeList(Call call) throws ApiError {

@@ -55,7 +55,7 @@ final class Orders {
         data.addProperty("backgroundPicUrl", "");
         data.addProperty("backgroundColor", "");
         if (account != null) {
-            data.addProperty("unReadMsgNum", Call.str(account, "unReadMsgCount"));
+            data.addProperty("unReadMsgNum", String.valueOf(Messages.unread(call.server, Call.str(account, "workerId"))));
             data.add("resMyOrderNumInfo", orderNum(call));
             JsonArray pageOrderBeans = new JsonArray();
             pageOrderBeans.add(cityBean("", "全国", call));

@@ -115,6 +115,9 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals(3, mine("teamMembers").size());
         assertEquals("钱七", mine("teamMembers").get(2).get("workerName").getAsString());
         assertEquals("0", mine("teamApplications").get(1).get("status").getAsString());
+        JsonObject note = server.data("messages").get(server.data("messages").size() - 1);
+        assertEquals("20003", note.get("workerId").getAsString());
+        assertEquals("入驻申请已通过", note.get("title").getAsString());
 
         PizhunListActivity exits = start(PizhunListActivity.class, new Intent());
         click(exits, R.id.exsit_tv);
@@ -150,6 +153,21 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("物业B", added.get("name").getAsString());
         assertEquals("900", added.get("parentCode").getAsString());
         assertEquals("0.3", added.get("proportion").getAsString());
+    }
+
+    /** G9 for a team without levels: its top level is made, and a new level goes under it. */
+    @Test
+    public void g9_firstLevel() {
+        server.data("teamLevels").clear();
+        CengjiActivity cengji = start(CengjiActivity.class, new Intent());
+        assertEquals("总部", text(cengji, R.id.tv_name));
+        click(cengji, R.id.two_add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edite)).setText("物业B");
+        ((EditText) dialog.findViewById(R.id.proportion)).setText("0.3");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitForRequests();
+        assertEquals(mine("teamLevels").get(0).get("code").getAsString(), mine("teamLevels").get(1).get("parentCode").getAsString());
     }
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -253,6 +271,8 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
     /** G11: an order is given to a chosen member with a price; both screens close with 103. */
     @Test
     public void g11_assignOrder() {
+        server.data("orders").add(record("orderId", "7003", "workerId", WORKER_ID, "markPage", "dzp",
+                "workStartTime", TODAY + " 14:00", "storeName", "三号店", "address", "三号楼"));
         ZhipaiMasterActivity zhipai = start(ZhipaiMasterActivity.class, new Intent().putExtra("orderId", "7003"));
         GridView workers = zhipai.findViewById(R.id.zhipai_gridview);
         assertEquals(2, workers.getAdapter().getCount());
@@ -270,6 +290,11 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("7003", order.get("orderId").getAsString());
         assertEquals("20002", order.get("workerId").getAsString());
         assertEquals("150", order.get("price").getAsString());
+        assertEquals(TODAY, order.get("day").getAsString());
+        assertEquals("13:00-18:00", order.get("timeStageName").getAsString());
+        JsonObject assigned = server.data("orderAssigns").get(server.data("orderAssigns").size() - 1);
+        assertEquals("7003", assigned.get("orderId").getAsString());
+        assertEquals("20002", assigned.get("workerId").getAsString());
     }
 
     /** G10: a level's manager needs a member and a role; he is then set; a long press on him removes him. */
