@@ -189,8 +189,7 @@ final class Plans {
 
     /**
      * {orderId ("a" or "a,b,"), workerId, price, remark}: each order given to a member, on its
-     * day and stage in his schedule, among the order's assigned masters (area E's "orderAssigns"),
-     * and told to him by an order message.
+     * day and stage in his schedule and among the order's assigned masters (area E's "orderAssigns").
      */
     static JsonElement assign(Call call) throws ApiError {
         for (JsonObject member : Team.members(call)) {
@@ -225,8 +224,6 @@ final class Plans {
                 assigned.addProperty("insuranceInfo", "");
                 assigned.addProperty("couldRemove", "true");
                 call.server.data("orderAssigns").add(assigned);
-                Messages.add(call, Call.str(member, "workerId"), "10", "新指派订单",
-                        "订单" + orderId + "已指派给您，工钱" + call.param("price") + "元", orderId);
             }
             return JsonNull.INSTANCE;
         }
