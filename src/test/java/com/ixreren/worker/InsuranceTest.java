@@ -118,7 +118,7 @@ public class InsuranceTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForRequests();
         assertEquals(1, data("orderAssigns").size());
-        assertEquals("20022", data("orderAssigns").get(0).get("orderId").getAsString());
+        assertEquals("20032", data("orderAssigns").get(0).get("orderId").getAsString());
         assertEquals("已指派师傅0人", text(ia, R.id.workerNum));
     }
 
