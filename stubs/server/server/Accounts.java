@@ -139,6 +139,48 @@ final class Accounts {
     }
 
     /**
+     * common/checkVersion.do {clientVersion}: the latest of "versions" (by versionName) when the
+     * client's version is older, else updateType "0". A client that names no version is not
+     * compared.
+     */
+    static JsonElement checkVersion(Call call) {
+        JsonObject latest = null;
+        for (JsonObject version : call.server.data("versions")) {
+            if (latest == null || compare(Call.str(version, "versionName"), Call.str(latest, "versionName")) > 0) {
+                latest = version;
+            }
+        }
+        String client = call.param("clientVersion");
+        if (latest != null && client.matches("\\d+(\\.\\d+)*") && compare(client, Call.str(latest, "versionName")) < 0) {
+            return latest;
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("updateType", "0");
+        return none;
+    }
+
+    /** Dotted version numbers compared part by part ("1.0" equals "1.0.0"). */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        try {
+            return Integer.parseInt(part);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * A person by tel, a company ("1") by account number.
      */
     private static JsonObject find(BackendStandIn server, String mobile, String isCompany) {

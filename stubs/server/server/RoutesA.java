@@ -13,7 +13,7 @@ import static server.Routes.*;
 final class RoutesA {
 
     static void add(Map<String, Op> t) {
-        t.put("common/checkVersion.do", first("versions"));
+        t.put("common/checkVersion.do", Accounts::checkVersion);
         t.put("common/getStartingUpAd.do", first("startingUpAds"));
         t.put("login/worker_login.do", Accounts::login);
         t.put("login/worker_loginNoPwd.do", Accounts::loginNoPwd);

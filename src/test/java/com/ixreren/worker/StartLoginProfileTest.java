@@ -248,6 +248,12 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "checkXy", true);
     }
 
+    /** The installed app's versionName, older than the stand-in's latest. */
+    static void installedVersion(String name) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = name;
+    }
+
     /** A1: the first start asks for the agreement; accepting stores it, and with permissions denied the key exchange still runs and the guide follows. */
     @Test
     public void a1_acceptAgreement() {
@@ -279,6 +285,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         version.addProperty("updateType", "2");
         version.addProperty("updateTitle", "发现新版本");
         version.addProperty("updateContent", "修复问题");
+        installedVersion("0.9");
         agreed();
         start(QiDongActivity.class, new Intent());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -295,6 +302,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
     @Test
     public void a2_optionalUpdateLater() {
         server.data("versions").get(0).addProperty("updateType", "1");
+        installedVersion("0.9");
         agreed();
         start(QiDongActivity.class, new Intent());
         TextView later = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cancel);
