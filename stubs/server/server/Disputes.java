@@ -75,9 +75,7 @@ final class Disputes {
             for (JsonObject order : call.server.data("orderDetails")) {
                 String id = Call.str(order, "orderId");
                 if (call.param("workerId").equals(Call.str(order, "workerId")) && dispute(call, id) == null) {
-                    JsonObject row = orderInfo(order);
-                    row.addProperty("processingState", "可申请");
-                    rows.add(row);
+                    rows.add(orderInfo(order));    // no processingState: the row offers 申请
                 }
             }
         } else {

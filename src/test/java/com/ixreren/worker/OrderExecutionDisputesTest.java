@@ -1,6 +1,7 @@
 package com.ixreren.worker;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         assertEquals("客户拒付上门费", dispute.get("content").getAsString());
     }
 
-    /** C15: the categories open the list of their orders with the counts of both tabs. */
+    /** C15: the categories open the list of their orders with the counts of both tabs; an order without a dispute offers 申请. */
     @Test
     public void c15_disputeCategories() {
         DisputeTypeActivity types = start(DisputeTypeActivity.class, new Intent());
@@ -57,7 +58,14 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         Intent open = nextStarted();
         assertEquals("1", open.getStringExtra("type"));
         DisputeApplyListActivity orders = start(DisputeApplyListActivity.class, open);
-        assertEquals("(1)", text(orders, R.id.tv_num_left));
+        assertEquals("(6)", text(orders, R.id.tv_num_left));
         assertEquals("(0)", text(orders, R.id.tv_num_right));
+        RecyclerView rows = orders.findViewById(R.id.rv_myorder);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View apply = rows.getChildAt(0).findViewById(R.id.rl_unapply_bottom);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        apply.performClick();
+        assertEquals(ApplyDisputeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
