@@ -20,7 +20,7 @@ final class RoutesB {
         t.put("city/getCityList.do", Orders.regions("provinceCode"));
         t.put("city/district_list.do", Orders.regions("cityCode"));
         t.put("waitOrder/dqd_orderList.do", Orders::waitList);
-        t.put("waitOrder/dqdListNoseeTip.do", first("dqdTips"));
+        t.put("waitOrder/dqdListNoseeTip.do", get("dqdTips", "orderId"));
         t.put("waitOrder/nearbyOrder.do", Orders::nearby);
         t.put("waitOrder/orderDetail.do", Orders::detail);
         t.put("waitOrder/workerQuoteSubmit.do", Orders::submitQuote);

@@ -566,6 +566,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
     private void getTipData(String orderId) {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "waitOrder/dqdListNoseeTip.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
+        prams.put("orderId", orderId);
         InterfaceHead interfaceHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, DqdListNoseeTipModel.class) {
