@@ -16,11 +16,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -62,26 +60,26 @@ public class BackendStandIn {
     private final AtomicLong served = new AtomicLong();
 
     /**
-     * Loads the data (from the project root), makes the RSA pair and starts serving.
+     * Loads the data (from the project root; "${standIn}/" in it names this server's url()), makes
+     * the RSA pair and starts serving.
      */
     public void start() throws IOException, GeneralSecurityException {
         File[] files = new File(DATA_DIR).listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null) {
             throw new IOException("no data folder " + new File(DATA_DIR).getAbsolutePath());
         }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (File file : files) {
             List<JsonObject> records = new ArrayList<>();
-            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-                for (JsonElement record : new JsonParser().parse(reader).getAsJsonArray()) {
-                    records.add(record.getAsJsonObject());
-                }
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (JsonElement record : new JsonParser().parse(text.replace("${standIn}/", url())).getAsJsonArray()) {
+                records.add(record.getAsJsonObject());
             }
             collections.put(file.getName().substring(0, file.getName().length() - 5), records);
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keyPair = generator.generateKeyPair();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -131,7 +129,7 @@ public class BackendStandIn {
         try {
             if ("PUT".equals(exchange.getRequestMethod())) {
                 ObjectStore.put(this, exchange);    // the object store's uploads (area C)
-            } else {
+            } else if (!Files.serve(exchange)) {
                 answer(exchange);
             }
         } finally {

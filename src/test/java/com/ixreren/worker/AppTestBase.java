@@ -60,10 +60,15 @@ public abstract class AppTestBase {
 
     /**
      * Points the app's settings at url: RequesterUtil.httpUrl, and HttpIP's legacy addresses, which
-     * are built from Base_IpXX when that class loads.
+     * are built from Base_IpXX when that class loads; the JVM's plain-HTTP requests for other hosts
+     * (the files the code names) go to it as their proxy.
      */
     public static void pointAt(String url) throws IllegalAccessException {
         RequesterUtil.httpUrl = url;
+        java.net.URI uri = java.net.URI.create(url);
+        System.setProperty("http.proxyHost", uri.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(uri.getPort()));
+        System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
         String old = HttpIP.Base_IpXX;
         for (Field field : HttpIP.class.getFields()) {
             Object value = field.get(null);

@@ -524,7 +524,7 @@ public class CompanyTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_file).performClick();
         Intent open = nextStarted();
         assertEquals(PDfFileShareAndDownloadActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/beian.pdf", open.getStringExtra("url"));
+        assertEquals(server.url() + "files/company/beian.pdf", open.getStringExtra("url"));
         PDfFileShareAndDownloadActivity pdf = start(PDfFileShareAndDownloadActivity.class, open);
         click(pdf, R.id.btn_share_and_downLoad);
         waitForRequests();
