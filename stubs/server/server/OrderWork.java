@@ -52,7 +52,8 @@ final class OrderWork {
 
     /** workerOrder/newOrderDetail.do: the record, with the count of its repair contents. */
     static JsonElement detail(Call call) throws ApiError {
-        JsonObject detail = order(call).deepCopy();
+        JsonObject order = order(call);
+        JsonObject detail = order.deepCopy();
         int lines = 0;
         for (JsonObject line : call.server.data("repairsContents")) {
             if (call.param("orderId").equals(Call.str(line, "orderId"))) {
@@ -60,7 +61,25 @@ final class OrderWork {
             }
         }
         detail.addProperty("repairsContentNum", lines > 0 ? String.valueOf(lines) : "");
+        detail.add("orderEfficiencyLow", efficiencyLow(call, order));
         return detail;
+    }
+
+    /**
+     * showFlag "1" for an order not signed in 48 hours after the customer's time, until the
+     * reason is given (workerOrder/doTimeout48NotSignIn.do, "signInTimeoutReasons").
+     */
+    private static JsonObject efficiencyLow(Call call, JsonObject order) {
+        String step = Call.str(order, "showButtonType");
+        boolean late = ("start_off".equals(step) || "sign_in".equals(step))
+                && System.currentTimeMillis() - 48 * 3600000L > customerTime(order);
+        for (JsonObject reason : call.server.data("signInTimeoutReasons")) {
+            late &= !call.param("orderId").equals(Call.str(reason, "orderId"));
+        }
+        JsonObject low = new JsonObject();
+        low.addProperty("showFlag", late ? "1" : "0");
+        low.addProperty("showContent", late ? "该订单已超过48小时未签到，请填写未签到原因" : "");
+        return low;
     }
 
     /** workerOrder/orderDetailBottomBtn.do: the button of the order's step. */

@@ -69,7 +69,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         assertEquals("上海市", text(main, R.id.tv_location_city));
         assertEquals("1", text(main, R.id.num_dqr));
         assertEquals(View.VISIBLE, main.findViewById(R.id.num_dyy).getVisibility());
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.num_dqd).getVisibility());
+        assertEquals("4", text(main, R.id.num_dqd));
         RecyclerView news = main.findViewById(R.id.rv_myhome);
         assertEquals("平台服务规则更新公告", rowTexts(news, R.id.tv_title_item_home).get(0));
         row(news, 0).performClick();
