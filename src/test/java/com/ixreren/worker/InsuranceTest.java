@@ -117,7 +117,8 @@ public class InsuranceTest extends AppTestBase {
         row.findViewById(R.id.delete_master).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        assertTrue(data("orderAssigns").isEmpty());
+        assertEquals(1, data("orderAssigns").size());
+        assertEquals("20026", data("orderAssigns").get(0).get("orderId").getAsString());
         assertEquals("已指派师傅0人", text(ia, R.id.workerNum));
     }
 
