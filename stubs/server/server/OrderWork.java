@@ -493,7 +493,11 @@ final class OrderWork {
         throw new ApiError(ApiError.NOT_FOUND, "报修内容不存在");
     }
 
-    /** An order with a depositAmount may be signed in only once its deposit is paid (depositPaid "1"). */
+    /**
+     * An order whose detail has a depositAmount (the work order's activation fee, 工单激活费, asked
+     * at sign-in; the 接单押金 of "orders" belongs to taking it) may be signed in only once that is
+     * paid (depositPaid "1").
+     */
     private static boolean depositDue(JsonObject order) {
         try {
             return Double.parseDouble(Call.str(order, "depositAmount")) > 0 && !"1".equals(Call.str(order, "depositPaid"));

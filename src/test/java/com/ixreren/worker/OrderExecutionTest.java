@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.SignError.SignErrorStep2Activity;
+import com.ixreren.worker.order.EditSignTimeOutReasonActivity;
 import com.ixreren.worker.orderMap.OrderMapActivity;
 import com.ixreren.worker.repairsContent.RepairsListActivity;
 
@@ -153,6 +154,19 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         clickInDialog(R.id.tv_cancel);
         assertEquals(SignErrorStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(order(server).has("signIn"));
+    }
+
+    /** B18: an order not signed in 48 hours after the customer's time asks for the reason on its detail. */
+    @Test
+    public void b18_lateSignInAsksForReason() {
+        atStep("sign_in");
+        order(server).getAsJsonObject("orderBasicInfo").addProperty("workStartTime", "2020-01-01 08:00");
+        openOrder();
+        inDialogs("该订单已超过48小时未签到，请填写未签到原因");
+        clickInDialog("填写原因");
+        Intent reason = nextStarted();
+        assertEquals(EditSignTimeOutReasonActivity.class.getName(), reason.getComponent().getClassName());
+        assertEquals(ORDER, reason.getStringExtra("orderId"));
     }
 
     /** C6: the materials to buy are reported; an empty entry is refused. */
