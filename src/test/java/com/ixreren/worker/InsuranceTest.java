@@ -117,8 +117,9 @@ public class InsuranceTest extends AppTestBase {
         row.findViewById(R.id.delete_master).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        assertEquals(1, data("orderAssigns").size());
+        assertEquals(2, data("orderAssigns").size());
         assertEquals("20032", data("orderAssigns").get(0).get("orderId").getAsString());
+        assertEquals("20026", data("orderAssigns").get(1).get("orderId").getAsString());
         assertEquals("已指派师傅0人", text(ia, R.id.workerNum));
     }
 

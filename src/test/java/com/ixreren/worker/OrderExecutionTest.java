@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.SignError.SignErrorStep2Activity;
+import com.ixreren.worker.order.EditSignTimeOutReasonActivity;
 import com.ixreren.worker.orderMap.OrderMapActivity;
 import com.ixreren.worker.repairsContent.RepairsListActivity;
 
@@ -155,6 +156,19 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertFalse(order(server).has("signIn"));
     }
 
+    /** B18: an order not signed in 48 hours after the customer's time asks for the reason on its detail. */
+    @Test
+    public void b18_lateSignInAsksForReason() {
+        atStep("sign_in");
+        order(server).getAsJsonObject("orderBasicInfo").addProperty("workStartTime", "2020-01-01 08:00");
+        openOrder();
+        inDialogs("该订单已超过48小时未签到，请填写未签到原因");
+        clickInDialog("填写原因");
+        Intent reason = nextStarted();
+        assertEquals(EditSignTimeOutReasonActivity.class.getName(), reason.getComponent().getClassName());
+        assertEquals(ORDER, reason.getStringExtra("orderId"));
+    }
+
     /** C6: the materials to buy are reported; an empty entry is refused. */
     @Test
     public void c6_reportMaterials() {
@@ -278,8 +292,8 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         signIn();
         OrderMoreActivity more = start(OrderMoreActivity.class, new Intent());
         android.widget.GridView grid = more.findViewById(R.id.gv_more_statues);
-        assertEquals("全部(3)", grid.getAdapter().getItem(0));
-        assertEquals("施工前(2)", grid.getAdapter().getItem(1));
+        assertEquals("全部(8)", grid.getAdapter().getItem(0));
+        assertEquals("施工前(6)", grid.getAdapter().getItem(1));
         assertEquals("已验收(1)", grid.getAdapter().getItem(4));
         click(more, R.id.tv_more_search);
         assertEquals("请选择时间", lastToast());
