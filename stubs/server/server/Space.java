@@ -101,16 +101,58 @@ final class Space {
 
     /**
      * The business card: the caller's "workerSpaces" record with his identity status, the count
-     * of his reviews and the newest one.
+     * of his reviews and the newest one, and what the card's pages saved elsewhere: service time
+     * and work address ("workerProfiles"), skills ("skillCerts"), service range ("serviceAreas"),
+     * team size (the account's teamId), brands and tools ("workerSkills", as names joined by 、).
      */
     static JsonElement workerDetails(Call call) throws ApiError {
         JsonObject card = record(call, "workerSpaces").deepCopy();
-        card.addProperty("identityStatus", Call.str(call.requireAccount(), "identityStatus"));
-        card.addProperty("contactTel", Call.str(call.requireAccount(), "tel"));
+        JsonObject account = call.requireAccount();
+        card.addProperty("identityStatus", Call.str(account, "identityStatus"));
+        card.addProperty("contactTel", Call.str(account, "tel"));
         List<JsonObject> reviews = reviews(call, "workerId", Call.str(card, "workerId"));
         card.addProperty("evaluateNum", String.valueOf(reviews.size()));
         card.add("evaluateInfo", reviews.isEmpty() ? JsonNull.INSTANCE : reviews.get(0));
+        JsonObject profile = Profile.own(call, "workerProfiles");
+        card.addProperty("serviceTime", Call.str(profile, "jobType").isEmpty() ? "0" : "1");
+        card.addProperty("workAddress", Call.str(profile, "workAddress").isEmpty() ? "0" : "1");
+        JsonArray skills = new JsonArray();
+        for (JsonObject cert : call.server.data("skillCerts")) {
+            for (JsonObject skill : call.server.data("skillOptions")) {
+                if (Call.str(account, "workerId").equals(Call.str(cert, "workerId"))
+                        && Call.str(skill, "skillId").equals(Call.str(cert, "skillId"))) {
+                    skills.add(Call.str(skill, "skillName"));
+                }
+            }
+        }
+        card.add("skillList", skills);
+        JsonObject range = Profile.selectedCity(call).getAsJsonObject();
+        card.add("areaInfo", range.getAsJsonArray("areaList").size() == 0 ? JsonNull.INSTANCE : range);
+        for (JsonObject size : call.server.data("teamSizes")) {
+            if (Call.str(size, "code").equals(Call.str(account, "teamId"))) {
+                card.addProperty("teammateNum", Call.str(size, "name"));
+            }
+        }
+        JsonObject picked = Profile.own(call, "workerSkills");
+        card.addProperty("serviceBrand", names(call, "brandOptions", Call.str(picked, "serviceBrand"), Call.str(picked, "otherInfo")));
+        card.addProperty("ownedTools", names(call, "toolOptions", Call.str(picked, "ownedTools"), Call.str(picked, "otherInfoOt")));
         return card;
+    }
+
+    /** The names of the options of codes ("code,code") and the worker's own entries ("a,b"), joined by 、. */
+    private static String names(Call call, String options, String codes, String others) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject option : call.server.data(options)) {
+            if (java.util.Arrays.asList(codes.split(",")).contains(Call.str(option, "code"))) {
+                names.add(Call.str(option, "name"));
+            }
+        }
+        for (String other : others.split(",")) {
+            if (!other.isEmpty()) {
+                names.add(other);
+            }
+        }
+        return String.join("、", names);
     }
 
     /**
