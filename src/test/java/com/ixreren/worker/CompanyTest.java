@@ -425,7 +425,7 @@ public class CompanyTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_itemplist_gly).getVisibility());
         assertEquals("张强", text(row(rv, 1), R.id.iv_itemplist_name));
         EditText search = pl.findViewById(R.id.ed_plist_search);
-        search.setText("张");
+        search.setText("张强");    // the engineer himself is 张师傅
         shadowOf(pl).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitForRequests();

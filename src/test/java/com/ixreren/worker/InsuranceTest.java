@@ -165,6 +165,7 @@ public class InsuranceTest extends AppTestBase {
     @Test
     public void buyingWorkerCoverIsRefusedWithoutBalanceThenDeducted() {
         signIn();
+        giveBalance("0.00");    // nothing to pay from yet
         AddYwxActivity ay = start(AddYwxActivity.class,
                 new Intent().putExtra("orderId", "20001").putExtra("specWorkerId", "10002"));
         assertEquals("张强", text(ay, R.id.et_worker_name));
@@ -262,6 +263,7 @@ public class InsuranceTest extends AppTestBase {
     @Test
     public void constructionCoverIsHeldFromBalanceOnlyWhenCovered() {
         signIn();
+        giveBalance("0.00");    // nothing to pay from yet
         AddGzzrxActivity ag = start(AddGzzrxActivity.class, new Intent().putExtra("orderId", "20001"));
         click(ag, R.id.btn_submit);
         assertEquals("请选择开始日期", lastToast());
@@ -343,6 +345,7 @@ public class InsuranceTest extends AppTestBase {
     @Test
     public void topUpOfAPolicyIsPricedAndPaidFromBalance() {
         signIn();
+        giveBalance("0.00");    // nothing to pay from yet
         boughtConstructionCover();
         InsuranceDetailsActivity id = start(InsuranceDetailsActivity.class, new Intent().putExtra("infoId", "30001"));
         assertEquals("保障中", text(id, R.id.tv_insurance_status));
@@ -453,6 +456,7 @@ public class InsuranceTest extends AppTestBase {
     @Test
     public void checkoutRequiresDatedConstructionCoverAndPaysItFromBalance() {
         signIn();
+        giveBalance("0.00");    // nothing to pay from yet
         PayInsuranceNewActivity pi = start(PayInsuranceNewActivity.class,
                 new Intent().putExtra("orderId", "20001").putExtra("data", "3"));
         assertEquals("施工保障费", text(pi, R.id.tv_insurance_name_can_select_zrx));

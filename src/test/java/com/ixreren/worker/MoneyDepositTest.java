@@ -91,6 +91,7 @@ public class MoneyDepositTest extends AppTestBase {
     public void signingTheContractNeedsAPaidDeposit() {
         signIn();
         SetOutSignActivity sign = start(SetOutSignActivity.class, new Intent().putExtra("type", "15"));
+        assertEquals("签约人: 张师傅 1380 0000 001", text(sign, R.id.sign_per));
         click(sign, R.id.btn_sign_on);
         assertEquals("请阅读并同意合同内容", lastToast());
         click(sign, R.id.lv_agree);
@@ -126,6 +127,8 @@ public class MoneyDepositTest extends AppTestBase {
     @Test
     public void goodsDepositsListTotalAndOpenTheirOrders() {
         signIn();
+        server.data("orderDeposits").clear();    // the deposits are the ones below
+        server.data("wddRecords").clear();
         goodsDeposit("7001", "100.00", "1", "");
         goodsDeposit("", "250.50", "2", "B77");
         JsonObject batchOrder = new JsonObject();

@@ -123,7 +123,7 @@ public class MoneyPrivilegeTest extends AppTestBase {
         assertEquals("0", result.getStringExtra("code"));
         assertTrue(server.data("privilegeOwns").isEmpty());
         assertEquals("不想要了", server.data("dealRecords").get(0).get("content").getAsString());
-        assertEquals("199.00", server.data("funds").get(0).get("usable_amount").getAsString());
+        assertEquals("1029.00", server.data("funds").get(0).get("usable_amount").getAsString());
     }
 
     // D26

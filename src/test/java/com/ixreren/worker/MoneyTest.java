@@ -153,6 +153,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void fundRecordsFilterByTypeAndOpenTheirDetail() {
         signIn();
+        server.data("dealRecords").clear();    // the worker's records are the ones below
         JsonObject income = record("501", "income", "订单收入", "2026-03-02 10:00", "+80.00", WORKER_ID);
         income.addProperty("content", "订单完工结算");
         income.addProperty("orderType", "维修");
@@ -189,6 +190,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void fundRecordsEmptyShowsNothingFound() {
         signIn();
+        server.data("dealRecords").clear();    // a worker with no records yet
         JiaoYiListActivity list = start(JiaoYiListActivity.class, new Intent());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_jyrecord_null).getVisibility());
     }
@@ -207,6 +209,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void waitingMoneyListsOwnBillsWithTotal() {
         signIn();
+        server.data("waitBills").clear();    // the bills are the ones below
         for (String[] b : new String[][]{{"9001", "30.50", WORKER_ID}, {"9002", "20", WORKER_ID}, {"9003", "99", "10002"}}) {
             JsonObject bill = new JsonObject();
             bill.addProperty("orderId", b[0]);
@@ -238,7 +241,6 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void bindingACardLooksUpItsBankAndStoresIt() {
         signIn();
-        server.data("accounts").get(0).addProperty("workerName", "张师傅");
         AddBankCardActivity add = start(AddBankCardActivity.class, new Intent());
         click(add, R.id.check_bank);
         com.ixreren.worker.bankcard.BankListActivity banks =
@@ -299,6 +301,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void couponsSplitIntoUsableAndHistory() {
         signIn();
+        server.data("coupons").clear();    // the coupons are the ones below
         String[][] coupons = {{"C1", "ky"}, {"C2", "kgq"}, {"C3", "yy"}, {"C4", "gq"}};
         for (String[] c : coupons) {
             JsonObject coupon = new JsonObject();
@@ -345,6 +348,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void incomeOfThisMonthByDefault() {
         signIn();
+        server.data("incomes").clear();    // the income is the one below, dated from today
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         String[][] incomes = {{"8001", today + " 10:00", "120.50"}, {"8002", today.substring(0, 8) + "01 09:00", "80"},
                 {"8003", "2020-01-15 09:00", "999"}};
@@ -465,6 +469,7 @@ public class MoneyTest extends AppTestBase {
         JsonObject picked = server.data("workerSkills").get(0);
         assertEquals("t2", picked.get("ownedTools").getAsString());
         assertEquals("扳手", picked.get("otherInfoOt").getAsString());
+        assertEquals("已选2项", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_fushu_gongju));
     }
 
     // D4 (its legacy form post, withdraw_deposit.rm with a token header, is not spoken by the stand-in)
@@ -494,6 +499,7 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void monthBillRanksLastMonthsIncomeAndShares() {
         signIn();
+        server.data("incomes").clear();    // the income is the one below, dated from today
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.MONTH, -1);
         String last = new java.text.SimpleDateFormat("yyyy-MM").format(c.getTime());
@@ -604,6 +610,7 @@ public class MoneyTest extends AppTestBase {
         assertTrue(brands.isFinishing());
         assertEquals("1", pref("bankMark"));
         assertEquals("b3", server.data("workerSkills").get(0).get("serviceBrand").getAsString());
+        assertEquals("已选1项", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_fuwu_pinpai));
     }
 
     // D4

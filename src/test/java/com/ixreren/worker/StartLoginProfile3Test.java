@@ -108,6 +108,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         waitForRequests();
         assertEquals("保存成功", lastToast());
         assertTrue(card.isFinishing());
+        assertEquals("已设置", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_fuwu_time));
     }
 
     @Test
@@ -136,6 +137,10 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         waitForRequests();
         assertEquals("3-5年", pref("workAge"));
         assertTrue(wheel.isFinishing());
+        WheelViewSelectActivity team = start(WheelViewSelectActivity.class, new Intent().putExtra("tag", 1));
+        click(team, R.id.tv_lay_sure);
+        waitForRequests();
+        assertEquals("21-50人", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_parter_num));
     }
 
     /** A32: the referrer's phone is stored once; the checks before sending. */
@@ -220,6 +225,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals("操作成功", lastToast());
         assertEquals(12, shadowOf(range).getResultCode());
         assertTrue(range.isFinishing());
+        assertEquals("上海市", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_fuwu_area));
         Params.NeedRefresh = 0;
     }
 
@@ -437,5 +443,6 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals(2, server.data("skillCerts").size());
         assertEquals("p1", server.data("skillCerts").get(0).get("photoId").getAsString());
         assertEquals("3", server.data("skillCerts").get(1).get("skillId").getAsString());
+        assertEquals("已选2项", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_mp_cando));
     }
 }
