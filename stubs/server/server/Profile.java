@@ -72,7 +72,10 @@ final class Profile {
         return JsonNull.INSTANCE;
     }
 
-    /** {vercode (SMS code 33), mobile, identityCard}: the ID number must be the caller's verified one. */
+    /**
+     * {vercode (SMS code 33), mobile, identityCard}: the ID number must be the caller's verified
+     * one, a company's that of the client (委托人) in its filing.
+     */
     static JsonElement validateReflect(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
         String sent = call.server.smsCodes.get(call.param("mobile"));
@@ -80,7 +83,12 @@ final class Profile {
             throw new ApiError(ApiError.WRONG_SMS_CODE, "验证码错误");
         }
         JsonObject identity = own(call, "identities");
-        if (identity == null || !call.param("identityCard").equalsIgnoreCase(Call.str(identity.getAsJsonObject("frontInfo"), "cardNo"))) {
+        String cardNo = identity == null ? "" : Call.str(identity.getAsJsonObject("frontInfo"), "cardNo");
+        if ("1".equals(Call.str(account, "isCompany"))) {
+            JsonObject filing = Company.company(call).getAsJsonObject("filing");
+            cardNo = filing == null ? "" : Call.str(filing.getAsJsonObject("clientVo"), "cardId");
+        }
+        if (cardNo.isEmpty() || !call.param("identityCard").equalsIgnoreCase(cardNo)) {
             throw new ApiError(Funds.REFUSED, "身份证号与实名认证信息不一致");
         }
         account.addProperty("payPwdVerified", "1");
