@@ -343,7 +343,7 @@ final class Profile {
     static JsonElement fillInStatus(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
         JsonObject profile = own(call, "workerProfiles");
-        JsonObject space = own(call, "workerSpaces");
+        JsonObject space = Space.workerDetails(call).getAsJsonObject();    // as the card shows it
         JsonObject data = new JsonObject();
         data.addProperty("workerAuthStatus", flag(own(call, "identities") != null));
         data.addProperty("workerAdeptStatus", flag(profile != null && !Call.str(profile, "adeptWork").isEmpty()));
