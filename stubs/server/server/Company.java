@@ -363,7 +363,7 @@ final class Company {
     static JsonElement invitation(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
         JsonObject data = new JsonObject();
-        data.addProperty("jumpUrl", "http://127.0.0.1:9/invite?workerId=" + Call.str(account, "workerId"));
+        data.addProperty("jumpUrl", call.server.url() + "files/invite.html?workerId=" + Call.str(account, "workerId"));
         data.addProperty("title", "邀请您加入团队");
         data.addProperty("shareIcon", "");
         data.addProperty("content", "加入团队，一起接单");

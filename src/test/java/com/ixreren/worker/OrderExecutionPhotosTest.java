@@ -102,7 +102,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         Intent form = nextStarted();
         assertEquals(AdPicHomeJumpActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("电子验收单", form.getStringExtra("jumpTitle"));
-        assertEquals("http://127.0.0.1:9/ysd?orderId=" + ORDER, form.getStringExtra("jumpUrl"));
+        assertEquals(server.url() + "files/order/ysd.html?orderId=" + ORDER, form.getStringExtra("jumpUrl"));
     }
 
     /** C8: photos are deleted through the edit popup; the checks for a kind without photos and for no selection hold. */
