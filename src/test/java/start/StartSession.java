@@ -11,11 +11,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -38,6 +49,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -49,13 +61,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity from the manifest, keeps the activity
  * stack, prints each screen (activity, dialog, visible texts with their view ids) and carries out
- * one action a line. As the phone, it grants the permissions the app asks for and its GPS reports a
- * place (Shanghai, or the last `gps LAT LNG`). The actions:
- * tap ID|TEXT, type ID TEXT, swipe left|right (a page pager), back, wait [SECONDS], png FILE,
- * sms TEL (the stand-in's last code), gps LAT LNG, quit.
+ * one action a line. As the phone, it grants the permissions the app asks for, its GPS reports a
+ * place (Shanghai, or the last `gps LAT LNG`) and its clock runs animations out after each action.
+ * The actions (see README.md): tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID],
+ * wheel ID N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE,
+ * sms TEL, gps LAT LNG, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp", shadows = StartSession.PhoneLocationManager.class)
 public class StartSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
@@ -63,6 +77,7 @@ public class StartSession {
     private Application app;
     private PrintStream out;
     private LocationManager gps;
+    private Intent launcher;
     private double latitude = 31.2304;
     private double longitude = 121.4737;
 
@@ -84,10 +99,10 @@ public class StartSession {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
-        launch.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
-        push(launch);
+        launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        push(launcher);
         settle();
         print();
         String line;
@@ -116,11 +131,48 @@ public class StartSession {
         View root = root();
         switch (words[0]) {
             case "tap":
-                View view = find(root, line.substring(4).trim());
+            case "long":
+                View view = find(root, line.substring(words[0].length()).trim());
                 if (view == null) {
-                    out.println("! nothing to tap: " + line.substring(4).trim());
+                    out.println("! nothing to " + line);
+                    break;
+                }
+                // the finger's view: the first one up that takes the touch, or a list's row
+                boolean press = words[0].equals("long");
+                while (!(press ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View
+                        && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (press) {
+                    view.performLongClick();
+                } else if (view.getParent() instanceof AdapterView) {
+                    clickRow((AdapterView<?>) view.getParent(), ((AdapterView<?>) view.getParent()).getPositionForView(view));
                 } else {
                     view.performClick();
+                }
+                break;
+            case "pick":
+                pick(root, line.substring(4).trim());
+                break;
+            case "scroll":
+                // a finger drawn over most of the list or screen
+                int way = "up".equals(words[1]) ? -1 : 1;
+                View list = words.length > 2 ? find(root, words[2]) : scrollable(root, way);
+                if (list == null) {
+                    out.println("! nothing to scroll");
+                } else {
+                    drag(list, list.getHeight() * (0.5f + 0.35f * way), list.getHeight() * (0.5f - 0.35f * way));
+                }
+                break;
+            case "wheel":
+                // a finger turns the wheel a row at a time; the wheels show five rows
+                View wheel = find(root, words[1]);
+                int turns = Integer.parseInt(words[2]);
+                if (wheel == null) {
+                    out.println("! no wheel " + words[1]);
+                }
+                for (int i = 0; wheel != null && i < Math.abs(turns); i++) {
+                    drag(wheel, wheel.getHeight() / 2f, wheel.getHeight() / 2f - Math.signum(turns) * wheel.getHeight() / 5f);
                 }
                 break;
             case "type":
@@ -131,6 +183,12 @@ public class StartSession {
                     out.println("! no field " + words[1]);
                 }
                 break;
+            case "enter":
+                // the keyboard's action key, as the keyboard learns it from the field
+                View edit = find(root, words[1]);
+                EditorInfo info = new EditorInfo();
+                edit.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                break;
             case "swipe":
                 ViewPager pager = pager(root);
                 if (pager == null) {
@@ -140,15 +198,12 @@ public class StartSession {
                 }
                 break;
             case "back":
-                Dialog dialog = dialog();
+                // the back key goes to the window that has the focus
                 PopupWindow popup = popup();
-                if (popup != null) {
-                    popup.dismiss();
-                } else if (dialog != null) {
-                    dialog.onBackPressed();
-                } else {
-                    top().onBackPressed();
-                }
+                View window = popup != null && !popup.isFocusable() ? (dialog() != null ? dialog().getWindow().getDecorView()
+                        : top().getWindow().getDecorView()) : root.getRootView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
                 // the phone's clock and its GPS go on, in quarter seconds
@@ -157,6 +212,14 @@ public class StartSession {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                     Thread.sleep(100);
                 }
+                break;
+            case "restart":
+                // the app's screens closed, then its icon on the launcher tapped; its stored data stays
+                while (!stack.isEmpty()) {
+                    intents.pop();
+                    close(stack.pop());
+                }
+                push(launcher);
                 break;
             case "png":
                 View decor = root.getRootView();
@@ -175,14 +238,59 @@ public class StartSession {
                 out.println("sms code for " + words[1] + ": " + server.lastSmsCode(words[1]));
                 break;
             default:
-                out.println("! actions: tap ID|TEXT, type ID TEXT, swipe left|right, back, wait [SECONDS], png FILE, sms TEL, gps LAT LNG, quit");
+                out.println("! actions: tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID], wheel ID N, type ID TEXT, "
+                        + "enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE, sms TEL, gps LAT LNG, quit");
         }
     }
 
-    /** Runs the looper and the network until quiet, then follows started and finished activities. */
+    /** Taps row N (from 0) or the row showing TEXT of the list LIST, or of the first shown list that has it. */
+    private void pick(View root, String what) {
+        String[] words = what.split("\\s+", 2);
+        int id = words.length > 1 ? app.getResources().getIdentifier(words[0], "id", app.getPackageName()) : 0;
+        String row = id != 0 ? words[1] : what;
+        for (AdapterView<?> list : lists(root, id, new ArrayList<AdapterView<?>>())) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (row.matches("\\d+") ? i == Integer.parseInt(row) : find(list.getAdapter().getView(i, null, list), row, 0) != null) {
+                    clickRow(list, i);
+                    return;
+                }
+            }
+        }
+        out.println("! no row " + what);
+    }
+
+    /** The list's own item click for the row, scrolled into view first if it is not laid out. */
+    private static void clickRow(AdapterView<?> list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+    }
+
+    /** A finger put down at fromY of the view, drawn to toY and held there before it is lifted. */
+    private static void drag(View view, float fromY, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = at[1] + fromY + (toY - fromY) * Math.min(step, 10) / 10;
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * step + (step == 11 ? 200 : 0), action, at[0] + view.getWidth() / 2f, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * Runs the phone's clock (animations run out), the looper and the network until quiet, then
+     * follows started and finished activities.
+     */
     private void settle() {
         for (int round = 0; round < 50; round++) {
+            long served = server.served();
             locate();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             AppTestBase.waitForRequests(server);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -194,7 +302,9 @@ public class StartSession {
                 pop();
                 continue;
             }
-            return;
+            if (server.served() == served) {
+                return;
+            }
         }
     }
 
@@ -205,6 +315,7 @@ public class StartSession {
         here.setLongitude(longitude);
         here.setAccuracy(5);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(gps).simulateLocation(here);
     }
 
@@ -270,9 +381,16 @@ public class StartSession {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The newest dialog still showing over the top activity (a later one may have closed already). */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private PopupWindow popup() {
@@ -321,6 +439,8 @@ public class StartSession {
             if (text.length() > 0 || view instanceof EditText || id != null) {
                 out.println(indent + (id == null ? "" : "[" + id + "] ") + (view instanceof EditText ? "edit: " : "") + text);
             }
+        } else if (id != null && view.getContentDescription() != null) {
+            out.println(indent + "[" + id + "] " + view.getContentDescription());
         } else if (id != null && view.isClickable()) {
             out.println(indent + "[" + id + "] (" + view.getClass().getSimpleName() + ")");
         }
@@ -350,7 +470,7 @@ public class StartSession {
         return find(root, what, id);
     }
 
-    /** The first shown view with the id, or else with the text; pages a pager does not show are skipped. */
+    /** The first shown view with the id, or else showing the text; pages a pager does not show are skipped. */
     private static View find(View view, String text, int id) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -359,11 +479,7 @@ public class StartSession {
             return view;
         }
         if (id == 0 && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target.isClickable() ? target : view;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -373,6 +489,42 @@ public class StartSession {
                     continue;
                 }
                 View found = find(child, text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown lists (with the id, if not 0); pages a pager does not show are skipped. */
+    private static List<AdapterView<?>> lists(View view, int id, List<AdapterView<?>> found) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof AdapterView && (id == 0 || view.getId() == id)) {
+            found.add((AdapterView<?>) view);
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    lists(group.getChildAt(i), id, found);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The first shown view that can scroll that way (1 down, -1 up). */
+    private static View scrollable(View view, int way) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.canScrollVertically(way)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = view instanceof ViewPager && group.getChildAt(i).getLeft() != view.getScrollX() ? null
+                        : scrollable(group.getChildAt(i), way);
                 if (found != null) {
                     return found;
                 }
@@ -394,5 +546,29 @@ public class StartSession {
             }
         }
         return null;
+    }
+
+    /**
+     * The phone's location service: its GPS keeps reporting, so a new GPS listener gets a fix at once,
+     * before the location library's network lookup (which fails here: no cells, no wifi) answers.
+     */
+    @Implements(LocationManager.class)
+    public static class PhoneLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener, Looper looper) {
+            super.requestLocationUpdates(provider, minTime, minDistance, listener, looper);
+            Location last = getLastKnownLocation(provider);
+            if (last != null) {
+                Location fix = new Location(last);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                if (looper == Looper.myLooper()) {
+                    listener.onLocationChanged(fix);
+                } else {
+                    new Handler(looper).post(() -> listener.onLocationChanged(fix));
+                }
+            }
+        }
     }
 }
