@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,6 +79,7 @@ public class StartSession {
     private PrintStream out;
     private LocationManager gps;
     private Intent launcher;
+    private Canvas screen;
     private double latitude = 31.2304;
     private double longitude = 121.4737;
 
@@ -99,6 +101,8 @@ public class StartSession {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        screen = new Canvas(Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888));
         launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
@@ -290,7 +294,12 @@ public class StartSession {
         for (int round = 0; round < 50; round++) {
             long served = server.served();
             locate();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // the screen draws a frame each 50 ms, so scrolls and pages move on
+            for (int frame = 0; frame < 6 && top() != null; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                top().getWindow().getDecorView().draw(screen);
+                root().getRootView().draw(screen);
+            }
             AppTestBase.waitForRequests(server);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
