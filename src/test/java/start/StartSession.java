@@ -180,18 +180,17 @@ public class StartSession {
                 }
                 break;
             case "type":
+            case "enter":
                 View field = find(root, words[1]);
-                if (field instanceof TextView) {
+                if (!(field instanceof TextView)) {
+                    out.println("! no field " + words[1]);
+                } else if (words[0].equals("type")) {
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
-                    out.println("! no field " + words[1]);
+                    // the keyboard's action key, as the keyboard learns it from the field
+                    EditorInfo info = new EditorInfo();
+                    field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 }
-                break;
-            case "enter":
-                // the keyboard's action key, as the keyboard learns it from the field
-                View edit = find(root, words[1]);
-                EditorInfo info = new EditorInfo();
-                edit.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 break;
             case "swipe":
                 ViewPager pager = pager(root);
