@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -159,24 +160,22 @@ public class StartSession {
                 pick(root, line.substring(4).trim());
                 break;
             case "scroll":
-                // a finger drawn over most of the list or screen
+                // a finger drawn over most of the shown part of the list or screen
                 int way = "up".equals(words[1]) ? -1 : 1;
                 View list = words.length > 2 ? find(root, words[2]) : scrollable(root, way);
-                if (list == null) {
-                    out.println("! nothing to scroll");
-                } else {
-                    drag(list, list.getHeight() * (0.5f + 0.35f * way), list.getHeight() * (0.5f - 0.35f * way));
+                if (list == null || !drag(list, -0.7f * way)) {
+                    out.println("! nothing shown to scroll");
                 }
                 break;
             case "wheel":
                 // a finger turns the wheel a row at a time; the wheels show five rows
                 View wheel = find(root, words[1]);
                 int turns = Integer.parseInt(words[2]);
-                if (wheel == null) {
-                    out.println("! no wheel " + words[1]);
-                }
-                for (int i = 0; wheel != null && i < Math.abs(turns); i++) {
-                    drag(wheel, wheel.getHeight() / 2f, wheel.getHeight() / 2f - Math.signum(turns) * wheel.getHeight() / 5f);
+                for (int i = 0; i < Math.abs(turns); i++) {
+                    if (wheel == null || !drag(wheel, -Math.signum(turns) * wheel.getHeight() / 5f)) {
+                        out.println("! no wheel shown: " + words[1]);
+                        break;
+                    }
                 }
                 break;
             case "type":
@@ -271,18 +270,25 @@ public class StartSession {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
     }
 
-    /** A finger put down at fromY of the view, drawn to toY and held there before it is lifted. */
-    private static void drag(View view, float fromY, float toY) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+    /**
+     * A finger put down on the middle of the shown part of the view, drawn by dy (in pixels, or
+     * in parts of the shown height if under 1) and held there before it is lifted.
+     */
+    private static boolean drag(View view, float dy) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.height() < 2) {
+            return false;
+        }
+        float move = Math.abs(dy) < 1 ? dy * shown.height() : dy;
         long down = SystemClock.uptimeMillis();
         for (int step = 0; step <= 11; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = at[1] + fromY + (toY - fromY) * Math.min(step, 10) / 10;
-            MotionEvent event = MotionEvent.obtain(down, down + 20 * step + (step == 11 ? 200 : 0), action, at[0] + view.getWidth() / 2f, y, 0);
+            float y = shown.exactCenterY() + move * (Math.min(step, 10) / 10f - 0.5f);
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * step + (step == 11 ? 200 : 0), action, shown.exactCenterX(), y, 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
+        return true;
     }
 
     /**
@@ -520,9 +526,9 @@ public class StartSession {
         return found;
     }
 
-    /** The first shown view that can scroll that way (1 down, -1 up). */
+    /** The first view on the screen that can scroll that way (1 down, -1 up). */
     private static View scrollable(View view, int way) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view.canScrollVertically(way)) {
