@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one action a line. As the phone, it grants the permissions the app asks for, its GPS reports a
  * place (Shanghai, or the last `gps LAT LNG`) and its clock runs animations out after each action.
  * The actions (see README.md): tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID],
- * wheel ID N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE,
+ * wheel ID|TEXT N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE,
  * sms TEL, gps LAT LNG, quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -240,7 +240,7 @@ public class StartSession {
                 out.println("sms code for " + words[1] + ": " + server.lastSmsCode(words[1]));
                 break;
             default:
-                out.println("! actions: tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID], wheel ID N, type ID TEXT, "
+                out.println("! actions: tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID], wheel ID|TEXT N, type ID TEXT, "
                         + "enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE, sms TEL, gps LAT LNG, quit");
         }
     }
@@ -453,8 +453,8 @@ public class StartSession {
             if (text.length() > 0 || view instanceof EditText || id != null) {
                 out.println(indent + (id == null ? "" : "[" + id + "] ") + (view instanceof EditText ? "edit: " : "") + text);
             }
-        } else if (id != null && view.getContentDescription() != null) {
-            out.println(indent + "[" + id + "] " + view.getContentDescription());
+        } else if (view.getContentDescription() != null) {
+            out.println(indent + (id == null ? "" : "[" + id + "] ") + view.getContentDescription());
         } else if (id != null && view.isClickable()) {
             out.println(indent + "[" + id + "] (" + view.getClass().getSimpleName() + ")");
         }
@@ -492,7 +492,8 @@ public class StartSession {
         if (id != 0 && view.getId() == id) {
             return view;
         }
-        if (id == 0 && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (id == 0 && shown != null && text.contentEquals(shown)) {
             return view;
         }
         if (view instanceof ViewGroup) {
