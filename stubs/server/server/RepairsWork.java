@@ -56,7 +56,7 @@ final class RepairsWork {
     /** workerOrder/deleteRepairsContent.do: only lines the worker added. */
     static JsonElement delete(Call call) throws ApiError {
         JsonObject line = line(call);
-        if (!"1".equals(Call.str(line, "allowAuth"))) {
+        if (!"delete".equals(Call.str(line, "allowAuth"))) {
             throw new ApiError(OrderWork.REFUSED, "客户报修的内容不可删除");
         }
         call.server.data("repairsContents").remove(line);
@@ -117,7 +117,7 @@ final class RepairsWork {
         line.addProperty("repairsStatusDesc", "已维修");
         line.addProperty("noRepairsReasonName", "");
         line.addProperty("remarks", call.param("remarks"));
-        line.addProperty("allowAuth", "1");
+        line.addProperty("allowAuth", "delete");
         call.server.data("repairsContents").add(line);
         return line;
     }
