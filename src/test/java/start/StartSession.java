@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,6 +55,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.ixreren.worker.AppTestBase;
 import server.BackendStandIn;
@@ -74,6 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h780dp", shadows = StartSession.PhoneLocationManager.class)
 public class StartSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private BackendStandIn server;
     private Application app;
@@ -304,6 +308,7 @@ public class StartSession {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 top().getWindow().getDecorView().draw(screen);
                 root().getRootView().draw(screen);
+                loadPages(top().getWindow().getDecorView());
             }
             AppTestBase.waitForRequests(server);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -318,6 +323,21 @@ public class StartSession {
             }
             if (server.served() == served) {
                 return;
+            }
+        }
+    }
+
+    /** The phone's web views finish loading what they were given: their chrome client hears 100%. */
+    private void loadPages(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(pages.put(web, url)) && shadowOf(web).getWebChromeClient() != null) {
+                shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
             }
         }
     }
