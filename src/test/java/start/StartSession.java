@@ -10,12 +10,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -40,13 +43,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +65,8 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.ixreren.worker.AppTestBase;
 import server.BackendStandIn;
@@ -74,7 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp", shadows = StartSession.PhoneLocationManager.class)
+@Config(qualifiers = "w360dp-h780dp", shadows = {StartSession.PhoneLocationManager.class,
+        StartSession.PhonePdfRenderer.class, StartSession.PhonePdfPage.class})
 public class StartSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
@@ -604,6 +615,73 @@ public class StartSession {
                     new Handler(looper).post(() -> listener.onLocationChanged(fix));
                 }
             }
+        }
+    }
+
+    /**
+     * The phone's PDF renderer, whose engine (pdfium) is native and absent here: a plain stand-in
+     * that gives the document's pages (counted in the file) at A4 size, left blank.
+     */
+    @Implements(PdfRenderer.class)
+    public static class PhonePdfRenderer {
+        @RealObject
+        private PdfRenderer renderer;
+        private int pages;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            byte[] bytes = new byte[(int) input.getStatSize()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(input.getFileDescriptor()))) {
+                in.readFully(bytes);
+            }
+            Matcher page = Pattern.compile("/Type\\s*/Page(?![a-z])").matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+            while (page.find()) {
+                pages++;
+            }
+            if (pages == 0) {
+                throw new IOException("not a PDF");
+            }
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return pages;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    ClassParameter.from(PdfRenderer.class, renderer), ClassParameter.from(int.class, index));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    /** A page of the stand-in renderer: A4 in points; rendering leaves the bitmap as it is. */
+    @Implements(PdfRenderer.Page.class)
+    public static class PhonePdfPage {
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return 595;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return 842;
+        }
+
+        @Implementation
+        protected void render(Bitmap destination, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
         }
     }
 }
