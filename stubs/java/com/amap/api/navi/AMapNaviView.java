@@ -1,4 +1,4 @@
-// Stand-in for the AMap navigation SDK's AMapNaviView (the served 3dmap, location and search jars lack com.amap.api.navi): a plain container.
+// Stand-in for the AMap navigation SDK's AMapNaviView (not served: the served AMap location jar lacks com.amap.api.navi): a plain container.
 package com.amap.api.navi;
 
 import android.content.Context;
