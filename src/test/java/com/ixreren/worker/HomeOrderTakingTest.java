@@ -15,11 +15,13 @@ import com.ixreren.worker.home.AdPicHomeJumpActivity;
 import com.ixreren.worker.order.EditSignTimeOutReasonActivity;
 import com.ixreren.worker.order.MyOrderListActivity;
 import com.ixreren.worker.order.OrderListPageActivity;
+import com.ixreren.worker.orderMap.OrderMapActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import demon.ProvinceListM;
@@ -162,13 +164,19 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         throw new AssertionError(name + " not listed");
     }
 
-    /** B6: near open orders the map gets markers (no notice); far from any, 当前城市暂无待抢订单. */
+    /** B6: near open orders the map shows their markers (no notice), a tap on one opens its order; far from any, 当前城市暂无待抢订单. */
     @Test
     public void b6_nearbyOrdersMap() {
         Params.lag = 31.23;
         Params.lng = 121.47;
-        start(NearByOrderActivity.class, new Intent());
+        NearByOrderActivity map = start(NearByOrderActivity.class, new Intent());
         assertNull(lastToast());
+        ArrayList<View> marker = new ArrayList<>();
+        map.findViewById(R.id.route_map).findViewsWithText(marker, "20011", View.FIND_VIEWS_WITH_TEXT);
+        marker.get(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(WaitOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("20011", detail.getStringExtra("orderId"));
         Params.lag = 39.9;
         Params.lng = 116.4;
         start(NearByOrderActivity.class, new Intent());
@@ -225,6 +233,19 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         signIn();
         BackReasonActivity reasons = start(BackReasonActivity.class, order("20001"));
         assertEquals(Arrays.asList("原因：预约时间不合适"), rowTexts(reasons.findViewById(R.id.rv_backreason), R.id.tv_reason));
+    }
+
+    /** B18: 上传 on the map of a sign-in too far from the shop uploads the map's picture and goes on to the shop photos with it. */
+    @Test
+    public void b18_signInErrorMapUpload() {
+        signIn();
+        OrderMapActivity map = start(OrderMapActivity.class, order("20021").putExtra("lat", "31.2290").putExtra("lon", "121.4760"));
+        click(map, R.id.btn_upload);
+        waitForRequests();
+        Intent shop = nextStarted();
+        assertEquals(AddShopAddressActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("20021", shop.getStringExtra("orderId"));
+        assertEquals(server.data("ossFiles").get(0).get("fileId").getAsString(), shop.getStringExtra("picId"));
     }
 
     /** B18: the reason for a missed sign-in: one must be picked, "其他" needs text; it is stored. */

@@ -1,10 +1,16 @@
 package com.ixreren.worker;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,6 +23,7 @@ import com.ixreren.worker.information.SettingSkillActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -354,6 +361,35 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         click(space, R.id.tv_save);
         assertEquals("无法获取定位信息，请点击左上角重新定位", lastToast());
         click(space, R.id.tv_skip);
+        assertEquals(SettingSkillActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A27: the phone's place gives the city and address; 南京东路, found by search, is saved and the wizard goes on to the skills. */
+    @Test
+    public void a27_workAddress() {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CommonWorkSpaceActivity space = start(CommonWorkSpaceActivity.class, new Intent());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        shadowOf(gps).simulateLocation(here);
+        waitForRequests();
+        assertEquals("上海市", text(space, R.id.tv_location_city));
+        assertEquals("上海市黄浦区人民大道", text(space, R.id.tv_address));
+        TextView search = space.findViewById(R.id.et_search);
+        search.setText("南京东路");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(0);
+        ((ListView) space.findViewById(R.id.lv_edit)).performItemClick(null, 0, 0);
+        idle(300);
+        assertEquals("上海市黄浦区南京东路", text(space, R.id.tv_address));
+        click(space, R.id.tv_save);
+        waitForRequests();
+        assertEquals("南京东路", own("workerProfiles").get("workAddress").getAsString());
+        assertEquals("310101", own("workerProfiles").get("areaCode").getAsString());
         assertEquals(SettingSkillActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
