@@ -131,6 +131,20 @@ final class Accounts {
         return JsonNull.INSTANCE;
     }
 
+    /**
+     * worker/modify_passwords.do {verify_code, password}: the caller's new password, with the code
+     * sent to his phone.
+     */
+    static JsonElement changePassword(Call call) throws ApiError {
+        JsonObject account = call.requireAccount();
+        checkCode(call, Call.str(account, "tel"), call.param("verify_code"));
+        if (call.param("password").isEmpty()) {
+            throw new ApiError(Funds.REFUSED, "请设置新的密码");
+        }
+        account.addProperty("password", call.param("password"));
+        return JsonNull.INSTANCE;
+    }
+
     private static void checkCode(Call call, String tel, String code) throws ApiError {
         String sent = call.server.smsCodes.get(tel);
         if (sent == null || !sent.equals(code)) {

@@ -370,15 +370,6 @@ final class Company {
         return data;
     }
 
-    /** common/sharingFile.do {url}: what a shared file of that kind is titled. */
-    static JsonElement sharingFile(Call call) {
-        JsonObject data = new JsonObject();
-        data.addProperty("title", "分享文件");
-        data.addProperty("shareIcon", "");
-        data.addProperty("content", "点击查看" + call.param("url").toUpperCase() + "文件");
-        return data;
-    }
-
     /** workerSpace/address_book.do {page, userName}: the caller, then his team, by name. */
     static JsonElement addressBook(Call call) throws ApiError {
         JsonObject account = call.requireAccount();

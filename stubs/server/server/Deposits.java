@@ -113,6 +113,24 @@ final class Deposits {
         return data;
     }
 
+    /**
+     * orderDeposit/depositWddApply.do {orderId}: asks to withdraw the caller's goods deposit of
+     * the order once it is withdrawable (statusCode "2"); the answer is the notice shown.
+     */
+    static JsonElement applyGoodsDeposit(Call call) throws ApiError {
+        for (JsonObject row : Funds.mine(call, "orderDeposits")) {
+            if (call.param("orderId").equals(Call.str(row, "orderId"))) {
+                if (!"2".equals(Call.str(row, "statusCode"))) {
+                    throw new ApiError(Funds.REFUSED, "该押金当前不可提现");
+                }
+                row.addProperty("statusCode", "3");
+                row.addProperty("statusDesc", "提现申请中");
+                return new com.google.gson.JsonPrimitive("押金" + Call.str(row, "wddAmount") + "元提现申请已提交，请等待审核");
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "押金记录不存在");
+    }
+
     /** The orders of one batch payment: "orderDeposits" rows of batchPayId id with their orders. */
     static JsonElement batchOrders(Call call) throws ApiError {
         com.google.gson.JsonArray rows = new com.google.gson.JsonArray();

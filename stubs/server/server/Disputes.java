@@ -87,6 +87,8 @@ final class Disputes {
                     row.addProperty("color", Call.str(record, "colour"));
                     row.addProperty("disputeHandlingProgress", Call.str(record, "disputeHandlingProgress"));
                     row.addProperty("disputeTypeName", Call.str(record, "disputeTypeName"));
+                    row.addProperty("otherDisputeTitle", Call.str(record, "disputeTypeName"));
+                    row.addProperty("applicationTime", Call.str(record, "applicationTime"));
                     row.addProperty("content", Call.str(record, "content"));
                     rows.add(row);
                 }
@@ -226,6 +228,7 @@ final class Disputes {
         record.addProperty("processingState", "处理中");
         record.addProperty("colour", "#FFFF8752");
         record.addProperty("disputeHandlingProgress", "平台已受理，正在处理");
+        record.addProperty("applicationTime", Call.str(entry, "times").substring(0, 10));
         record.add("disputeRecord", new JsonArray());
         record.getAsJsonArray("disputeRecord").add(entry);
         call.server.data("disputes").add(record);
@@ -266,6 +269,13 @@ final class Disputes {
         record.addProperty("status", "2");
         record.addProperty("processingState", "已关闭");
         record.addProperty("colour", "#FFB3B3B3");
+        record.addProperty("disputeHandlingProgress", "纠纷已关闭，处理完毕");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", "师傅");
+        entry.addProperty("times", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        entry.addProperty("content", "已关闭纠纷");
+        entry.add("picList", new JsonArray());
+        record.getAsJsonArray("disputeRecord").add(entry);
         return JsonNull.INSTANCE;
     }
 }

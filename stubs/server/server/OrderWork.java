@@ -396,6 +396,19 @@ final class OrderWork {
         return JsonNull.INSTANCE;
     }
 
+    /** workerOrder/examineOrderPic.do {orderId, itemsCode, ids}: the photos of the kind named pass review (status "1"). */
+    static JsonElement examinePics(Call call) throws ApiError {
+        order(call);
+        java.util.List<String> ids = java.util.Arrays.asList(call.param("ids").split(","));
+        for (JsonObject pic : call.server.data("orderPics")) {
+            if (call.param("orderId").equals(Call.str(pic, "orderId")) && call.param("itemsCode").equals(Call.str(pic, "typeCode"))
+                    && ids.contains(Call.str(pic, "fileId"))) {
+                pic.addProperty("status", "1");
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
     /**
      * workerOrder/applyCAA.do: the order goes to acceptance once every required photo kind has a
      * photo (else code 10), every repair content is answered (else 20) and the electronic
@@ -536,9 +549,130 @@ final class OrderWork {
         return receipt;
     }
 
-    /** workerOrder/eleReceipt.do */
+    /** workerOrder/eleReceipt.do: the form, with each inspection project (eleXJProjects) and what was chosen for it. */
     static JsonElement eleReceipt(Call call) throws ApiError {
-        return receipt(call, order(call));
+        JsonObject receipt = receipt(call, order(call)).deepCopy();
+        JsonArray projects = new JsonArray();
+        for (JsonObject project : call.server.data("eleXJProjects")) {
+            StringBuilder chosen = new StringBuilder();
+            for (JsonElement item : xjItems(call, receipt, project)) {
+                JsonObject bean = item.getAsJsonObject();
+                if (!"00".equals(Call.str(bean, "selChild"))) {
+                    chosen.append(chosen.length() > 0 ? "；" : "").append(Call.str(bean, "name")).append("：")
+                            .append(Call.str(bean, "selChildStr")).append("X").append(Call.str(bean, "value")).append(Call.str(bean, "unit"));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("code", Call.str(project, "code"));
+            row.addProperty("name", Call.str(project, "name"));
+            row.addProperty("value", chosen.toString());
+            projects.add(row);
+        }
+        receipt.add("repairsType", projects);
+        return receipt;
+    }
+
+    private static JsonObject project(Call call) throws ApiError {
+        for (JsonObject project : call.server.data("eleXJProjects")) {
+            if (call.param("code").equals(Call.str(project, "code")) || call.param("parentCode").equals(Call.str(project, "code"))) {
+                return project;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "巡检项目不存在");
+    }
+
+    /** The project's items, each with the child chosen on this form ("00" none) and its count. */
+    private static JsonArray xjItems(Call call, JsonObject receipt, JsonObject project) {
+        JsonObject saved = receipt.has("receiptTypes") ? receipt.getAsJsonObject("receiptTypes") : new JsonObject();
+        JsonArray chosen = saved.has(Call.str(project, "code")) ? saved.getAsJsonArray(Call.str(project, "code")) : new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonElement element : project.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("selChild", "00");
+            item.addProperty("selChildStr", "");
+            item.addProperty("value", "");
+            for (JsonElement pick : chosen) {
+                if (Call.str(item, "code").equals(Call.str(pick.getAsJsonObject(), "code"))) {
+                    item.addProperty("selChild", Call.str(pick.getAsJsonObject(), "selChild"));
+                    item.addProperty("selChildStr", Call.str(pick.getAsJsonObject(), "selChildStr"));
+                    item.addProperty("value", Call.str(pick.getAsJsonObject(), "value"));
+                }
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** workerOrder/eleXJReceiptType.do {orderId, code}: the items of one inspection project. */
+    static JsonElement xjItems(Call call) throws ApiError {
+        return xjItems(call, receipt(call, order(call)), project(call));
+    }
+
+    /**
+     * workerOrder/saveReceiptType.do {orderId, parentCode, receiptTypeListJson [{code, selChild,
+     * value}]}: what was found for each item of the project, with a count above 0.
+     */
+    static JsonElement saveXjItems(Call call) throws ApiError {
+        JsonObject receipt = receipt(call, order(call));
+        JsonObject project = project(call);
+        if (!"1".equals(Call.str(receipt, "isEdit"))) {
+            throw new ApiError(REFUSED, "验收单已提交");
+        }
+        JsonArray picks = new JsonArray();
+        for (JsonElement element : new com.google.gson.JsonParser().parse(call.param("receiptTypeListJson")).getAsJsonArray()) {
+            JsonObject pick = element.getAsJsonObject();
+            JsonObject child = null;
+            for (JsonElement item : project.getAsJsonArray("items")) {
+                if (Call.str(pick, "code").equals(Call.str(item.getAsJsonObject(), "code"))) {
+                    for (JsonElement option : item.getAsJsonObject().getAsJsonArray("childList")) {
+                        child = Call.str(pick, "selChild").equals(Call.str(option.getAsJsonObject(), "code")) ? option.getAsJsonObject() : child;
+                    }
+                }
+            }
+            if (child == null || !Call.str(pick, "value").matches("0*[1-9]\\d*")) {
+                throw new ApiError(REFUSED, "请选择巡检结果并填写数量");
+            }
+            pick.addProperty("selChildStr", Call.str(child, "name"));
+            picks.add(pick);
+        }
+        if (!receipt.has("receiptTypes")) {
+            receipt.add("receiptTypes", new JsonObject());
+        }
+        receipt.getAsJsonObject("receiptTypes").add(Call.str(project, "code"), picks);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * workerOrder/saveYsdFile.do {orderId, code (the fileId of the form's picture)}: the signed
+     * form is kept on the order (ysdSigned "1") and a 6-digit code goes to the shop's contact.
+     */
+    static JsonElement saveYsdFile(Call call) throws ApiError {
+        JsonObject order = order(call);
+        String url = "";
+        for (JsonObject file : call.server.data("ossFiles")) {
+            JsonObject by = file.getAsJsonObject("by_params");
+            if (call.param("code").equals(Call.str(file, "fileId")) && by != null && call.param("orderId").equals(Call.str(by, "order_id"))) {
+                url = Call.str(file, "file_url");
+            }
+        }
+        if (url.isEmpty()) {
+            throw new ApiError(ApiError.NOT_FOUND, "文件不存在");
+        }
+        order.addProperty("ysdFileUrl", url);
+        order.addProperty("ysdSigned", "1");
+        call.server.smsCodes.put(Call.str(order.getAsJsonObject("localLinkMan"), "linkManTel"),
+                String.format("%06d", call.server.random.nextInt(1000000)));
+        return JsonNull.INSTANCE;
+    }
+
+    /** workerOrder/checkSmsCode.do {orderId, code}: the code sent to the shop's contact for the form. */
+    static JsonElement checkYsdCode(Call call) throws ApiError {
+        JsonObject order = order(call);
+        String sent = call.server.smsCodes.get(Call.str(order.getAsJsonObject("localLinkMan"), "linkManTel"));
+        if (!"1".equals(Call.str(order, "ysdSigned")) || sent == null || !sent.equals(call.param("code"))) {
+            throw new ApiError(ApiError.WRONG_SMS_CODE, "验证码错误");
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** workerOrder/saveEleReceipt.do: type 0 keeps a draft, 1 submits (then the form is no longer editable). */

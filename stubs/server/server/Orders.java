@@ -29,6 +29,7 @@ final class Orders {
     private static final int PAGE_SIZE = 10;
     private static final int NEARBY_KM = 50;
     private static final String NATIONWIDE = "000000";
+    private static final int UPGRADE_AMOUNT = 500;
     private static final String[][] STATUS = {{"ddqr", "待确认"}, {"ddyy", "待预约"}, {"ddqd", "待签到"},
             {"ddwg", "待完工"}, {"ddys", "待验收"}, {"ycdd", "异常订单"}, {"dzp", "待指派"}, {"ywc", "已完工"}};
 
@@ -215,6 +216,19 @@ final class Orders {
             throw new ApiError(ORDER_GONE, "订单已被接走");
         }
         data.remove("workerId");
+        JsonArray groups = new JsonArray();
+        for (JsonObject group : call.server.data("orderAttrGroups")) {
+            if (Call.str(order, "orderId").equals(Call.str(group, "orderId"))) {
+                JsonArray pictures = group.getAsJsonArray("workSitePictures");
+                JsonObject row = new JsonObject();
+                row.addProperty("groupId", Call.str(group, "groupId"));
+                row.addProperty("showPicUrl", pictures.size() > 0 ? Call.str(pictures.get(0).getAsJsonObject(), "smallPic") : "");
+                row.addProperty("picFlagInfo", pictures.size() + "张");
+                row.add("attrKvList", group.get("attrBaseInfo"));
+                groups.add(row);
+            }
+        }
+        data.add("attrGroupList", groups);
         return data;
     }
 
@@ -411,6 +425,28 @@ final class Orders {
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** waitOrder/checkWorkerIsQuote.do {orderId}: "1" once the caller has signed up for the order, else "0". */
+    static JsonElement checkQuoted(Call call) throws ApiError {
+        JsonObject account = call.requireAccount();
+        return new JsonPrimitive(quote(call, call.param("orderId"), Call.str(account, "workerId")) != null ? "1" : "0");
+    }
+
+    /**
+     * workerOrder/needWorkerUpgradeInfo.do {orderId}: enable "y" (upgrade first) for an order of
+     * UPGRADE_AMOUNT or more when the caller is no team manager (isWorkerManager "true"), else "n".
+     */
+    static JsonElement upgradeInfo(Call call) throws ApiError {
+        JsonObject account = call.requireAccount();
+        JsonObject order = order(call, call.param("orderId"));
+        boolean upgrade = number(Call.str(order, "dueInAmount")) >= UPGRADE_AMOUNT && !"true".equals(Call.str(account, "isWorkerManager"));
+        JsonObject data = new JsonObject();
+        data.addProperty("enable", upgrade ? "y" : "n");
+        data.addProperty("title", upgrade ? "升级包工头" : "");
+        data.addProperty("content", upgrade ? "本单金额" + Call.str(order, "dueInAmount") + "元，成为包工头后方可接单" : "");
+        data.addProperty("jumpUrl", upgrade ? call.server.url() + "files/upgrade.html" : "");
+        return data;
     }
 
     /**

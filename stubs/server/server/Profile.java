@@ -361,6 +361,37 @@ final class Profile {
         return set ? "1" : "0";
     }
 
+    /** worker/informationAllSubmit.do: refused until every profile item is filled. */
+    static JsonElement submitInformation(Call call) throws ApiError {
+        for (java.util.Map.Entry<String, JsonElement> item : fillInStatus(call).getAsJsonObject().entrySet()) {
+            if ("0".equals(item.getValue().getAsString())) {
+                throw new ApiError(Funds.REFUSED, "请完善全部资料后提交");
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** worker/inputWorkerAddressInstantly.do {longitude, latitude}: keeps where the caller last was. */
+    static JsonElement reportPlace(Call call) throws ApiError {
+        JsonObject account = call.requireAccount();
+        if (!call.param("longitude").isEmpty() && !call.param("latitude").isEmpty()) {
+            account.addProperty("longitude", call.param("longitude"));
+            account.addProperty("latitude", call.param("latitude"));
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** waitOrder/checkRegisterContract.do: true while the caller has not signed the registration contract (workerContracts). */
+    static JsonElement registerContractDue(Call call) throws ApiError {
+        call.requireAccount();
+        for (JsonObject contract : call.server.data("workerContracts")) {
+            if (call.param("workerId").equals(Call.str(contract, "workerId")) && "平台注册服务协议".equals(Call.str(contract, "contractName"))) {
+                return new JsonPrimitive(false);
+            }
+        }
+        return new JsonPrimitive(true);
+    }
+
     /** The caller's team settings ("teamSettings"). */
     static JsonElement teamSettings(Call call) throws ApiError {
         JsonObject settings = own(call, "teamSettings");

@@ -37,6 +37,17 @@ final class PushMessages {
         return data;
     }
 
+    /** pushmsg/getUnreadList.do: the caller's messages not read yet. */
+    static JsonElement unread(Call call) throws ApiError {
+        JsonArray rows = new JsonArray();
+        for (JsonObject message : Funds.mine(call, "pushMessages")) {
+            if (!"1".equals(Call.str(message, "readStatus"))) {
+                rows.add(message);
+            }
+        }
+        return rows;
+    }
+
     /** flag -1 removes all the caller's messages, no flag the read ones. */
     static JsonElement clear(Call call) throws ApiError {
         boolean all = "-1".equals(call.param("flag"));

@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -22,6 +23,7 @@ final class RoutesA {
         t.put("common/checkSmsCode.do", Accounts::checkSmsCode);
         t.put("register/worker_reg.do", Accounts::register);
         t.put("register/pwd_forget.do", Accounts::resetPassword);
+        t.put("worker/modify_passwords.do", Accounts::changePassword);
         t.put("register/worker_company_type.do", list("companyTypes", null, null));
         t.put("register/worker_company_reg.do", Accounts::registerCompany);
         t.put("common/addClickEvent.do", call -> {
@@ -50,6 +52,9 @@ final class RoutesA {
         t.put("city/getCityCodeByName.do", Profile::cityCode);
         t.put("worker/settingServiceAreaSubmit.do", Profile::saveServiceArea);
         t.put("worker/workerDataFillInStatus.do", Profile::fillInStatus);
+        t.put("worker/informationAllSubmit.do", Profile::submitInformation);
+        t.put("worker/homeIsExist.do", call -> new JsonPrimitive(Call.str(call.requireAccount(), "homeIsExist")));
+        t.put("worker/inputWorkerAddressInstantly.do", Profile::reportPlace);
         t.put("workerSpace/seeContract.do", list("workerContracts", null, null, "workerId"));
         t.put("workerManagement/settingView.do", Profile::teamSettings);
         t.put("workerManagement/updateMode.do", Profile::updateTeamMode);

@@ -29,6 +29,9 @@ final class RoutesB {
         t.put("waitOrder/getRepealQuoteReason.do", list("repealQuoteReasons", null, null));
         t.put("waitOrder/repealQuote.do", Orders::repealQuote);
         t.put("waitOrder/getByQuoteInfo.do", Orders::quoteInfo);
+        t.put("waitOrder/checkWorkerIsQuote.do", Orders::checkQuoted);
+        t.put("workerOrder/needWorkerUpgradeInfo.do", Orders::upgradeInfo);
+        t.put("waitOrder/checkRegisterContract.do", Profile::registerContractDue);
         t.put("waitOrder/djd_orderList.do", Orders::myList);
         t.put("workerOrder/wwcnew_orderList.do", Orders::myList);
         t.put("workerOrder/ywc_orderList.do", Orders::myList);

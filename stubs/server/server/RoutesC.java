@@ -32,10 +32,16 @@ final class RoutesC {
         t.put("workerOrder/getPicListByType.do", OrderWork::picList);
         t.put("workerOrder/saveOrderPic.do", OrderWork::savePic);
         t.put("workerOrder/deleteOrderPic.do", OrderWork::deletePic);
+        t.put("workerOrder/examineOrderPic.do", OrderWork::examinePics);
         t.put("workerOrder/applyCAA.do", OrderWork::applyCAA);
         t.put("workerOrder/getEleYsdH5Url.do", OrderWork::eleYsd);
         t.put("workerOrder/eleReceipt.do", OrderWork::eleReceipt);
         t.put("workerOrder/saveEleReceipt.do", OrderWork::saveEleReceipt);
+        t.put("workerOrder/eleReceiptEnums.do", list("eleReceiptEnums", null, null, "id"));
+        t.put("workerOrder/eleXJReceiptType.do", OrderWork::xjItems);
+        t.put("workerOrder/saveReceiptType.do", OrderWork::saveXjItems);
+        t.put("workerOrder/saveYsdFile.do", OrderWork::saveYsdFile);
+        t.put("workerOrder/checkSmsCode.do", OrderWork::checkYsdCode);
         t.put("upload/getOrderSTSToken.do", ObjectStore.token("ixreren-order"));
         t.put("upload/getWorkerSTSToken.do", ObjectStore.token("ixreren-worker"));
         t.put(ObjectStore.CALLBACK, ObjectStore::callback);

@@ -63,6 +63,7 @@ final class RoutesD {
         t.put("integral/integralPage.do", Points::page);
         t.put("pushmsg/myMsgList.do", PushMessages::list);
         t.put("pushmsg/delReadedMsg.do", PushMessages::clear);
+        t.put("pushmsg/getUnreadList.do", PushMessages::unread);
         t.put("integral/integralTask.do", list("integralTasks", null, null));
         t.put("integral/integralMall.do", list("integralGoods", null, null));
         t.put("integral/selectGoodById.do", Points::selectGood);
@@ -72,6 +73,7 @@ final class RoutesD {
         t.put("worker/workerOwnedTools.do", Skills.load("toolOptions", "ownedTools", "otherInfoOt"));
         t.put("worker/workerOwnedToolsSave.do", Skills.save("ownedTools", "otherInfoOt"));
         t.put("orderDeposit/depositWddList.do", Deposits::goodsDeposits);
+        t.put("orderDeposit/depositWddApply.do", Deposits::applyGoodsDeposit);
         t.put("orderDeposit/getBatchDepositOrderRecord.do", Deposits::batchOrders);
         t.put("orderDeposit/wddDetailList.do", Deposits::wddList);
         t.put("orderDeposit/wddDetailInfo.do", Deposits::wddInfo);

@@ -25,7 +25,7 @@ final class RoutesF {
         t.put("workerAccount/orderWithdrawList.do", Company::withdrawOrders);
         t.put("company/detailInfo.do", Company::profile);
         t.put("company/invitationWorker.do", Company::invitation);
-        t.put("common/sharingFile.do", Company::sharingFile);
+        t.put("common/sharingFile.do", get("sharedFileKinds", "url"));
         t.put("workerSpace/address_book.do", Company::addressBook);
         t.put("workerOrder/signException.do", Company::signException);
     }

@@ -24,6 +24,7 @@ final class RoutesG {
         t.put("workerSpace/joinCompanySubmit.do", Space::joinCompany);
         t.put("worker/updateWorkerBiz.do", Space::updateBiz);
         t.put("workerOrder/myWorkMate.do", Space::workMates);
+        t.put("common/getTelx.do", Space::telX);
         t.put("worker/workerMonBizFailInfo.do", Space::monBizFailInfo);
         t.put("workerSpace/orderInviteList.do", Space::orderInvites);
         t.put("workerSpace/disposeOrderInvite.do", Space::disposeInvite);

@@ -356,4 +356,18 @@ final class Space {
         }
         return mates;
     }
+
+    /**
+     * common/getTelx.do {caller, callee, callerType, calleeType, orderId}: the number the caller
+     * dials to reach the callee about the order; with no number service here, the callee's own.
+     */
+    static JsonElement telX(Call call) throws ApiError {
+        call.requireAccount();
+        if (call.param("callee").isEmpty()) {
+            throw new ApiError(Funds.REFUSED, "对方号码不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("telX", call.param("callee"));
+        return data;
+    }
 }
