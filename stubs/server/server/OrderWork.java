@@ -545,13 +545,23 @@ final class OrderWork {
         receipt.addProperty("faultDesc", Call.str(order.getAsJsonObject("orderBasicInfo"), "description"));
         receipt.addProperty("htmlUrl", Call.str(order, "eleYsdUrl") + "?orderId=" + call.param("orderId"));
         receipt.addProperty("isEdit", "1");
+        receipt.addProperty("ysdType", Call.str(order, "ysdType"));
+        if ("xj".equals(Call.str(order, "ysdType"))) {
+            receipt.addProperty("xjResult", "1");
+        }
         call.server.data("eleReceipts").add(receipt);
         return receipt;
     }
 
-    /** workerOrder/eleReceipt.do: the form, with each inspection project (eleXJProjects) and what was chosen for it. */
+    /**
+     * workerOrder/eleReceipt.do: the form; an inspection form (ysdType "xj", PollFormModel) lists
+     * each inspection project (eleXJProjects) with what was chosen for it.
+     */
     static JsonElement eleReceipt(Call call) throws ApiError {
         JsonObject receipt = receipt(call, order(call)).deepCopy();
+        if (!"xj".equals(Call.str(receipt, "ysdType"))) {
+            return receipt;
+        }
         JsonArray projects = new JsonArray();
         for (JsonObject project : call.server.data("eleXJProjects")) {
             StringBuilder chosen = new StringBuilder();
@@ -675,13 +685,16 @@ final class OrderWork {
         return JsonNull.INSTANCE;
     }
 
-    /** workerOrder/saveEleReceipt.do: type 0 keeps a draft, 1 submits (then the form is no longer editable). */
+    /**
+     * workerOrder/saveEleReceipt.do: type 0 keeps a draft, 1 submits (then the form is no longer
+     * editable); an inspection form needs no repair type but its result.
+     */
     static JsonElement saveEleReceipt(Call call) throws ApiError {
         JsonObject receipt = receipt(call, order(call));
         if (!"1".equals(Call.str(receipt, "isEdit"))) {
             throw new ApiError(REFUSED, "验收单已提交");
         }
-        for (String key : new String[]{"orderType", "workerName", "workDate", "workerTel", "solveSchemeDesc", "workDuration", "remarks"}) {
+        for (String key : new String[]{"orderType", "workerName", "workDate", "workerTel", "solveSchemeDesc", "workDuration", "remarks", "xjResult", "xjResultHandle"}) {
             if (call.body.has(key)) {
                 receipt.addProperty(key, call.param(key));
             }
@@ -690,7 +703,8 @@ final class OrderWork {
             receipt.addProperty("usedEquipmentJson", call.param("usedEquipment"));
         }
         if ("1".equals(call.param("type"))) {
-            for (String key : new String[]{"orderType", "workDate", "workerName", "workerTel"}) {
+            for (String key : "xj".equals(Call.str(receipt, "ysdType")) ? new String[]{"workDate", "workerName", "workerTel", "xjResult"}
+                    : new String[]{"orderType", "workDate", "workerName", "workerTel"}) {
                 if (Call.str(receipt, key).isEmpty()) {
                     throw new ApiError(REFUSED, "请将验收单填写完整");
                 }

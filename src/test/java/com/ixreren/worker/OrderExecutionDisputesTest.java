@@ -8,13 +8,18 @@ import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.ixreren.worker.dispute.ApplyDisputeActivity;
+import com.ixreren.worker.dispute.ApplyDisputeDetailActivity;
 import com.ixreren.worker.dispute.DisputeApplyListActivity;
 import com.ixreren.worker.dispute.DisputeTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Area C jobs: trade disputes, against the backend stand-in.
@@ -67,5 +72,31 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         assertEquals(View.VISIBLE, apply.getVisibility());
         apply.performClick();
         assertEquals(ApplyDisputeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** C15: an other dispute is listed with its title and date; closed from its detail, its progress in the list follows. */
+    @Test
+    public void c15_closeOtherDispute() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyDisputeActivity.class).putExtra("id", "")
+                .putExtra("type", "99").putExtra("childType", "99001").putExtra("typeName", "平台规则争议");
+        ApplyDisputeActivity apply = start(ApplyDisputeActivity.class, intent);
+        ((EditText) apply.findViewById(R.id.et_add_dispute_content)).setText("平台扣款规则与说明不一致");
+        click(apply, R.id.tv_submit);
+        waitForRequests();
+        assertEquals("提交成功", lastToast());
+        DisputeApplyListActivity list = start(DisputeApplyListActivity.class, new Intent().putExtra("type", "99"));
+        click(list, R.id.rl_tab_right);
+        waitForRequests();
+        View root = list.getWindow().getDecorView();
+        assertNotNull(find(root, "平台规则争议"));
+        assertNotNull(find(root, "申请日期:" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertNotNull(find(root, "纠纷处理进度:平台已受理，正在处理"));
+        String id = server.data("disputes").get(0).get("disputeId").getAsString();
+        ApplyDisputeDetailActivity detail = start(ApplyDisputeDetailActivity.class,
+                new Intent().putExtra("id", id).putExtra("type", "99").putExtra("typeName", "其他"));
+        click(detail, R.id.tv_close);
+        clickInDialog(R.id.tv_cer);
+        waitForRequests();
+        assertNotNull(find(root, "纠纷处理进度:纠纷已关闭，处理完毕"));
     }
 }

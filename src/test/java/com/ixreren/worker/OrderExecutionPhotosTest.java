@@ -1,8 +1,13 @@
 package com.ixreren.worker;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Picture;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -10,12 +15,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixreren.worker.SignError.SignErrorStep2Activity;
+import com.ixreren.worker.electAcceptForm.AcceptWebViewActivity;
 import com.ixreren.worker.electAcceptForm.ConstructionAcceptFormActivity;
+import com.ixreren.worker.electAcceptForm.InputYZMActivity;
+import com.ixreren.worker.electAcceptForm.PollFormActivity;
+import com.ixreren.worker.electAcceptForm.PollFormProjectSelectActivity;
 import com.ixreren.worker.home.AdPicHomeJumpActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -158,5 +171,72 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         assertEquals("张师傅", draft.get("workerName").getAsString());
         assertEquals("更换电容一个", draft.get("remarks").getAsString());
         assertEquals("1", draft.get("isEdit").getAsString());
+    }
+
+    /** C12: an inspection project lists its items; what is found for one is saved and shown on the form. */
+    @Test
+    public void c12_pollFormProject() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PollFormActivity.class).putExtra("orderId", "20025");
+        PollFormActivity form = start(PollFormActivity.class, intent);
+        ViewGroup projects = form.findViewById(R.id.ll_poll_projects);
+        assertEquals(2, projects.getChildCount());
+        projects.getChildAt(0).findViewById(R.id.tv_value).performClick();
+        waitForRequests();
+        Intent next = nextStarted();
+        assertEquals("空调系统", next.getStringExtra("name"));
+        PollFormProjectSelectActivity project = start(PollFormProjectSelectActivity.class, next);
+        RecyclerView items = project.findViewById(R.id.rv_list);
+        settle();
+        items.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((GridView) dialog.findViewById(R.id.gv_options)).performItemClick(null, 2, 2);
+        ((EditText) dialog.findViewById(R.id.et_num_data)).setText("2");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        click(project, R.id.btn_submit);
+        waitForRequests();
+        assertEquals("提交成功", lastToast());
+        shadowOf(form).receiveResult(next, 1, new Intent());
+        waitForRequests();
+        assertEquals("滤网：已清洗X2个", ((TextView) projects.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    /** C12: the signed form's picture is kept on the order, and only the code sent to the shop confirms it. */
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void c12_signedFormCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcceptWebViewActivity.class)
+                .putExtra("orderId", ORDER).putExtra("htmlUrl", server.url() + "files/order/ysd.html");
+        AcceptWebViewActivity page = start(AcceptWebViewActivity.class, intent);
+        click(page, R.id.nav_text_right1);
+        for (int i = 0; i < 20 && !order(server).has("ysdFileUrl"); i++) {
+            settle();
+            waitForRequests();
+        }
+        assertEquals("1", order(server).get("ysdSigned").getAsString());
+        Intent next = nextStarted();
+        assertEquals(InputYZMActivity.class.getName(), next.getComponent().getClassName());
+        InputYZMActivity input = start(InputYZMActivity.class, next);
+        String code = server.lastSmsCode("13900000003");
+        EditText field = (EditText) findType(input.findViewById(R.id.layout_yzm), EditText.class);
+        field.setText("111111".equals(code) ? "222222" : "111111");
+        input.findViewById(R.id.btn_confirm).performClick();
+        waitForRequests();
+        assertEquals("验证码错误", lastToast());
+        field.setText(code);
+        input.findViewById(R.id.btn_confirm).performClick();
+        waitForRequests();
+        assertEquals("操作成功", lastToast());
+    }
+
+    /** A web view that records its page as a picture of its size, as a phone's does (Robolectric's gives none). */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        @Implementation
+        protected Picture capturePicture() {
+            Picture picture = new Picture();
+            picture.beginRecording(360, 640);
+            picture.endRecording();
+            return picture;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixreren.worker;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,13 +71,19 @@ public class OrderExecutionRepairsTest extends OrderExecutionTestBase {
         assertEquals("1", line.get("repairsStatusCode").getAsString());
     }
 
-    /** C10: a repair-content group of a waiting order shows its attributes and requirement. */
+    /** C10: a waiting order's repair-content group opens from its detail and shows its attributes and requirement. */
     @Test
     public void c10_repairGroup() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoXiuContentDetailActivity.class)
-                .putExtra("orderId", "20011").putExtra("groupId", "1");
+        WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WaitOrderDetailsActivity.class).putExtra("orderId", "20011"));
+        ViewGroup groups = detail.findViewById(R.id.layout_baoxiu_content);
+        assertEquals("设备:立式空调", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        groups.getChildAt(0).performClick();
+        Intent intent = nextStarted();
+        assertEquals(BaoXiuContentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("groupId"));
         BaoXiuContentDetailActivity group = start(BaoXiuContentDetailActivity.class, intent);
-        assertEquals("设备:立式空调\n故障:不制冷", text(group, R.id.tv_options));
+        assertEquals("设备:立式空调\n故障:不制冷\n品牌:格力\n数量:1台", text(group, R.id.tv_options));
         assertEquals("检查冷媒压力，必要时补充冷媒", text(group, R.id.tv_desc));
     }
 }
