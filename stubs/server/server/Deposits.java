@@ -30,7 +30,7 @@ final class Deposits {
     static JsonElement advisory(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
         JsonObject data = call.server.data("cashDepositAdvisory").get(0).deepCopy();
-        data.addProperty("workerAuditFairlyText", "3".equals(Call.str(account, "identityStatus"))
+        data.addProperty("workerAuditFairlyText", "1".equals(Call.str(account, "identityStatus"))
                 ? "" : "您的资料尚未审核通过，请先完善资料");
         return data;
     }
@@ -41,7 +41,7 @@ final class Deposits {
         JsonObject deposit = deposit(call);
         JsonObject data = new JsonObject();
         data.addProperty("service_tel", "4008000000");
-        data.addProperty("contract_tmpl_url", "about:blank");
+        data.addProperty("contract_tmpl_url", call.server.url() + "files/contract/tmpl-" + call.param("busType") + ".html");
         data.addProperty("identity_card", Call.str(account, "identityCard"));
         data.addProperty("full_name", Call.str(account, "workerName"));
         data.addProperty("mobile", Call.str(account, "tel"));
@@ -66,7 +66,7 @@ final class Deposits {
             signed.addProperty("workerId", call.param("workerId"));
             signed.addProperty("applyNo", call.server.newId());
             signed.addProperty("contractName", contract.endsWith("-11") ? "平台注册服务协议" : "在线接单协议");
-            signed.addProperty("url", "");
+            signed.addProperty("url", call.server.url() + "files/contract/" + contract + ".pdf");
             call.server.data("workerContracts").add(signed);
             data.addProperty("isSuccess", "1");
             data.addProperty("errorMsg", "");
@@ -133,7 +133,7 @@ final class Deposits {
     }
 
     static JsonElement contractLink(Call call) throws ApiError {
-        return new com.google.gson.JsonPrimitive("about:blank#contract-" + Call.str(signed(call), "apply_no"));
+        return new com.google.gson.JsonPrimitive(call.server.url() + "files/contract/" + Call.str(signed(call), "apply_no") + ".html");
     }
 
     /** Null when the deposit may be surrendered (signed, no application pending), else the reason. */
@@ -187,7 +187,7 @@ final class Deposits {
     /** A company's deposit plans, with the annual agreement. */
     static JsonElement index(Call call) throws ApiError {
         JsonObject data = new JsonObject();
-        data.addProperty("agreementUrl", "about:blank#agreement");
+        data.addProperty("agreementUrl", call.server.url() + "files/contract/agreement.html");
         data.add("cashDepositList", plans(call, 0));
         return data;
     }
@@ -200,7 +200,7 @@ final class Deposits {
                 throw new ApiError(Funds.REFUSED, "保证金合同尚未生效");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("agreementUrl", "about:blank#agreement");
+            data.addProperty("agreementUrl", call.server.url() + "files/contract/agreement.html");
             data.addProperty("yjAmount", Call.str(deposit, "contract_amount"));
             data.addProperty("bjAmount", "0");
             data.add("cashDepositList", plans(call, direction));

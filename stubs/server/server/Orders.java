@@ -274,7 +274,8 @@ final class Orders {
     /**
      * waitOrder/beforeOrderReceivingCheck.do {orderIds "a,b,"}: orders given to the caller are
      * taken (moved to "ddyy") only with the deposit paid; otherwise busType "deposit_need" with
-     * the deposit to pay.
+     * the deposit to pay. An engineer must first have signed the registration contract (among his
+     * "workerContracts"): else busType "user_contract_need".
      */
     static JsonElement beforeReceivingCheck(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
@@ -294,6 +295,12 @@ final class Orders {
             throw new ApiError(BAD_INPUT, "请选择订单");
         }
         JsonObject data = new JsonObject();
+        if ("0".equals(Call.str(account, "isCompany")) && !registrationSigned(call, Call.str(account, "workerId"))) {
+            data.addProperty("busType", "user_contract_need");
+            data.addProperty("busMessage", "需要签约注册协议合同后才能接单");
+            data.addProperty("refreshOnly", false);
+            return data;
+        }
         if (!"1".equals(Call.str(account, "isPay"))) {
             data.addProperty("busType", "deposit_need");
             data.addProperty("refreshOnly", false);
@@ -305,6 +312,15 @@ final class Orders {
         }
         data.addProperty("refreshOnly", true);
         return data;
+    }
+
+    private static boolean registrationSigned(Call call, String workerId) {
+        for (JsonObject contract : call.server.data("workerContracts")) {
+            if (workerId.equals(Call.str(contract, "workerId")) && "平台注册服务协议".equals(Call.str(contract, "contractName"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -115,7 +115,7 @@ final class Privileges {
         JsonObject data = new JsonObject();
         data.addProperty("appID", "gh_standin");
         data.addProperty("jumpUrl", "pages/privilege/invite?code=" + Call.str(invite, "inviteCode"));
-        data.addProperty("compatibilityUrl", "about:blank");
+        data.addProperty("compatibilityUrl", call.server.url() + "files/privilege/" + call.param("id") + ".html");
         data.addProperty("title", Call.str(p, "title"));
         data.addProperty("desc", Call.str(p, "intro"));
         data.addProperty("iconUrl", Call.str(p, "picUrl"));

@@ -15,8 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 import butterknife.internal.DebouncingOnClickListener;
 import server.BackendStandIn;
@@ -61,7 +65,8 @@ public abstract class AppTestBase {
     /**
      * Points the app's settings at url: RequesterUtil.httpUrl, and HttpIP's legacy addresses, which
      * are built from Base_IpXX when that class loads; the JVM's plain-HTTP requests for other hosts
-     * (the files the code names) go to it as their proxy.
+     * (the files the code names) go to it as their proxy, and so do its https ones, in plain HTTP
+     * (there is no outside TLS host here).
      */
     public static void pointAt(String url) throws IllegalAccessException {
         RequesterUtil.httpUrl = url;
@@ -69,6 +74,15 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", uri.getHost());
         System.setProperty("http.proxyPort", String.valueOf(uri.getPort()));
         System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
+        if (System.getProperty("https.viaStandIn") == null) {
+            System.setProperty("https.viaStandIn", "true");
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL https) throws IOException {
+                    return new URL("http", https.getHost(), https.getPort(), https.getFile()).openConnection();
+                }
+            });
+        }
         String old = HttpIP.Base_IpXX;
         for (Field field : HttpIP.class.getFields()) {
             Object value = field.get(null);

@@ -152,6 +152,20 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A24 from an order: the seeded engineer who has not signed the registration contract is sent to sign it; nothing is taken. */
+    @Test
+    public void a24_acceptNeedsRegistrationContract() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800000041");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", "10041");
+        WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20041"));
+        click(detail, R.id.layout_jieDan);
+        waitForRequests();
+        assertEquals("需要签约注册协议合同后才能接单", dialogText(R.id.tv_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(RegisterXySignActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("ddqr", record("orders", "orderId", "20041").get("markPage").getAsString());
+    }
+
     /** B12 batch: 批量接单 needs picked orders; ticking orders given to the worker sums their deposits. */
     @Test
     public void b12_batchAcceptDepositSum() {

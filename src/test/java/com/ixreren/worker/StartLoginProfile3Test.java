@@ -276,7 +276,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals("1、平台注册服务协议", rowText(first, R.id.tv_contract_name));
         first.performClick();
         Intent doc = nextStarted();
-        assertEquals("https://files.example/contract/10001-11.pdf", doc.getStringExtra("jumpUrl"));
+        assertEquals(server.url() + "files/contract/10001-11.pdf", doc.getStringExtra("jumpUrl"));
         assertEquals("平台注册服务协议", doc.getStringExtra("jumpTitle"));
     }
 
@@ -332,7 +332,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         Const.WORK_CARURL = "";
         WebViewMasterinfoActivity card = start(WebViewMasterinfoActivity.class,
                 new Intent().putExtra("workerId", "10002").putExtra("levelId", "7"));
-        assertEquals("https://m.ixreren.example/workerCard.html?workerId=10002&currentWorkerId=10001&levelId=7",
+        assertEquals(server.url() + "files/workerCard.html?workerId=10002&currentWorkerId=10001&levelId=7",
                 shadowOf((android.webkit.WebView) card.findViewById(R.id.webview)).getLastLoadedUrl());
         Const.WORK_CARURL = "";
 

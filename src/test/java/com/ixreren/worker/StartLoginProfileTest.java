@@ -313,14 +313,9 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         assertEquals(YinDaoActivity.class.getName(), next());
     }
 
-    /** A3: the launch ad is shown; tapping it (jump type 1) opens its page. */
+    /** A3: the seeded launch ad is shown; tapping it (jump type 1) opens its page, with its share. */
     @Test
     public void a3_launchAdOpensPage() {
-        JsonObject ad = server.data("startingUpAds").get(0);
-        ad.addProperty("adPicUrl", server.url() + "ad.png");
-        ad.addProperty("jumpType", "1");
-        ad.addProperty("adJumpUrl", "https://ad.example/spring");
-        ad.addProperty("adTitle", "春季活动");
         agreed();
         prefs("firstLoad", "1");
         QiDongActivity qd = start(QiDongActivity.class, new Intent());
@@ -328,16 +323,15 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         click(qd, R.id.lucherImage);
         Intent page = nextStarted();
         assertEquals(AdPicHomeJumpActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://ad.example/spring", page.getStringExtra("jumpUrl"));
-        assertEquals("春季活动", page.getStringExtra("jumpTitle"));
+        assertEquals(server.url() + "files/ad/launch-1.html", page.getStringExtra("jumpUrl"));
+        assertEquals("师傅招募季", page.getStringExtra("jumpTitle"));
+        assertEquals("1", page.getStringExtra("showShare"));
     }
 
     /** Tapping the countdown skips the ad, which is counted as visit type 12. */
     @Test
     public void a3_skipAd() {
-        JsonObject ad = server.data("startingUpAds").get(0);
-        ad.addProperty("adPicUrl", server.url() + "ad.png");
-        ad.addProperty("seconds", "5");
+        server.data("startingUpAds").get(0).addProperty("seconds", "5");
         agreed();
         prefs("firstLoad", "1");
         QiDongActivity qd = start(QiDongActivity.class, new Intent());

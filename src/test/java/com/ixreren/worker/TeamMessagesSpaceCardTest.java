@@ -46,7 +46,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         addReview("2026-12-01", "准时到达");
         MyVisitingCardActivity card = start(MyVisitingCardActivity.class, new Intent());
         assertEquals("张师傅", text(card, R.id.tv_mymp_name));
-        assertEquals("资料不全", text(card, R.id.tv_mp_sf));
+        assertEquals("已认证", text(card, R.id.tv_mp_sf));
         assertEquals("共4条评论", text(card, R.id.tv_mp_pjnum));
         assertTrue(shows(card, "招牌灯修好了，师傅很专业"));
         click(card, R.id.layout_evaluate);
