@@ -155,6 +155,8 @@ final class Funds {
             }
         }
         call.server.data("dealRecords").add(0, record);
+        java.util.List<String> orderIds = java.util.Arrays.asList(call.param("orderIds").split(","));
+        call.server.data("withdrawOrders").removeIf(order -> orderIds.contains(Call.str(order, "orderId")));    // withdrawn once
         return JsonNull.INSTANCE;
     }
 

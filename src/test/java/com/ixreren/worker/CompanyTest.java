@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import share.Const;
@@ -363,25 +364,16 @@ public class CompanyTest extends AppTestBase {
         assertEquals("801,802", data("skillCerts").get(0).get("photoId").getAsString());
     }
 
-    private void withdrawable(String orderId, String amount) {
-        JsonObject order = new JsonObject();
-        order.addProperty("workerId", "10009");
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderType", "空调维修");
-        order.addProperty("amount", amount);
-        order.addProperty("orderAmount", amount);
-        data("withdrawOrders").add(order);
-    }
-
-    // F11
+    // F11: the seeded company's completed orders open for withdrawal
     @Test
     public void allOrdersAreChosenForAWithdrawal() {
         signInCompany();
+        List<JsonObject> seeded = new ArrayList<>(data("withdrawOrders"));
+        data("withdrawOrders").clear();
         CompanyTiXianOrdersActivity co = start(CompanyTiXianOrdersActivity.class, new Intent());
         click(co, R.id.isAllCheck);
         assertEquals("暂无订单", lastToast());
-        withdrawable("20001", "120.50");
-        withdrawable("20003", "79.50");
+        data("withdrawOrders").addAll(seeded);
         co = start(CompanyTiXianOrdersActivity.class, new Intent());
         click(co, R.id.btn_confirm);
         assertEquals("请选择订单", lastToast());
@@ -392,8 +384,8 @@ public class CompanyTest extends AppTestBase {
         click(co, R.id.btn_confirm);
         assertEquals(3, shadowOf(co).getResultCode());
         Intent result = shadowOf(co).getResultIntent();
-        assertEquals("20001,20003", result.getStringExtra("orderIds"));
-        assertEquals("200.00", result.getStringExtra("amount"));
+        assertEquals("20042,20043", result.getStringExtra("orderIds"));
+        assertEquals("500.00", result.getStringExtra("amount"));
     }
 
     // F12

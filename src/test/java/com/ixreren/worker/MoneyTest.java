@@ -435,7 +435,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("450.50", text(bb, R.id.totalEarn));
         android.widget.GridView cells = bb.findViewById(R.id.gridview);
         assertEquals("5", ((TextView) cells.getAdapter().getView(0, null, cells).findViewById(R.id.money)).getText().toString());
-        // the seeded manager has no levels to pick
+        // the engineer has no levels to pick (the seeded ones are the company's)
         click(bb, R.id.wuye_layout);
         assertEquals("暂无可选物业", lastToast());
         cells.performItemClick(null, 1, 1);
