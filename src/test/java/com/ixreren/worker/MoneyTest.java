@@ -569,14 +569,15 @@ public class MoneyTest extends AppTestBase {
         Intent pick = nextStarted();
         assertEquals(com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity.class.getName(),
                 pick.getComponent().getClassName());
-        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "O1,O2").putExtra("amount", "80.00"));
+        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "20042,20043").putExtra("amount", "80.00"));
         assertEquals("已选2个订单", text(tx, R.id.select_orderId));
         click(tx, R.id.tv_tx_ok);
         payPassword("246810");
         assertEquals("提现申请已提交", lastToast());
         assertEquals("20.00", funds().get("usable_amount").getAsString());
         JsonObject record = server.data("dealRecords").get(0);
-        assertEquals("O1,O2", record.get("orderIds").getAsString());
+        assertEquals("20042,20043", record.get("orderIds").getAsString());
+        assertTrue(server.data("withdrawOrders").isEmpty());
         assertEquals("1", record.get("invoiceType").getAsString());
     }
 

@@ -423,6 +423,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         waitForRequests();
         assertEquals(contracts + 1, server.data("workerContracts").size());
         assertEquals("平台注册服务协议", server.data("workerContracts").get(contracts).get("contractName").getAsString());
+        assertEquals(server.url() + "files/contract/C10001-11.pdf", server.data("workerContracts").get(contracts).get("url").getAsString());
     }
 
     /** A28 from the card (CanDoActivity): the stored certificate skill stays with its photo, one more skill is added: 设置成功！ */
