@@ -226,7 +226,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals("20017,", started(InsuranceActivity.class).getStringExtra("orderId"));
     }
 
-    /** B16: a company's dispatch limit; paying it off needs the balance (none at first), then lifts it. */
+    /** B16: a company's dispatch limit; paying it off needs the balance (too little at first), then lifts it. */
     @Test
     public void b16_liftDispatchLimit() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13900000009");
@@ -246,14 +246,13 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
 
         DiXiaoActivity pay = start(DiXiaoActivity.class, new Intent(options));
         assertEquals("100元", text(pay, R.id.tv_price));
+        JsonObject funds = record("funds", "workerId", "10009");
+        funds.addProperty("usable_amount", "99.00");
         payLimit(pay);
         assertEquals("账户余额不足，请先充值", lastToast());
         assertEquals(1, server.data("dispatchLimits").size());
 
-        JsonObject funds = new JsonObject();
-        funds.addProperty("workerId", "10009");
         funds.addProperty("usable_amount", "150");
-        server.data("funds").add(funds);
         payLimit(pay);
         assertEquals("已支付100元，派单限制已解除", dialogText(R.id.tv_content));
         assertTrue(server.data("dispatchLimits").isEmpty());
