@@ -152,6 +152,20 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A24 from an order: the seeded engineer who has not signed the registration contract is sent to sign it; nothing is taken. */
+    @Test
+    public void a24_acceptNeedsRegistrationContract() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800000041");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", "10041");
+        WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20041"));
+        click(detail, R.id.layout_jieDan);
+        waitForRequests();
+        assertEquals("需要签约注册协议合同后才能接单", dialogText(R.id.tv_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(RegisterXySignActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("ddqr", record("orders", "orderId", "20041").get("markPage").getAsString());
+    }
+
     /** B12 batch: 批量接单 needs picked orders; ticking orders given to the worker sums their deposits. */
     @Test
     public void b12_batchAcceptDepositSum() {
@@ -212,7 +226,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals("20017,", started(InsuranceActivity.class).getStringExtra("orderId"));
     }
 
-    /** B16: a company's dispatch limit; paying it off needs the balance (none at first), then lifts it. */
+    /** B16: a company's dispatch limit; paying it off needs the balance (too little at first), then lifts it. */
     @Test
     public void b16_liftDispatchLimit() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13900000009");
@@ -232,14 +246,13 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
 
         DiXiaoActivity pay = start(DiXiaoActivity.class, new Intent(options));
         assertEquals("100元", text(pay, R.id.tv_price));
+        JsonObject funds = record("funds", "workerId", "10009");
+        funds.addProperty("usable_amount", "99.00");
         payLimit(pay);
         assertEquals("账户余额不足，请先充值", lastToast());
         assertEquals(1, server.data("dispatchLimits").size());
 
-        JsonObject funds = new JsonObject();
-        funds.addProperty("workerId", "10009");
         funds.addProperty("usable_amount", "150");
-        server.data("funds").add(funds);
         payLimit(pay);
         assertEquals("已支付100元，派单限制已解除", dialogText(R.id.tv_content));
         assertTrue(server.data("dispatchLimits").isEmpty());

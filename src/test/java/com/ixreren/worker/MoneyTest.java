@@ -435,7 +435,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("450.50", text(bb, R.id.totalEarn));
         android.widget.GridView cells = bb.findViewById(R.id.gridview);
         assertEquals("5", ((TextView) cells.getAdapter().getView(0, null, cells).findViewById(R.id.money)).getText().toString());
-        // the seeded manager has no levels to pick
+        // the engineer has no levels to pick (the seeded ones are the company's)
         click(bb, R.id.wuye_layout);
         assertEquals("暂无可选物业", lastToast());
         cells.performItemClick(null, 1, 1);
@@ -569,14 +569,15 @@ public class MoneyTest extends AppTestBase {
         Intent pick = nextStarted();
         assertEquals(com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity.class.getName(),
                 pick.getComponent().getClassName());
-        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "O1,O2").putExtra("amount", "80.00"));
+        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "20042,20043").putExtra("amount", "80.00"));
         assertEquals("已选2个订单", text(tx, R.id.select_orderId));
         click(tx, R.id.tv_tx_ok);
         payPassword("246810");
         assertEquals("提现申请已提交", lastToast());
         assertEquals("20.00", funds().get("usable_amount").getAsString());
         JsonObject record = server.data("dealRecords").get(0);
-        assertEquals("O1,O2", record.get("orderIds").getAsString());
+        assertEquals("20042,20043", record.get("orderIds").getAsString());
+        assertTrue(server.data("withdrawOrders").isEmpty());
         assertEquals("1", record.get("invoiceType").getAsString());
     }
 

@@ -283,7 +283,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals("1、平台注册服务协议", rowText(first, R.id.tv_contract_name));
         first.performClick();
         Intent doc = nextStarted();
-        assertEquals("https://files.example/contract/10001-11.pdf", doc.getStringExtra("jumpUrl"));
+        assertEquals(server.url() + "files/contract/10001-11.pdf", doc.getStringExtra("jumpUrl"));
         assertEquals("平台注册服务协议", doc.getStringExtra("jumpTitle"));
     }
 
@@ -339,7 +339,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         Const.WORK_CARURL = "";
         WebViewMasterinfoActivity card = start(WebViewMasterinfoActivity.class,
                 new Intent().putExtra("workerId", "10002").putExtra("levelId", "7"));
-        assertEquals("https://m.ixreren.example/workerCard.html?workerId=10002&currentWorkerId=10001&levelId=7",
+        assertEquals(server.url() + "files/workerCard.html?workerId=10002&currentWorkerId=10001&levelId=7",
                 shadowOf((android.webkit.WebView) card.findViewById(R.id.webview)).getLastLoadedUrl());
         Const.WORK_CARURL = "";
 
@@ -459,6 +459,7 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         waitForRequests();
         assertEquals(contracts + 1, server.data("workerContracts").size());
         assertEquals("平台注册服务协议", server.data("workerContracts").get(contracts).get("contractName").getAsString());
+        assertEquals(server.url() + "files/contract/C10001-11.pdf", server.data("workerContracts").get(contracts).get("url").getAsString());
     }
 
     /** A28 from the card (CanDoActivity): the stored certificate skill stays with its photo, one more skill is added: 设置成功！ */
