@@ -89,6 +89,9 @@ final class Company {
             scopes.add(scope);
         }
         data.add("companyAdeptWorkVos", scopes);
+        JsonArray pics = filed.has("picList") ? filed.getAsJsonArray("picList").deepCopy() : new JsonArray();
+        pics.add(new JsonObject()); // the list ends in an entry without an id (MyCompanyActivity's add slot)
+        data.add("picList", pics);
         data.addProperty("isSelectAddr", Call.str(company, "isSelectAddr"));
         data.addProperty("addrName", Call.str(company, "addrName"));
         data.addProperty("certificatApplicatUrl", Call.str(company, "certificatApplicatUrl"));
