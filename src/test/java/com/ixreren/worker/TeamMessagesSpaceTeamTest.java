@@ -268,11 +268,13 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("7001", detail.getStringExtra("orderId"));
     }
 
-    /** G11: an order is given to a chosen member with a price; both screens close with 103. */
+    /** G11: an order is given to a chosen member with a price; both screens close with 103 and its masters show him. */
     @Test
     public void g11_assignOrder() {
         server.data("orders").add(record("orderId", "7003", "workerId", WORKER_ID, "markPage", "dzp",
                 "workStartTime", TODAY + " 14:00", "storeName", "三号店", "address", "三号楼"));
+        server.data("insuranceOrders").add(record("orderId", "7003", "managementWorkerLayerShow", "true"));
+        server.data("orderAssigns").add(record("orderId", "7003", "workerId", "20001", "workerName", "王五", "couldRemove", "true"));
         ZhipaiMasterActivity zhipai = start(ZhipaiMasterActivity.class, new Intent().putExtra("orderId", "7003"));
         GridView workers = zhipai.findViewById(R.id.zhipai_gridview);
         assertEquals(2, workers.getAdapter().getCount());
@@ -295,6 +297,9 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         JsonObject assigned = server.data("orderAssigns").get(server.data("orderAssigns").size() - 1);
         assertEquals("7003", assigned.get("orderId").getAsString());
         assertEquals("20002", assigned.get("workerId").getAsString());
+        InsuranceActivity masters = start(InsuranceActivity.class, new Intent().putExtra("orderId", "7003"));
+        assertEquals("已指派师傅2人", text(masters, R.id.workerNum));
+        assertEquals(2, ((ListView) masters.findViewById(R.id.listView)).getChildCount());
     }
 
     /** G10: a level's manager needs a member and a role; he is then set; a long press on him removes him. */
