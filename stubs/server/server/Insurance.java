@@ -59,7 +59,7 @@ final class Insurance {
         return rows;
     }
 
-    /** insuranceMainPage.do {orderId}: intro, bought counts, assigned masters. */
+    /** insuranceMainPage.do {orderId}: intro, bought counts, assigned masters (with the worker cover bought for each). */
     static JsonElement mainPage(Call call) throws ApiError {
         call.requireAccount();
         String orderId = call.param("orderId");
@@ -73,7 +73,18 @@ final class Insurance {
         data.addProperty("alreadyBuyRsywxNum", rsywx == 0 ? "" : rsywx + "人");
         JsonObject workers = new JsonObject();
         workers.addProperty("managementWorkerLayerShow", Call.str(order, "managementWorkerLayerShow"));
-        JsonArray list = assigned(call, orderId);
+        JsonArray list = new JsonArray();
+        for (JsonElement assigned : assigned(call, orderId)) {
+            JsonObject master = assigned.getAsJsonObject().deepCopy();
+            for (JsonObject record : bought(call, orderId, "10")) {
+                if (!Call.str(master, "idCard").isEmpty() && Call.str(master, "idCard").equals(Call.str(record, "idCard"))) {
+                    master.addProperty("statusDesc", "已购买保障");
+                    master.addProperty("insuranceInfo", Call.str(record, "childTypeName") + " "
+                            + Call.str(record, "beginTime") + "至" + Call.str(record, "endTime"));
+                }
+            }
+            list.add(master);
+        }
         workers.add("assignedWorkerListVoList", list);
         workers.addProperty("workerNum", String.valueOf(list.size()));
         data.add("orderAssginedWorkerDescObj", workers);

@@ -117,9 +117,10 @@ public class InsuranceTest extends AppTestBase {
         row.findViewById(R.id.delete_master).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitForRequests();
-        assertEquals(2, data("orderAssigns").size());
+        assertEquals(3, data("orderAssigns").size());
         assertEquals("20032", data("orderAssigns").get(0).get("orderId").getAsString());
         assertEquals("20026", data("orderAssigns").get(1).get("orderId").getAsString());
+        assertEquals("20031", data("orderAssigns").get(2).get("orderId").getAsString());
         assertEquals("已指派师傅0人", text(ia, R.id.workerNum));
     }
 
@@ -188,6 +189,9 @@ public class InsuranceTest extends AppTestBase {
         JsonObject bought = data("insurances").get(0);
         assertEquals("330102199001011234", bought.get("idCard").getAsString());
         assertEquals("2030-06-18 10:00", bought.get("beginTime").getAsString());
+        InsuranceActivity ia = start(InsuranceActivity.class, new Intent().putExtra("orderId", "20001"));
+        MyListView lv = ia.findViewById(R.id.listView);
+        assertEquals("已购买保障", text(lv.getAdapter().getView(0, null, lv), R.id.insuranceState));
     }
 
     @Test
