@@ -382,9 +382,21 @@ final class Company {
         return data;
     }
 
-    /** workerSpace/address_book.do {page, userName}: the caller, then his team, by name. */
+    /**
+     * workerSpace/address_book.do {page, userName}: the team the caller is a member of (else his
+     * own): its manager, then its members, by name.
+     */
     static JsonElement addressBook(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
+        for (JsonObject member : call.server.data("teamMembers")) {
+            if (Call.str(account, "workerId").equals(Call.str(member, "workerId"))) {
+                for (JsonObject manager : call.server.data("accounts")) {
+                    if (Call.str(member, "managerId").equals(Call.str(manager, "workerId"))) {
+                        account = manager;
+                    }
+                }
+            }
+        }
         String name = call.param("userName");
         List<JsonObject> rows = new ArrayList<>();
         JsonObject self = new JsonObject();
@@ -394,7 +406,10 @@ final class Company {
         self.addProperty("workerName", own.isEmpty() ? Call.str(account, "tel") : own);
         self.addProperty("telephone", Call.str(account, "tel"));
         rows.add(self);
-        for (JsonObject member : Team.members(call)) {
+        for (JsonObject member : call.server.data("teamMembers")) {
+            if (!Call.str(account, "workerId").equals(Call.str(member, "managerId"))) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("isAdmin", "0");
             row.addProperty("workerHeadImg", Call.str(member, "icon"));

@@ -16,7 +16,7 @@ import java.util.Map;
  * Area G's team rules. A manager's team is:
  * "teamLevels" {managerId, code, name, tier 1|2|3, parentCode, proportion, workerManager} (his
  * organisation: one top level, its sub-organisations, their groups);
- * "teamMembers" {managerId, workerId, workerName, tel, icon, skill, skillName, levelId, levelName};
+ * "teamMembers" {managerId, workerId, workerName, tel, icon, skill, skillName, levelId, levelName, idCard};
  * "teamApplications" {managerId, recordId, applyType join|exit, applyTypeName, status, and the
  * worker's fields as a member has them}; "teamRoles" {code, name}.
  */

@@ -135,7 +135,7 @@ public class CompanyTest extends AppTestBase {
         assertEquals(PHONE, text(root, R.id.tv_tel));
         assertEquals("评分:5.0分", text(root, R.id.tv_score));
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
-        assertEquals("4人", text(root, R.id.teamMemberNum));
+        assertEquals("6人", text(root, R.id.teamMemberNum));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Const.isShowCompanyNotic);
         root.findViewById(R.id.layout_my_company).performClick();
@@ -414,19 +414,13 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void addressBookListsTheTeamAndSearchesByName() {
         signIn();
-        JsonObject member = new JsonObject();
-        member.addProperty("managerId", WORKER_ID);
-        member.addProperty("workerId", "10002");
-        member.addProperty("workerName", "张强");
-        member.addProperty("tel", "13800000002");
-        data("teamMembers").add(member);
         PhoneListActivity pl = start(PhoneListActivity.class, new Intent());
-        assertEquals("2", text(pl, R.id.tv_plist_num));
+        assertEquals("7", text(pl, R.id.tv_plist_num));    // the engineer's team: its manager and six members
         RecyclerView rv = pl.findViewById(R.id.lv_plist_list);
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_itemplist_gly).getVisibility());
-        assertEquals("张强", text(row(rv, 1), R.id.iv_itemplist_name));
+        assertEquals("王磊", text(row(rv, 6), R.id.iv_itemplist_name));
         EditText search = pl.findViewById(R.id.ed_plist_search);
-        search.setText("张强");    // the engineer himself is 张师傅
+        search.setText("王磊");
         shadowOf(pl).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitForRequests();
