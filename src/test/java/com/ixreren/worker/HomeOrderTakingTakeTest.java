@@ -152,14 +152,10 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** B12 batch: 批量接单 needs picked orders; ticking orders given to the worker sums their deposits. */
+    /** B12 batch: 批量接单 needs picked orders; ticking the two orders given to the worker sums their deposits. */
     @Test
     public void b12_batchAcceptDepositSum() {
         signIn();
-        JsonObject second = order20014().deepCopy();
-        second.addProperty("orderId", "20016");
-        second.addProperty("depositAmount", "30");
-        server.data("orders").add(second);
         OrderListPageActivity page = start(OrderListPageActivity.class, new Intent().putExtra("type", "0"));
         View shown = shownPage(page);
         shown.findViewById(R.id.tv_pilang_caozuo).performClick();

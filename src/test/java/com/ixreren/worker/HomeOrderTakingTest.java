@@ -72,7 +72,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         signIn();
         MainActivity main = start(MainActivity.class, new Intent());
         assertEquals("上海市", text(main, R.id.tv_location_city));
-        assertEquals("1", text(main, R.id.num_dqr));
+        assertEquals("2", text(main, R.id.num_dqr));
         assertEquals(View.VISIBLE, main.findViewById(R.id.num_dyy).getVisibility());
         assertEquals("4", text(main, R.id.num_dqd));
         RecyclerView news = main.findViewById(R.id.rv_myhome);
