@@ -23,6 +23,7 @@ import com.ixreren.worker.BaseActivity;
 import com.ixreren.worker.CompanyMessActivity;
 import com.ixreren.worker.ContractListActivity;
 import com.ixreren.worker.MainActivity;
+import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 import com.ixreren.worker.MyTeamActivity;
 import com.ixreren.worker.MyVisitingCardActivity;
 import com.ixreren.worker.R;
@@ -412,6 +413,9 @@ public class MySpaceFragment extends Fragment implements View.OnClickListener, S
                 break;
             case R.id.iv_qy:
                 startActivity(new Intent(getActivity(), PrivilegeListActivity.class));
+                break;
+            case R.id.ll_my_insurance_list:
+                startActivity(new Intent(getActivity(), MyInsuranceListActivity.class));
                 break;
 
 

@@ -20,6 +20,7 @@ import com.ixreren.worker.company.CompanyPartnerDetailActivity;
 import com.ixreren.worker.company.PDfFileShareAndDownloadActivity;
 import com.ixreren.worker.company.CompanySkillActivity;
 import com.ixreren.worker.company.CompanySpaceFragment;
+import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 import com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity;
 import com.ixreren.worker.company.GetChangeCompanyEmailYZMActivity;
 
@@ -140,6 +141,8 @@ public class CompanyTest extends AppTestBase {
         assertTrue(Const.isShowCompanyNotic);
         root.findViewById(R.id.layout_my_company).performClick();
         assertEquals(CompanyFilingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        root.findViewById(R.id.layout_bxbz).performClick();
+        assertEquals(MyInsuranceListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // F2: the avatar needs the camera and microphone, then the photo is uploaded and becomes the head image

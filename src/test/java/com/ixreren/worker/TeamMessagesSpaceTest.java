@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 
 import org.junit.Test;
 
@@ -83,6 +84,17 @@ public class TeamMessagesSpaceTest extends AppTestBase {
             next = nextStarted();
         }
         assertEquals("5001", next.getStringExtra("orderId"));
+    }
+
+    /** E7: the my-space tab's 保险列表 row opens the list of my policies. */
+    @Test
+    public void e7_policyListFromMySpace() {
+        MainActivity main = mainOnTab(R.id.rb_mykongjian);
+        while (nextStarted() != null) {
+            // what the main screen opened before
+        }
+        click(main, R.id.ll_my_insurance_list);
+        assertEquals(MyInsuranceListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** G14: the my-space tab shows the worker's name and stars. */

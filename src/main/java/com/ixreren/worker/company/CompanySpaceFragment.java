@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.ixreren.worker.AccountCapitalActivity;
 import com.ixreren.worker.CameraActivity;
 import com.ixreren.worker.ContractListActivity;
+import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 import com.ixreren.worker.MyTeamActivity;
 import com.ixreren.worker.R;
 import com.ixreren.worker.SettingActivity;
@@ -416,6 +417,9 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.layout_space_train:
                 startActivity(new Intent(getActivity(), TrainVideoGroupActivity.class));
+                break;
+            case R.id.layout_bxbz:
+                startActivity(new Intent(getActivity(), MyInsuranceListActivity.class));
                 break;
 
             default:
