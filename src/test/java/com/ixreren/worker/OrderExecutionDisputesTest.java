@@ -58,7 +58,7 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         Intent open = nextStarted();
         assertEquals("1", open.getStringExtra("type"));
         DisputeApplyListActivity orders = start(DisputeApplyListActivity.class, open);
-        assertEquals("(8)", text(orders, R.id.tv_num_left));
+        assertEquals("(10)", text(orders, R.id.tv_num_left));
         assertEquals("(0)", text(orders, R.id.tv_num_right));
         RecyclerView rows = orders.findViewById(R.id.rv_myorder);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
