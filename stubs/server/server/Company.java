@@ -89,6 +89,9 @@ final class Company {
             scopes.add(scope);
         }
         data.add("companyAdeptWorkVos", scopes);
+        JsonArray pics = filed.has("picList") ? filed.getAsJsonArray("picList").deepCopy() : new JsonArray();
+        pics.add(new JsonObject()); // the list ends in an entry without an id (MyCompanyActivity's add slot)
+        data.add("picList", pics);
         data.addProperty("isSelectAddr", Call.str(company, "isSelectAddr"));
         data.addProperty("addrName", Call.str(company, "addrName"));
         data.addProperty("certificatApplicatUrl", Call.str(company, "certificatApplicatUrl"));
@@ -370,9 +373,21 @@ final class Company {
         return data;
     }
 
-    /** workerSpace/address_book.do {page, userName}: the caller, then his team, by name. */
+    /**
+     * workerSpace/address_book.do {page, userName}: the team the caller is a member of (else his
+     * own): its manager, then its members, by name.
+     */
     static JsonElement addressBook(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
+        for (JsonObject member : call.server.data("teamMembers")) {
+            if (Call.str(account, "workerId").equals(Call.str(member, "workerId"))) {
+                for (JsonObject manager : call.server.data("accounts")) {
+                    if (Call.str(member, "managerId").equals(Call.str(manager, "workerId"))) {
+                        account = manager;
+                    }
+                }
+            }
+        }
         String name = call.param("userName");
         List<JsonObject> rows = new ArrayList<>();
         JsonObject self = new JsonObject();
@@ -382,7 +397,10 @@ final class Company {
         self.addProperty("workerName", own.isEmpty() ? Call.str(account, "tel") : own);
         self.addProperty("telephone", Call.str(account, "tel"));
         rows.add(self);
-        for (JsonObject member : Team.members(call)) {
+        for (JsonObject member : call.server.data("teamMembers")) {
+            if (!Call.str(account, "workerId").equals(Call.str(member, "managerId"))) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("isAdmin", "0");
             row.addProperty("workerHeadImg", Call.str(member, "icon"));
