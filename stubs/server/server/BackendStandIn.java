@@ -243,12 +243,10 @@ public class BackendStandIn {
             try {
                 Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(Cipher.DECRYPT_MODE, key);
-                text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
-                if (!text.startsWith("{")) {
-                    // another key's body can pass the padding check (1 in 256): it is as unreadable
-                    throw new GeneralSecurityException("not JSON");
-                }
-            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                // another key's body can pass the padding check (1 in 256): it is as unreadable
+                return new JsonParser().parse(new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (GeneralSecurityException | RuntimeException e) {
                 throw new ApiError(ApiError.BAD_KEY, "公钥有误");
             }
         }
