@@ -2698,7 +2698,6 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
         iv_close1.setImageResource(R.drawable.back);
 
         TextView tv_submit1 = pay_dialog_item1.findViewById(R.id.tv_pay_bottom);
-        tv_submit1.setText("立即支付");
 
         View pay_dialog_item2 = inflater.inflate(R.layout.pay_dialog_item2, null);
 
