@@ -3,24 +3,32 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -45,6 +53,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,12 +61,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -77,16 +90,21 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of a phone: starts the launcher activity from the manifest, keeps the activity
  * stack, prints each screen (activity, dialog, visible texts with their view ids) and carries out
  * one action a line. As the phone, it grants the permissions the app asks for, its GPS reports a
- * place (Shanghai, or the last `gps LAT LNG`) and its clock runs animations out after each action.
+ * place (Shanghai, or the last `gps LAT LNG`), its camera takes plain pictures, its gallery holds
+ * a few, and its clock runs only as long as an action needs (animations, a frame or two).
  * The actions (see README.md): tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID],
- * wheel ID|TEXT N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE,
- * sms TEL, gps LAT LNG, quit.
+ * wheel ID|TEXT N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, photos [N],
+ * png FILE, sms TEL, gps LAT LNG, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp", shadows = {StartSession.PhoneLocationManager.class,
         StartSession.PhonePdfRenderer.class, StartSession.PhonePdfPage.class})
 public class StartSession {
+    private static final ComponentName CAMERA = new ComponentName("com.android.camera", "com.android.camera.Camera");
+    private static final ComponentName GALLERY = new ComponentName("com.android.gallery", "com.android.gallery.Pick");
+    /** A short video as the camera saves it: an MP4 file that holds only its type. */
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
@@ -96,6 +114,8 @@ public class StartSession {
     private LocationManager gps;
     private Intent launcher;
     private Canvas screen;
+    /** The app's request that the gallery shows for, until the user picks or goes back. */
+    private Intent gallery;
     private double latitude = 31.2304;
     private double longitude = 121.4737;
 
@@ -116,6 +136,27 @@ public class StartSession {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // its shared storage holds the apps' own folders (Android/data/PACKAGE), its camera app and its
+        // gallery, with a few plain pictures
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(CAMERA);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(CAMERA, camera);
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        pictures.addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(GALLERY);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(GALLERY, pictures);
+        PhoneGallery.folder = Files.createTempDirectory("gallery").toFile();
+        for (int i = 0; i < PhoneGallery.COLOURS.length; i++) {
+            try (OutputStream file = new FileOutputStream(new File(PhoneGallery.folder, i + ".jpg"))) {
+                picture(PhoneGallery.COLOURS[i]).compress(Bitmap.CompressFormat.JPEG, 90, file);
+            }
+        }
+        Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         screen = new Canvas(Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888));
@@ -148,28 +189,55 @@ public class StartSession {
 
     private void act(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
+        if (gallery != null && !words[0].matches("photos|back|png")) {
+            out.println("! the gallery is open: photos [N] or back");
+            return;
+        }
+        if (top() == null && !words[0].matches("restart|sms|gps")) {
+            out.println("! the app is closed: restart opens it");
+            return;
+        }
         View root = root();
         switch (words[0]) {
             case "tap":
+                View shown = find(root, line.substring(3).trim());
+                if (shown == null) {
+                    out.println("! nothing to " + line);
+                } else {
+                    touch(shown);
+                }
+                break;
             case "long":
-                View view = find(root, line.substring(words[0].length()).trim());
+                View view = find(root, line.substring(4).trim());
                 if (view == null) {
                     out.println("! nothing to " + line);
                     break;
                 }
-                // the finger's view: the first one up that takes the touch, or a list's row
-                boolean press = words[0].equals("long");
-                while (!(press ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View
-                        && !(view.getParent() instanceof AdapterView)) {
+                // the finger's view: the first one up that takes the press, or a list's row
+                while (!view.isLongClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                if (press) {
-                    view.performLongClick();
-                } else if (view.getParent() instanceof AdapterView) {
-                    clickRow((AdapterView<?>) view.getParent(), ((AdapterView<?>) view.getParent()).getPositionForView(view));
-                } else {
-                    view.performClick();
+                view.performLongClick();
+                break;
+            case "photos":
+                // the user picks pictures in the gallery: as many as asked where the request allows several
+                Intent request = gallery;
+                gallery = null;
+                if (request == null) {
+                    out.println("! no gallery open");
+                    break;
                 }
+                int count = request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) && words.length > 1
+                        ? Math.min(Integer.parseInt(words[1]), PhoneGallery.COLOURS.length) : 1;
+                Intent picked = new Intent().setData(PhoneGallery.uri(0));
+                if (count > 1) {
+                    ClipData clip = ClipData.newRawUri("", PhoneGallery.uri(0));
+                    for (int i = 1; i < count; i++) {
+                        clip.addItem(new ClipData.Item(PhoneGallery.uri(i)));
+                    }
+                    picked.setClipData(clip);
+                }
+                shadowOf(top()).receiveResult(request, Activity.RESULT_OK, picked);
                 break;
             case "pick":
                 pick(root, line.substring(4).trim());
@@ -196,12 +264,14 @@ public class StartSession {
             case "type":
             case "enter":
                 View field = find(root, words[1]);
-                if (!(field instanceof TextView)) {
-                    out.println("! no field " + words[1]);
+                if (field == null || !field.onCheckIsTextEditor() || !field.isEnabled()) {
+                    out.println("! no field to type in: " + words[1]);
                 } else if (words[0].equals("type")) {
+                    field.requestFocus();
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
                     // the keyboard's action key, as the keyboard learns it from the field
+                    field.requestFocus();
                     EditorInfo info = new EditorInfo();
                     field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 }
@@ -215,6 +285,11 @@ public class StartSession {
                 }
                 break;
             case "back":
+                if (gallery != null) {
+                    shadowOf(top()).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+                    gallery = null;
+                    break;
+                }
                 // the back key goes to the window that has the focus
                 PopupWindow popup = popup();
                 View window = popup != null && !popup.isFocusable() ? (dialog() != null ? dialog().getWindow().getDecorView()
@@ -256,24 +331,75 @@ public class StartSession {
                 break;
             default:
                 out.println("! actions: tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID], wheel ID|TEXT N, type ID TEXT, "
-                        + "enter ID, swipe left|right, back, wait [SECONDS], restart, png FILE, sms TEL, gps LAT LNG, quit");
+                        + "enter ID, swipe left|right, back, wait [SECONDS], restart, photos [N], png FILE, sms TEL, gps LAT LNG, quit");
         }
     }
 
-    /** Taps row N (from 0) or the row showing TEXT of the list LIST, or of the first shown list that has it. */
+    /**
+     * Taps row N (from 0) or the row showing TEXT of the list LIST, or of the first shown list that
+     * has it; or page N of the pages LIST.
+     */
     private void pick(View root, String what) {
         String[] words = what.split("\\s+", 2);
         int id = words.length > 1 ? app.getResources().getIdentifier(words[0], "id", app.getPackageName()) : 0;
         String row = id != 0 ? words[1] : what;
-        for (AdapterView<?> list : lists(root, id, new ArrayList<AdapterView<?>>())) {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (row.matches("\\d+") ? i == Integer.parseInt(row) : find(list.getAdapter().getView(i, null, list), row, 0) != null) {
-                    clickRow(list, i);
+        for (ViewGroup list : lists(root, id, new ArrayList<ViewGroup>())) {
+            if (list instanceof ViewPager) {
+                if (row.matches("\\d+") && Integer.parseInt(row) < ((ViewPager) list).getAdapter().getCount()) {
+                    ((ViewPager) list).setCurrentItem(Integer.parseInt(row), false);
+                    frames(2);
+                    touch(list);
                     return;
                 }
+                continue;
+            }
+            RecyclerView.Adapter rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
+            int count = rows != null ? rows.getItemCount() : list instanceof AdapterView ? ((AdapterView<?>) list).getCount() : 0;
+            for (int i = 0; i < count; i++) {
+                if (row.matches("\\d+") ? i != Integer.parseInt(row) : find(rows != null ? rowView((RecyclerView) list, i)
+                        : ((AdapterView<?>) list).getAdapter().getView(i, null, list), row, 0) == null) {
+                    continue;
+                }
+                if (rows == null) {
+                    clickRow((AdapterView<?>) list, i);
+                } else {
+                    // scrolled to the row, then the finger on it
+                    ((RecyclerView) list).scrollToPosition(i);
+                    frames(2);
+                    touch(((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView);
+                }
+                return;
             }
         }
         out.println("! no row " + what);
+    }
+
+    /** The RecyclerView's row i, made and filled by its adapter as it would be shown. */
+    @SuppressWarnings("unchecked")
+    private static View rowView(RecyclerView list, int i) {
+        RecyclerView.Adapter rows = list.getAdapter();
+        RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(i));
+        rows.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** A finger's tap on the middle of the shown part of the view, brought onto the screen first. */
+    private void touch(View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            frames(2);
+            if (!view.getGlobalVisibleRect(shown)) {
+                out.println("! not on the screen");
+                return;
+            }
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The list's own item click for the row, scrolled into view first if it is not laid out. */
@@ -307,34 +433,43 @@ public class StartSession {
     }
 
     /**
-     * Runs the phone's clock (animations run out), the looper and the network until quiet, then
-     * follows started and finished activities.
+     * Runs the looper and the network until quiet, then follows started and finished activities.
+     * The phone's clock runs only as long as the step needs: frames for the animations of the
+     * action and of each screen opened or closed, one while the network answers.
      */
-    private void settle() {
+    private void settle() throws IOException {
+        int frames = 6;
         for (int round = 0; round < 50; round++) {
             long served = server.served();
             locate();
-            // the screen draws a frame each 50 ms, so scrolls and pages move on
-            for (int frame = 0; frame < 6 && top() != null; frame++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                top().getWindow().getDecorView().draw(screen);
-                root().getRootView().draw(screen);
-                loadPages(top().getWindow().getDecorView());
-            }
+            frames(frames);
+            frames = 1;
             AppTestBase.waitForRequests(server);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 push(next);
+                frames = 6;
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && (top.get().isFinishing() || top.get().isDestroyed())) {
                 pop();
+                frames = 6;
                 continue;
             }
             if (server.served() == served) {
                 return;
             }
+        }
+    }
+
+    /** The screen draws a frame each 50 ms, so scrolls and pages move on. */
+    private void frames(int count) {
+        for (int frame = 0; frame < count && top() != null; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            top().getWindow().getDecorView().draw(screen);
+            root().getRootView().draw(screen);
+            loadPages(top().getWindow().getDecorView());
         }
     }
 
@@ -365,7 +500,7 @@ public class StartSession {
     }
 
     @SuppressWarnings("unchecked")
-    private void push(Intent intent) {
+    private void push(Intent intent) throws IOException {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -374,6 +509,28 @@ public class StartSession {
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component.equals(GALLERY)) {
+            gallery = intent;
+            return;
+        }
+        if (component.equals(CAMERA)) {
+            // the camera app: a plain picture (or a short video) where the request says, or a small picture back
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Intent taken = new Intent();
+            if (output == null) {
+                taken.putExtra("data", picture(0xFF90A4AE));
+            } else {
+                try (OutputStream file = app.getContentResolver().openOutputStream(output)) {
+                    if (MediaStore.ACTION_VIDEO_CAPTURE.equals(intent.getAction())) {
+                        file.write(VIDEO);
+                    } else {
+                        picture(0xFF90A4AE).compress(Bitmap.CompressFormat.JPEG, 90, file);
+                    }
+                }
+            }
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, taken);
+            return;
         }
         Class<? extends Activity> type;
         try {
@@ -443,6 +600,13 @@ public class StartSession {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
+    /** A plain picture, of one colour, as the phone's camera takes and its gallery holds. */
+    private static Bitmap picture(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return bitmap;
+    }
+
     private View root() {
         PopupWindow popup = popup();
         if (popup != null) {
@@ -457,6 +621,10 @@ public class StartSession {
 
     private void print() {
         Activity top = top();
+        if (gallery != null) {
+            out.println("== (the phone's gallery: " + PhoneGallery.COLOURS.length + " pictures; photos [N] picks N, back goes back)");
+            return;
+        }
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         if (top == null) {
             return;
@@ -510,9 +678,11 @@ public class StartSession {
         }
     }
 
+    /** The view with the id, or where no view has it, the view showing the text. */
     private View find(View root, String what) {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        return find(root, what, id);
+        View found = find(root, what, id);
+        return found != null || id == 0 ? found : find(root, what, 0);
     }
 
     /** The first shown view with the id, or else showing the text; pages a pager does not show are skipped. */
@@ -543,15 +713,19 @@ public class StartSession {
         return null;
     }
 
-    /** The shown lists (with the id, if not 0); pages a pager does not show are skipped. */
-    private static List<AdapterView<?>> lists(View view, int id, List<AdapterView<?>> found) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof AdapterView && (id == 0 || view.getId() == id)) {
-            found.add((AdapterView<?>) view);
+    /**
+     * The shown lists, or the list or pages with the id (or the first within the view with it);
+     * pages a pager does not show are skipped.
+     */
+    private static List<ViewGroup> lists(View view, int id, List<ViewGroup> found) {
+        if (view.getVisibility() == View.VISIBLE && (view instanceof AdapterView || view instanceof RecyclerView
+                || id != 0 && view instanceof ViewPager) && (id <= 0 || view.getId() == id)) {
+            found.add((ViewGroup) view);
         } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = 0; i < group.getChildCount() && (id != -1 || found.isEmpty()); i++) {
                 if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
-                    lists(group.getChildAt(i), id, found);
+                    lists(group.getChildAt(i), view.getId() == id ? -1 : id, found);
                 }
             }
         }
@@ -615,6 +789,52 @@ public class StartSession {
                     new Handler(looper).post(() -> listener.onLocationChanged(fix));
                 }
             }
+        }
+    }
+
+    /** The phone's gallery: its pictures, opened by the uris a pick gives. */
+    public static class PhoneGallery extends ContentProvider {
+        static final String AUTHORITY = "media";
+        static final int[] COLOURS = {0xFF64B5F6, 0xFFFFB74D, 0xFF81C784, 0xFFBA68C8};
+        static File folder;
+
+        static Uri uri(int picture) {
+            return Uri.parse("content://" + AUTHORITY + "/external/images/media/" + picture);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(folder, uri.getLastPathSegment() + ".jpg"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 

@@ -35,7 +35,7 @@ public class CameraActivity extends BaseActivity {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(getPackageManager()) == null) {
-            setResult(RESULT_NO_CAMERA);
+            setResult(RESULT_NO_CAMERA, new Intent());
             finish();
             return;
         }
@@ -66,7 +66,7 @@ public class CameraActivity extends BaseActivity {
     private void capture(String action, String prefix, String suffix, int requestCode) {
         Intent intent = new Intent(action);
         if (intent.resolveActivity(getPackageManager()) == null) {
-            setResult(RESULT_NO_CAMERA);
+            setResult(RESULT_NO_CAMERA, new Intent());
             finish();
             return;
         }
