@@ -197,7 +197,7 @@ public class StartSession {
             out.println("! the app is closed: restart opens it");
             return;
         }
-        View root = root();
+        View root = top() == null ? null : root();
         switch (words[0]) {
             case "tap":
                 View shown = find(root, line.substring(3).trim());
@@ -267,6 +267,8 @@ public class StartSession {
                 if (field == null || !field.onCheckIsTextEditor() || !field.isEnabled()) {
                     out.println("! no field to type in: " + words[1]);
                 } else if (words[0].equals("type")) {
+                    // the finger on the field gives it the keyboard
+                    touch(field);
                     field.requestFocus();
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
