@@ -53,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -159,6 +160,8 @@ public class StartSession {
         }
         Robolectric.setupContentProvider(PhoneGallery.class, PhoneGallery.AUTHORITY);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the screen's frames come as the clock runs, not ahead of it (animations and countdowns take their time)
+        ShadowChoreographer.setPaused(true);
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         screen = new Canvas(Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888));
         launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static final String[] TO_LOGIN = {"tap btn_confirm", "swipe left", "swipe left", "tap iv_image",
+    private static final String[] TO_LOGIN = {"tap btn_confirm", "tap 跳过", "swipe left", "swipe left", "tap iv_image",
             "wait 2", "tap iv_close", "tap rb_mykongjian", "tap tv_login", "tap bt_person_login", "type et_login_phone 13800000001"};
 
     private static String lastScreen(String... actions) throws Exception {
