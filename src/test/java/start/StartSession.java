@@ -273,11 +273,11 @@ public class StartSession {
                 } else if (words[0].equals("type")) {
                     // the finger on the field gives it the keyboard
                     touch(field);
-                    field.requestFocus();
+                    focus(field);
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 } else {
                     // the keyboard's action key, as the keyboard learns it from the field
-                    field.requestFocus();
+                    focus(field);
                     EditorInfo info = new EditorInfo();
                     field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 }
@@ -406,6 +406,12 @@ public class StartSession {
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** The field takes the focus, and its screen says so (Robolectric keeps an activity's focus apart). */
+    private void focus(View field) {
+        field.requestFocus();
+        shadowOf(top()).setCurrentFocus(field);
     }
 
     /** The list's own item click for the row, scrolled into view first if it is not laid out. */
