@@ -328,7 +328,8 @@ final class Orders {
         return data;
     }
 
-    private static boolean registrationSigned(Call call, String workerId) {
+    /** Whether the worker has signed the registration contract (among his "workerContracts"). */
+    static boolean registrationSigned(Call call, String workerId) {
         for (JsonObject contract : call.server.data("workerContracts")) {
             if (workerId.equals(Call.str(contract, "workerId")) && "平台注册服务协议".equals(Call.str(contract, "contractName"))) {
                 return true;

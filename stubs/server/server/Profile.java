@@ -384,12 +384,7 @@ final class Profile {
     /** waitOrder/checkRegisterContract.do: true while the caller has not signed the registration contract (workerContracts). */
     static JsonElement registerContractDue(Call call) throws ApiError {
         call.requireAccount();
-        for (JsonObject contract : call.server.data("workerContracts")) {
-            if (call.param("workerId").equals(Call.str(contract, "workerId")) && "平台注册服务协议".equals(Call.str(contract, "contractName"))) {
-                return new JsonPrimitive(false);
-            }
-        }
-        return new JsonPrimitive(true);
+        return new JsonPrimitive(!Orders.registrationSigned(call, call.param("workerId")));
     }
 
     /** The caller's team settings ("teamSettings"). */
