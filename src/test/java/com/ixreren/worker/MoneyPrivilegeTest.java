@@ -59,9 +59,9 @@ public class MoneyPrivilegeTest extends AppTestBase {
         PrivilegeListActivity list = start(PrivilegeListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_qy);
         assertEquals(1, rv.getAdapter().getItemCount());
-        View row = MoneyTest.row(rv, 0);
+        View row = rv.getLayoutManager().findViewByPosition(0);
         assertEquals("优先派单权益", ((TextView) row.findViewById(R.id.tv_qy_name)).getText().toString());
-        row.performClick();
+        TeamMessagesSpaceMessagesTest.tap(rv, 0);
         waitForRequests();
         Intent intent = nextStarted();
         assertEquals(VipPayActivity.class.getName(), intent.getComponent().getClassName());

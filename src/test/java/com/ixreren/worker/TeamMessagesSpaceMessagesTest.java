@@ -49,7 +49,7 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
     }
 
     /** A tap on row position of a RecyclerView, as a finger gives it. */
-    private static void tap(RecyclerView list, int position) {
+    static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
