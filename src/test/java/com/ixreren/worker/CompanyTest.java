@@ -314,7 +314,7 @@ public class CompanyTest extends AppTestBase {
                 .getAsJsonObject().get("id").getAsString());
         assertEquals("2", company().get("companyStatus").getAsString());
         mc = openFiling();
-        assertEquals(View.GONE, mc.findViewById(R.id.layout_bottom).getVisibility());
+        assertTrue(!mc.findViewById(R.id.tv_submit).isShown());
         assertTrue(!mc.findViewById(R.id.et_company_name).isEnabled());
     }
 

@@ -29,6 +29,7 @@ import fragment.OrderListFragment;
 import utils.Params;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,13 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         OrderListPageActivity page = start(OrderListPageActivity.class, open);
         RecyclerView list = shownPage(page).findViewById(R.id.rv_myorder);
         assertEquals(Arrays.asList("空调维修"), rowTexts(list, R.id.tv_waitOrder_type_name));
+        View confirm = page.findViewById(R.id.tv_confirm);
+        assertFalse(confirm.isShown());     // the filter opens on 筛选 and closes on 确定
+        click(page, R.id.tv_select);
+        waitForRequests();
+        assertTrue(confirm.isShown());
+        click(page, R.id.tv_confirm);
+        assertFalse(confirm.isShown());
     }
 
     /** B5: the area panel (全国, then province, city, district) narrows the open orders to one district. */

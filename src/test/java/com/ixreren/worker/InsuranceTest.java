@@ -35,6 +35,7 @@ import utils.PreferencesUtils;
 import views.MyListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,6 +358,7 @@ public class InsuranceTest extends AppTestBase {
         assertEquals("保障中", text(id, R.id.tv_insurance_status));
         assertEquals("追加保险", text(id, R.id.tv_do));
         assertEquals(View.GONE, id.findViewById(R.id.layout_recognizee_name).getVisibility());
+        assertEquals(View.GONE, id.findViewById(R.id.layout_dialog).getVisibility());
         click(id, R.id.tv_do);
         waitForRequests();
         assertEquals(View.VISIBLE, id.findViewById(R.id.layout_dialog).getVisibility());
@@ -381,6 +383,7 @@ public class InsuranceTest extends AppTestBase {
         page2.findViewById(R.id.tv_submit).performClick();
         waitForRequests();
         assertEquals("购买保险成功", lastToast());
+        assertFalse(pager.isShown());
         assertEquals("20.00", data("funds").get(0).get("usable_amount").getAsString());
         assertEquals("2030-01-08 08:00", data("insurances").get(1).get("beginTime").getAsString());
         click(id, R.id.tv_lay_insurance_date);
