@@ -301,6 +301,9 @@ public class InsuranceTest extends AppTestBase {
         assertEquals("70.00", data("funds").get(0).get("usable_amount").getAsString());
         assertEquals("30.00", data("funds").get(0).get("lock_amount").getAsString());
         assertEquals("11", data("insurances").get(0).get("kind").getAsString());
+        InsuranceDetailsActivity id = start(InsuranceDetailsActivity.class,    // E8: the bought plan is its type
+                new Intent().putExtra("infoId", data("insurances").get(0).get("infoId").getAsString()));
+        assertEquals("方案1", text(id, R.id.tv_insuranceName_value));
     }
 
     /** The page of the dialog's pager that holds the view with the given id. */
