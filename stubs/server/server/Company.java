@@ -98,34 +98,23 @@ final class Company {
         return data;
     }
 
-    /** The pictures of ids, each with the urls it had in the earlier filing (known). */
-    private static JsonArray pictures(String ids, JsonObject known) {
+    /** The pictures of ids, each the uploaded file of that id ("ossFiles") with its addresses. */
+    private static JsonArray pictures(Call call, String ids) {
         JsonArray pics = new JsonArray();
         for (String id : ids.split(",")) {
             if (!id.trim().isEmpty()) {
-                JsonObject pic = known.has(id.trim()) ? known.getAsJsonObject(id.trim()).deepCopy() : new JsonObject();
+                JsonObject pic = new JsonObject();
                 pic.addProperty("id", id.trim());
+                for (JsonObject file : call.server.data("ossFiles")) {
+                    if (id.trim().equals(Call.str(file, "fileId"))) {
+                        pic.addProperty("smallImgUrl", Call.str(file, "file_url"));
+                        pic.addProperty("originImgUrl", Call.str(file, "file_url"));
+                    }
+                }
                 pics.add(pic);
             }
         }
         return pics;
-    }
-
-    /** Every picture object (one with an "id") inside element, by id. */
-    private static void collectPictures(JsonElement element, JsonObject into) {
-        if (element.isJsonArray()) {
-            for (JsonElement e : element.getAsJsonArray()) {
-                collectPictures(e, into);
-            }
-        } else if (element.isJsonObject()) {
-            JsonObject o = element.getAsJsonObject();
-            if (o.has("smallImgUrl") && !Call.str(o, "id").isEmpty()) {
-                into.add(Call.str(o, "id"), o);
-            }
-            for (String key : o.keySet()) {
-                collectPictures(o.get(key), into);
-            }
-        }
     }
 
     /**
@@ -153,10 +142,6 @@ final class Company {
         if (call.param("enterpriseName").isEmpty() || term.length != 2) {
             throw new ApiError(REFUSED, "请完善企业信息");
         }
-        JsonObject known = new JsonObject();
-        if (company.has("filing")) {
-            collectPictures(company.get("filing"), known);
-        }
         JsonObject filed = new JsonObject();
         for (String key : new String[]{"enterpriseName", "businessAddress", "legalPerson", "registeredCapital",
                 "enterpriseCode", "businessLicensePics", "adepts", "otheradepts"}) {
@@ -164,12 +149,12 @@ final class Company {
         }
         filed.addProperty("starTime", term[0]);
         filed.addProperty("endTime", term[1]);
-        filed.add("picList", pictures(call.param("businessLicensePics"), known));
+        filed.add("picList", pictures(call, call.param("businessLicensePics")));
         if (!call.param("client").isEmpty()) {
             JsonObject client = new JsonParser().parse(call.param("client")).getAsJsonObject();
             JsonObject vo = pick(client, "name", "tel", "cardId");
-            vo.add("cardPics", pictures(Call.str(client, "cardIdPics"), known));
-            JsonArray image = pictures(Call.str(client, "clienpic"), known);
+            vo.add("cardPics", pictures(call, Call.str(client, "cardIdPics")));
+            JsonArray image = pictures(call, Call.str(client, "clienpic"));
             vo.add("imageVo", image.size() == 0 ? new JsonObject() : image.get(0));
             filed.add("clientVo", vo);
         }
@@ -375,7 +360,7 @@ final class Company {
 
     /**
      * workerSpace/address_book.do {page, userName}: the team the caller is a member of (else his
-     * own): its manager, then its members, by name.
+     * own): its manager (a company by its filed name), then its members, by name.
      */
     static JsonElement addressBook(Call call) throws ApiError {
         JsonObject account = call.requireAccount();
@@ -394,6 +379,11 @@ final class Company {
         self.addProperty("isAdmin", "1");
         self.addProperty("workerHeadImg", "");
         String own = Call.str(account, "workerName");
+        for (JsonObject company : call.server.data("companies")) {
+            if (Call.str(account, "workerId").equals(Call.str(company, "workerId"))) {
+                own = Call.str(company, "enterpriseName");    // a company's filed name
+            }
+        }
         self.addProperty("workerName", own.isEmpty() ? Call.str(account, "tel") : own);
         self.addProperty("telephone", Call.str(account, "tel"));
         rows.add(self);

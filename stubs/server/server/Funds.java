@@ -50,6 +50,11 @@ final class Funds {
         return null;
     }
 
+    /** Where the caller's withdrawals go: a company's account on file (area F), else the bound card. */
+    private static JsonObject payee(Call call) throws ApiError {
+        return "1".equals(Call.str(call.requireAccount(), "isCompany")) ? Company.company(call) : funds(call);
+    }
+
     static JsonElement accountInfo(Call call) throws ApiError {
         JsonObject data = funds(call).deepCopy();
         data.remove("payPwd");
@@ -74,7 +79,7 @@ final class Funds {
         return data;
     }
 
-    /** The withdrawal page: limits from the funds record, the usable balance, whether a card is bound. */
+    /** The withdrawal page: limits from the funds record, the usable balance, whether the payee has a card. */
     static JsonElement toWithdraw(Call call) throws ApiError {
         return withdrawPage(call, "usable_amount");
     }
@@ -93,7 +98,7 @@ final class Funds {
             data.addProperty(key, Call.str(funds, key));
         }
         data.addProperty("maxWithDrawPrice", Call.str(call.requireAccount(), "max_withdraw_amount"));
-        data.addProperty("isBindingBank", Call.str(funds, "bankNo").isEmpty() ? 0 : 1);
+        data.addProperty("isBindingBank", Call.str(payee(call), "bankNo").isEmpty() ? 0 : 1);
         data.addProperty("url", Call.str(funds, "bindBankUrl"));
         data.add("withdrawVo", funds.has("withdrawVo") ? funds.get("withdrawVo") : JsonNull.INSTANCE);
         return data;
@@ -103,7 +108,7 @@ final class Funds {
         return new JsonPrimitive(Call.str(funds(call), "bindBankUrl"));
     }
 
-    /** 申请提现 from the usable balance: pay password, bound card and balance are checked. */
+    /** 申请提现 from the usable balance: pay password, payee's card and balance are checked. */
     static JsonElement withdraw(Call call) throws ApiError {
         return takeOut(call, "usable_amount", true);
     }
@@ -121,7 +126,7 @@ final class Funds {
         if (!Call.str(funds, "payPwd").equals(call.param("payPwd"))) {
             throw new ApiError(REFUSED, "支付密码错误");
         }
-        if (needsCard && Call.str(funds, "bankNo").isEmpty()) {
+        if (needsCard && Call.str(payee(call), "bankNo").isEmpty()) {
             throw new ApiError(REFUSED, "请先绑定银行卡");
         }
         BigDecimal amount;
@@ -148,7 +153,7 @@ final class Funds {
         record.addProperty("dealStatusColor", "#ff9900");
         record.addProperty("amount", "-" + amount.setScale(2).toPlainString());
         record.addProperty("amountColor", "#333333");
-        record.addProperty("content", "提现至" + Call.str(funds, "bankName"));
+        record.addProperty("content", "提现至" + Call.str(payee(call), "bankName"));
         for (String key : new String[]{"orderIds", "invoiceType", "expressCompany", "receiverName", "receiverTel", "areaCode", "address"}) {
             if (!call.param(key).isEmpty()) {
                 record.addProperty(key, call.param(key));

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -314,9 +315,13 @@ final class Profile {
         throw new ApiError(ApiError.NOT_FOUND, "暂未开通该城市");
     }
 
-    /** {areaIds}: districts of one city replace the caller's service range. */
+    /**
+     * {areaIds}: districts of one city replace the caller's service range (a company's is also its
+     * filing's isSelectAddr and addrName, the districts' names, area F).
+     */
     static JsonElement saveServiceArea(Call call) throws ApiError {
         String parent = null;
+        List<String> names = new ArrayList<>();
         for (String id : call.param("areaIds").split(",")) {
             JsonObject district = id.isEmpty() ? null : region(call, id);
             String city = district == null ? "" : Call.str(district, "parentId");
@@ -324,9 +329,14 @@ final class Profile {
                 throw new ApiError(Funds.REFUSED, "请选择同一城市的区域");
             }
             parent = city;
+            names.add(Call.str(district, "areaName"));
         }
         ownOrNew(call, "serviceAreas").addProperty("areaIds", call.param("areaIds"));
         call.requireAccount().addProperty("serviceAreaMark", "1");
+        if ("1".equals(Call.str(call.requireAccount(), "isCompany"))) {
+            Company.company(call).addProperty("isSelectAddr", "1");
+            Company.company(call).addProperty("addrName", String.join("、", names));
+        }
         return JsonNull.INSTANCE;
     }
 

@@ -166,12 +166,17 @@ final class Space {
     }
 
     /**
-     * {id}: the uploaded file (area C's "ossFiles", by fileId) becomes the head image.
+     * {id}: the uploaded file (area C's "ossFiles", by fileId) becomes the head image (a
+     * company's companyHeadImg, area F).
      */
     static JsonElement updateHeadImg(Call call) throws ApiError {
         for (JsonObject file : call.server.data("ossFiles")) {
             if (call.param("id").equals(Call.str(file, "fileId"))) {
-                record(call, "workerSpaces").addProperty("workerHeadImg", Call.str(file, "file_url"));
+                if ("1".equals(Call.str(call.requireAccount(), "isCompany"))) {
+                    Company.company(call).addProperty("companyHeadImg", Call.str(file, "file_url"));
+                } else {
+                    record(call, "workerSpaces").addProperty("workerHeadImg", Call.str(file, "file_url"));
+                }
                 return JsonNull.INSTANCE;
             }
         }

@@ -24,7 +24,11 @@ import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 import com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity;
 import com.ixreren.worker.company.GetChangeCompanyEmailYZMActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+
+import demon.MyCompanyModel;
+import demon.RangeListM;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import share.Const;
+import utils.Params;
 import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -51,13 +56,30 @@ import static org.robolectric.Shadows.shadowOf;
 public class CompanyTest extends AppTestBase {
     private static final String ACCOUNT = "QY10009";
     private static final String PHONE = "13900000009";
+    private static final String NEW_PHONE = "13700000009";
+    private String workerId = "10009";
 
-    /** Signs in as the seeded company, as login stores a company account. */
+    /** Signs in as the seeded company (filed and approved), as login stores a company account. */
     private void signInCompany() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", ACCOUNT);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "companyTel", PHONE);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", "10009");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "isWorkerManager", "true");
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", Const.company_login);
+    }
+
+    /** Signs in as a company registered as A9 registers one: nothing filed yet. */
+    private void signInNewCompany() {
+        JsonObject fresh = data("accountDefaults").get(0).deepCopy();
+        fresh.addProperty("workerId", "20009");
+        fresh.addProperty("tel", NEW_PHONE);
+        fresh.addProperty("accountNumber", "acme");
+        fresh.addProperty("isCompany", "1");
+        data("accounts").add(fresh);
+        workerId = "20009";
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "acme");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "companyTel", NEW_PHONE);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", workerId);
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", Const.company_login);
     }
 
@@ -75,15 +97,15 @@ public class CompanyTest extends AppTestBase {
         throw new AssertionError("no company account");
     }
 
-    /** The company's record, as the dashboard first makes it. */
+    /** The signed-in company's record, as the dashboard first makes it. */
     private JsonObject company() {
         for (JsonObject c : data("companies")) {
-            if ("10009".equals(c.get("workerId").getAsString())) {
+            if (workerId.equals(c.get("workerId").getAsString())) {
                 return c;
             }
         }
         JsonObject c = data("companyDefaults").get(0).deepCopy();
-        c.addProperty("workerId", "10009");
+        c.addProperty("workerId", workerId);
         data("companies").add(c);
         return c;
     }
@@ -131,19 +153,21 @@ public class CompanyTest extends AppTestBase {
     public void dashboardShowsCompanyFiguresAndRemindsOnce() {
         signInCompany();
         Const.isShowCompanyNotic = false;
-        company().addProperty("enterpriseName", "杭州安修设施服务有限公司");
         View root = companySpace();
-        assertEquals("杭州安修设施服务有限公司", text(root, R.id.tv_name));
+        assertEquals("安居物业服务有限公司", text(root, R.id.tv_name));
         assertEquals(PHONE, text(root, R.id.tv_tel));
         assertEquals("评分:5.0分", text(root, R.id.tv_score));
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
         assertEquals("6人", text(root, R.id.teamMemberNum));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Const.isShowCompanyNotic);
+        assertTrue(!Const.isShowCompanyNotic);    // filed: nothing to remind of
         root.findViewById(R.id.layout_my_company).performClick();
         assertEquals(CompanyFilingActivity.class.getName(), nextStarted().getComponent().getClassName());
         root.findViewById(R.id.layout_bxbz).performClick();
         assertEquals(MyInsuranceListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        signInNewCompany();
+        companySpace();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Const.isShowCompanyNotic);
     }
 
     // F2: the avatar needs the camera and microphone, then the photo is uploaded and becomes the head image
@@ -170,20 +194,15 @@ public class CompanyTest extends AppTestBase {
             waitForRequests();
         }
         waitForRequests();
-        String head = server.data("ossFiles").get(0).get("file_url").getAsString();
-        boolean stored = false;
-        for (JsonObject space : server.data("workerSpaces")) {
-            stored |= "10009".equals(space.get("workerId").getAsString()) && head.equals(space.get("workerHeadImg").getAsString());
-        }
-        assertTrue(stored);
+        assertEquals(server.data("ossFiles").get(0).get("file_url").getAsString(), company().get("companyHeadImg").getAsString());
     }
 
     // F3
     @Test
     public void filingOverviewShowsStateAndOpensEachRow() {
-        signInCompany();
+        signInNewCompany();
         CompanyFilingActivity cf = start(CompanyFilingActivity.class, new Intent());
-        assertEquals(PHONE, text(cf, R.id.tv_tel));
+        assertEquals(NEW_PHONE, text(cf, R.id.tv_tel));
         assertEquals("点击添加", text(cf, R.id.tv_company_email));
         assertEquals("未备案", text(cf, R.id.tv_company_content_status));
         click(cf, R.id.layout_company_email);
@@ -295,14 +314,33 @@ public class CompanyTest extends AppTestBase {
     // F4
     @Test
     public void returnedFilingIsCorrectedAndResubmittedForReview() {
-        signInCompany();
+        signInNewCompany();
         company().add("filing", new JsonParser().parse(RETURNED_FILING));
         company().addProperty("companyStatus", "3");
-        company().addProperty("isSelectAddr", "1");
-        company().addProperty("addrName", "杭州市");
+        // the range screen, back from the district choice (as it leaves Params), submits the range
+        org.robolectric.android.controller.ActivityController<ServiceRangeActivity> range =
+                Robolectric.buildActivity(ServiceRangeActivity.class, new Intent()).setup();
+        waitForRequests();
+        RangeListM.DataBean.AreaBean district = new RangeListM.DataBean.AreaBean();
+        district.setAreaId("310106");
+        district.setAreaName("静安区");
+        Params.cityname = "上海市";
+        Params.quList.add(district);
+        Params.NeedRefresh = 1;
+        click(range.pause().resume().get(), R.id.bt_range_submit);
+        waitForRequests();
+        Params.NeedRefresh = 0;
+        // the draft's licence picture, a new upload that the returned filing never knew
+        JsonObject upload = new JsonObject();
+        upload.addProperty("fileId", "705");
+        upload.addProperty("file_url", server.url() + "oss/licence.jpg");
+        data("ossFiles").add(upload);
+        PreferencesUtils.saveObject(RuntimeEnvironment.getApplication(), "companyModel", new Gson().fromJson(
+                "{\"data\":{\"picList\":[{\"id\":\"705\",\"smallImgUrl\":\"" + server.url() + "oss/licence.jpg\"}]}}", MyCompanyModel.class));
         MyCompanyActivity mc = openFiling();
         assertEquals("王安", text(mc, R.id.et_company_person));
         assertEquals("空调维修", text(mc, R.id.tv_service_area));
+        assertEquals("静安区", text(mc, R.id.tv_yewu_area));
         type(mc, R.id.et_company_amount, "200万");
         click(mc, R.id.tv_submit);
         waitForRequests();
@@ -316,11 +354,13 @@ public class CompanyTest extends AppTestBase {
         mc = openFiling();
         assertEquals(View.GONE, mc.findViewById(R.id.layout_bottom).getVisibility());
         assertTrue(!mc.findViewById(R.id.et_company_name).isEnabled());
+        assertEquals(server.url() + "oss/licence.jpg", filed.getAsJsonArray("picList").get(0).getAsJsonObject().get("smallImgUrl").getAsString());
+        assertEquals("静安区", text(mc, R.id.tv_yewu_area));
     }
 
     @Test
     public void filingFormChecksLicenceFieldsInOrder() {
-        signInCompany();
+        signInNewCompany();
         MyCompanyActivity mc = openFiling();
         click(mc, R.id.tv_submit);
         assertEquals("请输入营业执照上的全称", lastToast());
@@ -455,7 +495,7 @@ public class CompanyTest extends AppTestBase {
     // F10
     @Test
     public void bankAccountOfAFiledCompanyGoesToReview() {
-        signInCompany();
+        signInNewCompany();
         CompanyBeiAnActivity ba = start(CompanyBeiAnActivity.class, new Intent());
         assertEquals("未备案", text(ba, R.id.tv_company_account_status));
         click(ba, R.id.layout_company_account);
@@ -497,7 +537,7 @@ public class CompanyTest extends AppTestBase {
     // F5
     @Test
     public void authorisationTemplateShareReportsTheMissingApp() {
-        signInCompany();
+        signInNewCompany();
         MyCompanyActivity mc = openFiling();
         click(mc, R.id.tv_download_file);
         waitForRequests();
@@ -508,7 +548,7 @@ public class CompanyTest extends AppTestBase {
 
     @Test
     public void filingNoticeOpensTheSampleToShare() {
-        signInCompany();
+        signInNewCompany();
         CompanyBeiAnActivity ba = start(CompanyBeiAnActivity.class, new Intent());
         click(ba, R.id.layout_company_content);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_file).performClick();

@@ -40,6 +40,15 @@ public class MoneyTest extends AppTestBase {
         funds().addProperty("bankName", "中国工商银行");
     }
 
+    /** Signs in as the seeded company QY10009 (filed, its company account on file); its funds. */
+    private JsonObject signInCompany() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "QY10009");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "companyTel", "13900000009");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "workerId", "10009");
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", share.Const.company_login);
+        return server.data("funds").get(1);
+    }
+
     private static String pref(String key) {
         return PreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
     }
@@ -383,17 +392,12 @@ public class MoneyTest extends AppTestBase {
     // D3
     @Test
     public void companyWithdrawsItsOldBalance() {
-        signIn();
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", share.Const.company_login);
-        funds().addProperty("originalBalance", "300.00");
-        funds().addProperty("originalBalanceShowFlag", "1");
-        funds().addProperty("payPwd", "246810");
-        funds().addProperty("windowInformation", "旧余额提现需开具发票");
+        JsonObject funds = signInCompany();
         AccountCapitalActivity af = start(AccountCapitalActivity.class, new Intent());
         assertEquals(View.VISIBLE, af.findViewById(R.id.ll_integral).getVisibility());
-        assertEquals("旧余额提现需开具发票",
+        assertEquals("旧余额为平台结算方式调整前的账户余额，提现需提供等额发票",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("300.00元", text(af, R.id.tv_integral_value));
+        assertEquals("1500.00元", text(af, R.id.tv_integral_value));
         click(af, R.id.ll_integral);
         OldTiXianActivity old = start(OldTiXianActivity.class, nextStarted());
         ((EditText) old.findViewById(R.id.ed_tx)).setText("200");
@@ -405,9 +409,23 @@ public class MoneyTest extends AppTestBase {
         assertEquals("请填写退回地址", lastToast());
         ((android.widget.RadioButton) old.findViewById(R.id.rb_dianzi)).setChecked(true);
         click(old, R.id.tv_tx_ok);
+        // no pay password yet: it is set after the SMS code and the consignor's ID number of the filing
+        ChangePayPswActivity verify = start(ChangePayPswActivity.class, nextStarted());
+        click(verify, R.id.tv_changepay_getma);
+        waitForRequests();
+        ((EditText) verify.findViewById(R.id.changepay_pwd)).setText(server.lastSmsCode("13900000009"));
+        ((EditText) verify.findViewById(R.id.ed_changepay_iccard)).setText("11010519491231002X");
+        click(verify, R.id.tv_changepay);
+        waitForRequests();
+        ChangePswActivity set = start(ChangePswActivity.class, nextStarted());
+        ((EditText) set.findViewById(R.id.et_newpsw)).setText("246810");
+        ((EditText) set.findViewById(R.id.et_surenewpsw)).setText("246810");
+        click(set, R.id.tv_changepsw_sure);
+        waitForRequests();
+        click(old, R.id.tv_tx_ok);
         payPassword("246810");
         assertEquals("提现申请已提交", lastToast());
-        assertEquals("100.00", funds().get("originalBalance").getAsString());
+        assertEquals("1300.00", funds.get("originalBalance").getAsString());
         assertEquals("1", server.data("dealRecords").get(0).get("invoiceType").getAsString());
     }
 
@@ -559,22 +577,21 @@ public class MoneyTest extends AppTestBase {
     // D2, company: withdraws by orders with an invoice
     @Test
     public void companyWithdrawsByOrders() {
-        signIn();
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "login_type", share.Const.company_login);
-        fundWorker();
-        TiXianActivity tx = start(TiXianActivity.class, new Intent().putExtra("amount", "100.00"));
+        JsonObject funds = signInCompany();
+        funds.addProperty("payPwd", "246810");
+        TiXianActivity tx = start(TiXianActivity.class, new Intent().putExtra("amount", "500.00"));
         click(tx, R.id.tv_tx_ok);
         assertEquals("请选择订单", lastToast());
         click(tx, R.id.select_orderId);
         Intent pick = nextStarted();
         assertEquals(com.ixreren.worker.company.tixian.CompanyTiXianOrdersActivity.class.getName(),
                 pick.getComponent().getClassName());
-        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "20042,20043").putExtra("amount", "80.00"));
+        shadowOf(tx).receiveResult(pick, 3, new Intent().putExtra("orderIds", "20042,20043").putExtra("amount", "500.00"));
         assertEquals("已选2个订单", text(tx, R.id.select_orderId));
         click(tx, R.id.tv_tx_ok);
-        payPassword("246810");
+        payPassword("246810");    // to the company account on file: no card bound
         assertEquals("提现申请已提交", lastToast());
-        assertEquals("20.00", funds().get("usable_amount").getAsString());
+        assertEquals("0.00", funds.get("usable_amount").getAsString());
         JsonObject record = server.data("dealRecords").get(0);
         assertEquals("20042,20043", record.get("orderIds").getAsString());
         assertTrue(server.data("withdrawOrders").isEmpty());
