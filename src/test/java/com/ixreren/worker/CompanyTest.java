@@ -325,6 +325,7 @@ public class CompanyTest extends AppTestBase {
         district.setAreaId("310106");
         district.setAreaName("静安区");
         Params.cityname = "上海市";
+        Params.quList.clear();
         Params.quList.add(district);
         Params.NeedRefresh = 1;
         click(range.pause().resume().get(), R.id.bt_range_submit);
