@@ -21,6 +21,7 @@ import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
 import server.BackendStandIn;
@@ -122,6 +123,14 @@ public abstract class AppTestBase {
             long now = server.served();
             quiet = now == served && server.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             served = now;
+        }
+    }
+
+    /** Waits for an upload to reach the object store: the SDK sends it from its own threads, after the token's reply. */
+    protected void waitForUpload() {
+        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitForRequests();
         }
     }
 

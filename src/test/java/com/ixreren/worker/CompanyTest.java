@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,11 +188,7 @@ public class CompanyTest extends AppTestBase {
         File photo = File.createTempFile("head", ".jpg");
         Files.write(photo.toPath(), new byte[]{4, 5, 6});
         shadowOf((Activity) root.getContext()).receiveResult(camera, 101, new Intent().putExtra("path", photo.getPath()));
-        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            waitForRequests();
-        }
-        waitForRequests();
+        waitForUpload();
         assertEquals(server.data("ossFiles").get(0).get("file_url").getAsString(), company().get("companyHeadImg").getAsString());
     }
 

@@ -249,7 +249,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         signIn();
         OrderMapActivity map = start(OrderMapActivity.class, order("20021").putExtra("lat", "31.2290").putExtra("lon", "121.4760"));
         click(map, R.id.btn_upload);
-        waitForRequests();
+        waitForUpload();
         Intent shop = nextStarted();
         assertEquals(AddShopAddressActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("20021", shop.getStringExtra("orderId"));

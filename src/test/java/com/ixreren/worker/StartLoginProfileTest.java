@@ -475,10 +475,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         File licence = File.createTempFile("licence", ".jpg");
         Files.write(licence.toPath(), new byte[]{1, 2, 3});
         shadowOf(company).receiveResult(camera, 101, new Intent().putExtra("path", licence.getPath()));
-        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
-            idle(1000);
-            waitForRequests();
-        }
+        waitForUpload();
         click(company, R.id.tv_register_sure);
         waitForRequests();
         JsonObject registered = account(NEW_TEL);

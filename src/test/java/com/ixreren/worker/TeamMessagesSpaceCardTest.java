@@ -268,7 +268,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(card).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         shadowOf(card).receiveResult(camera.intent, 101, new Intent().putExtra("path", photo.getPath()));
-        waitForRequests();
+        waitForUpload();
         JsonObject file = server.data("ossFiles").get(0);
         assertEquals(file.get("file_url").getAsString(),
                 server.data("workerSpaces").get(0).get("workerHeadImg").getAsString());
