@@ -20,6 +20,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.location.Location;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -41,6 +42,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -79,6 +84,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,8 +99,9 @@ import static org.robolectric.Shadows.shadowOf;
  * stack, prints each screen (activity, dialog, visible texts with their view ids) and carries out
  * one action a line. As the phone, it grants the permissions the app asks for, its GPS reports a
  * place (Shanghai, or the last `gps LAT LNG`), its camera takes plain pictures, its gallery holds
- * a few, and its clock runs only as long as an action needs (animations, a frame or two).
- * The actions (see README.md): tap ID|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID],
+ * a few, its player plays videos, and its clock runs only as long as an action needs (animations, a
+ * frame or two).
+ * The actions (see README.md): tap ID [N]|TEXT, long ID|TEXT, pick [LIST] N|TEXT, scroll down|up [ID],
  * wheel ID|TEXT N, type ID TEXT, enter ID, swipe left|right, back, wait [SECONDS], restart, photos [N],
  * png FILE, sms TEL, gps LAT LNG, quit.
  */
@@ -107,8 +114,14 @@ public class StartSession {
     private static final ComponentName GALLERY = new ComponentName("com.android.gallery", "com.android.gallery.Pick");
     /** A short video as the camera saves it: an MP4 file that holds only its type. */
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
+    /** How long each video the phone plays runs, in ms. */
+    private static final int VIDEO_LENGTH = 10000;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
+    /** The popups the app has shown, oldest first, each until it is dismissed. */
+    private final List<PopupWindow> popups = new ArrayList<>();
+    /** When the phone's player last looked at each shown video (its clock, in ms). */
+    private final Map<VideoView, Long> played = new WeakHashMap<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
     private BackendStandIn server;
     private Application app;
@@ -250,7 +263,7 @@ public class StartSession {
                 // a finger drawn over most of the shown part of the list or screen
                 int way = "up".equals(words[1]) ? -1 : 1;
                 View list = words.length > 2 ? find(root, words[2]) : scrollable(root, way);
-                if (list == null || !drag(list, -0.7f * way)) {
+                if (list == null || !drag(list, -0.7f * way, true)) {
                     out.println("! nothing shown to scroll");
                 }
                 break;
@@ -259,7 +272,7 @@ public class StartSession {
                 View wheel = find(root, words[1]);
                 int turns = Integer.parseInt(words[2]);
                 for (int i = 0; i < Math.abs(turns); i++) {
-                    if (wheel == null || !drag(wheel, -Math.signum(turns) * wheel.getHeight() / 5f)) {
+                    if (wheel == null || !drag(wheel, -Math.signum(turns) * wheel.getHeight() / 5f, false)) {
                         out.println("! no wheel shown: " + words[1]);
                         break;
                     }
@@ -363,7 +376,7 @@ public class StartSession {
             int count = rows != null ? rows.getItemCount() : list instanceof AdapterView ? ((AdapterView<?>) list).getCount() : 0;
             for (int i = 0; i < count; i++) {
                 if (row.matches("\\d+") ? i != Integer.parseInt(row) : find(rows != null ? rowView((RecyclerView) list, i)
-                        : ((AdapterView<?>) list).getAdapter().getView(i, null, list), row, 0) == null) {
+                        : ((AdapterView<?>) list).getAdapter().getView(i, null, list), row, 0, new int[1]) == null) {
                     continue;
                 }
                 if (rows == null) {
@@ -425,23 +438,40 @@ public class StartSession {
 
     /**
      * A finger put down on the middle of the shown part of the view, drawn by dy (in pixels, or
-     * in parts of the shown height if under 1) and held there before it is lifted.
+     * in parts of the shown height if under 1) and held there before it is lifted. A scroll that
+     * has moved nothing on the screen slides off instead (a cancel), so it taps nothing, and
+     * gives false, as where the view is not shown.
      */
-    private static boolean drag(View view, float dy) {
+    private static boolean drag(View view, float dy, boolean scroll) {
         Rect shown = new Rect();
         if (!view.getGlobalVisibleRect(shown) || shown.height() < 2) {
             return false;
         }
         float move = Math.abs(dy) < 1 ? dy * shown.height() : dy;
         long down = SystemClock.uptimeMillis();
+        int still = 0;
+        boolean moved = true;
         for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            moved = step < 11 || !scroll || places(view.getRootView()) != still;
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 11 ? MotionEvent.ACTION_MOVE : moved ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL;
             float y = shown.exactCenterY() + move * (Math.min(step, 10) / 10f - 0.5f);
             MotionEvent event = MotionEvent.obtain(down, down + 20 * step + (step == 11 ? 200 : 0), action, shown.exactCenterX(), y, 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
+            still = step == 0 ? places(view.getRootView()) : still;
         }
-        return true;
+        return moved;
+    }
+
+    /** A print of where the window's views are and which of them show: a scroll or a pull changes it. */
+    private static int places(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int print = Objects.hash(System.identityHashCode(view), at[0], at[1], view.getScrollY(), view.getVisibility());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print = 31 * print + places(((ViewGroup) view).getChildAt(i));
+        }
+        return print;
     }
 
     /**
@@ -479,6 +509,7 @@ public class StartSession {
     private void frames(int count) {
         for (int frame = 0; frame < count && top() != null; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            play(top().getWindow().getDecorView());
             top().getWindow().getDecorView().draw(screen);
             root().getRootView().draw(screen);
             loadPages(top().getWindow().getDecorView());
@@ -496,6 +527,45 @@ public class StartSession {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * The phone's video player: a shown video with a path and a prepared listener is prepared (again
+     * after resume()), not yet playing, its first frame then shown; while it plays its position runs on
+     * with the clock (from the start if it had ended), and at its end it stops and its completion
+     * listener hears it.
+     */
+    private void play(View view) {
+        if (view instanceof VideoView && view.isShown()) {
+            VideoView video = (VideoView) view;
+            ShadowVideoView player = shadowOf(video);
+            long now = SystemClock.uptimeMillis();
+            Long last = played.put(video, now);
+            if (player.getVideoPath() != null && player.getOnPreparedListener() != null
+                    && (video.getDuration() == 0 || player.getCurrentVideoState() == ShadowVideoView.RESUME)) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player.getVideoPath()), new ShadowMediaPlayer.MediaInfo(VIDEO_LENGTH, 0));
+                MediaPlayer media = new MediaPlayer();
+                shadowOf(media).doSetDataSource(DataSource.toDataSource(player.getVideoPath()));
+                shadowOf(media).setState(ShadowMediaPlayer.State.PREPARED);
+                player.setDuration(VIDEO_LENGTH);
+                video.pause();
+                video.seekTo(0);
+                player.getOnPreparedListener().onPrepared(media);
+                shadowOf(media).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            } else if (video.isPlaying() && video.getDuration() > 0) {
+                video.seekTo((int) Math.min(VIDEO_LENGTH, video.getCurrentPosition() % VIDEO_LENGTH + now - last));
+                if (video.getCurrentPosition() == VIDEO_LENGTH) {
+                    video.pause();
+                    if (player.getOnCompletionListener() != null) {
+                        player.getOnCompletionListener().onCompletion(null);
+                    }
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                play(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -600,25 +670,35 @@ public class StartSession {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && (owner(dialog) == null || owner(dialog) == top())) {
+            if (dialog.isShowing() && onTop(dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext())) {
                 return dialog;
             }
         }
         return null;
     }
 
-    /** The activity whose window a dialog shows on: its owner, or the activity its context wraps. */
-    private static Activity owner(Dialog dialog) {
-        Context context = dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext();
+    /** Whether a window of the context (a dialog's owner, a popup's view) shows on the top activity: it is of that activity or of none. */
+    private boolean onTop(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity ? (Activity) context : null;
+        return !(context instanceof Activity) || context == top();
     }
 
+    /** The newest popup still showing over the top activity (one of an activity below shows on that one). */
     private PopupWindow popup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        PopupWindow latest = shadowOf(app).getLatestPopupWindow();
+        if (latest != null) {
+            popups.remove(latest);
+            popups.add(latest);
+        }
+        popups.removeIf(popup -> !popup.isShowing());
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            if (onTop(popups.get(i).getContentView().getContext())) {
+                return popups.get(i);
+            }
+        }
+        return null;
     }
 
     /** A plain picture, of one colour, as the phone's camera takes and its gallery holds. */
@@ -699,19 +779,23 @@ public class StartSession {
         }
     }
 
-    /** The view with the id, or where no view has it, the view showing the text. */
+    /** The view with the id (for "ID N" the N-th shown, from 0), or where no view has it, the view showing the text. */
     private View find(View root, String what) {
-        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        View found = find(root, what, id);
-        return found != null || id == 0 ? found : find(root, what, 0);
+        String[] nth = what.split(" (?=\\d+$)");
+        int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
+        View found = find(root, what, id, new int[]{id != 0 && nth.length > 1 ? Integer.parseInt(nth[1]) : 0});
+        return found != null || id == 0 ? found : find(root, what, 0, new int[1]);
     }
 
-    /** The first shown view with the id, or else showing the text; pages a pager does not show are skipped. */
-    private static View find(View view, String text, int id) {
+    /**
+     * The first shown view with the id (past skip[0] others with it), or else showing the text; pages
+     * a pager does not show are skipped.
+     */
+    private static View find(View view, String text, int id, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (id != 0 && view.getId() == id) {
+        if (id != 0 && view.getId() == id && skip[0]-- == 0) {
             return view;
         }
         CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
@@ -725,7 +809,7 @@ public class StartSession {
                 if (view instanceof ViewPager && child.getLeft() - view.getScrollX() != 0) {
                     continue;
                 }
-                View found = find(child, text, id);
+                View found = find(child, text, id, skip);
                 if (found != null) {
                     return found;
                 }

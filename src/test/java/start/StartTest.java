@@ -85,4 +85,35 @@ public class StartTest {
         assertTrue(last, last.startsWith("== com.ixreren.worker.login.LoginTypeSelectActivity"));
         assertTrue(TextUtils.isEmpty(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "tel")));
     }
+
+    /** G29: the phone plays a training video to its end; the study is recorded, so the list shows it learnt. */
+    @Test
+    public void trainingVideoPlaysToItsEnd() throws Exception {
+        String printed = session("type et_login_psw 123456", "tap tv_login", "wait 1", "tap iv_close", "tap rb_mykongjian",
+                "tap 在线培训", "tap 高空作业安全", "tap 继续观看", "wait 5", "wait 6", "tap 返回");
+        String half = printed.substring(printed.indexOf("> wait 5"), printed.indexOf("> wait 6"));
+        String end = printed.substring(printed.indexOf("> wait 6"), printed.indexOf("> tap 返回"));
+
+        assertTrue(half, half.contains("[tv_current] 00:05"));
+        assertTrue(end, end.contains("[tv_content] 您已观看完毕！"));
+        String last = printed.substring(printed.lastIndexOf("\n== ") + 1);
+        assertTrue(last, last.startsWith("== com.ixreren.worker.trainOnLine.TrainVideoGroupActivity") && last.contains("[tv_content] 已学习"));
+    }
+
+    /**
+     * The home's ad popup, shown after the user has gone on to the messages, stays with the home screen: the order
+     * opened from a message shows its own booking popup. A scroll of a row where nothing moves opens nothing.
+     */
+    @Test
+    public void popupsShowOnTheirOwnScreenAndAScrollThatMovesNothingTapsNothing() throws Exception {
+        String printed = session("type et_login_psw 123456", "tap tv_login", "tap rl_msg", "pick 订单待预约", "tap 我知道了",
+                "back", "back", "back", "tap iv_close", "tap rb_mykongjian", "tap li_space_master", "scroll down ll_mp_zj");
+        String booking = printed.substring(printed.indexOf("> tap 我知道了"), printed.indexOf("> back"));
+        String home = printed.substring(printed.lastIndexOf("> back"), printed.lastIndexOf("> tap iv_close"));
+
+        assertTrue(booking, booking.contains("popup:") && booking.contains("[tv_submit] 确定") && booking.contains("[wv_start] "));
+        assertTrue(home, home.contains("== com.ixreren.worker.MainActivity\n   popup:\n   [iv_close]"));
+        String last = printed.substring(printed.lastIndexOf("\n== ") + 1);
+        assertTrue(last, last.startsWith("== com.ixreren.worker.MyVisitingCardActivity"));
+    }
 }
