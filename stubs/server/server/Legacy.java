@@ -193,6 +193,39 @@ final class Legacy {
         return object;
     }
 
+    /**
+     * my_certificate_list.rm: the caller's skill certificates with a photo (skillCerts, as
+     * settingSkillSubmit keeps them), named from skillOptions, their first photo from the object
+     * store; nothing reviews them here.
+     */
+    static JsonElement certificates(Call call) throws ApiError {
+        String workerId = Call.str(call.requireAccount(), "workerId");
+        JsonArray rows = new JsonArray();
+        for (JsonObject cert : call.server.data("skillCerts")) {
+            String photo = Call.str(cert, "photoId").split(",")[0];
+            if (workerId.equals(Call.str(cert, "workerId")) && !photo.isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("skillId", Call.str(cert, "skillId"));
+                for (JsonObject option : call.server.data("skillOptions")) {
+                    if (Call.str(cert, "skillId").equals(Call.str(option, "skillId"))) {
+                        row.addProperty("certName", Call.str(option, "certName"));
+                    }
+                }
+                row.addProperty("auditStatus", "审核中");
+                JsonObject img = new JsonObject();
+                for (JsonObject file : call.server.data("ossFiles")) {
+                    if (photo.equals(Call.str(file, "fileId"))) {
+                        img.addProperty("smallImgUrl", Call.str(file, "file_url"));
+                        img.addProperty("originImgUrl", Call.str(file, "file_url"));
+                    }
+                }
+                row.add("certImg", img);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** Whether workerId is the worker the order itself is given to. */
     private static boolean manager(Call call, String workerId) {
         for (JsonObject order : call.server.data("orders")) {

@@ -65,5 +65,6 @@ final class RoutesG {
         t.put("msgCenter/deleteMsg.do", Messages::mark);
         t.put("msgCenter/detailMsg.do", Messages::detail);
         t.put("my_workmate.rm", Legacy::workmates);
+        t.put("my_certificate_list.rm", Legacy::certificates);
     }
 }

@@ -39,7 +39,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
                 "starNum", "5", "starAvgGrade", "5.0", "workAddress", "上城区", "evaluateContent", content));
     }
 
-    /** G15: the card shows the worker, his identity state and his newest review; the review row opens his reviews. */
+    /** G15: the card shows the worker, his identity state and his newest review; the review row opens his reviews, 我的证件 his certificates. */
     @Test
     public void g15_businessCard() {
         addReview("2026-11-01", "很专业");
@@ -53,6 +53,10 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         Intent reviews = nextStarted();
         assertEquals(PingJiaListActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(WORKER_ID, reviews.getStringExtra("compUserId"));
+        server.data("skillCerts").add(record("workerId", WORKER_ID, "skillId", "1", "photoId", "p1"));
+        click(card, R.id.ll_mp_zj);
+        DocumentsActivity documents = start(DocumentsActivity.class, nextStarted());
+        assertTrue(shows(documents, "制冷与空调作业证"));
     }
 
     /** G16: years in trade must be a number above 0; a good one is stored and shown. */
