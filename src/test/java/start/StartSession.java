@@ -516,13 +516,17 @@ public class StartSession {
         }
     }
 
-    /** The phone's web views finish loading what they were given: their chrome client hears 100%. */
+    /**
+     * The phone's web views finish loading what they were given: their chrome client hears 100% and
+     * the page's title (its address: the pages here have no title of their own).
+     */
     private void loadPages(View view) {
         if (view instanceof WebView) {
             WebView web = (WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
             if (url != null && !url.equals(pages.put(web, url)) && shadowOf(web).getWebChromeClient() != null) {
                 shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+                shadowOf(web).getWebChromeClient().onReceivedTitle(web, url);
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
