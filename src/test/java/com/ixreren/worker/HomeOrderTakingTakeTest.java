@@ -117,6 +117,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
     public void b12_acceptShowsDepositToPay() {
         signIn();
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20014"));
+        assertTrue(detail.findViewById(R.id.iv_notice).getWidth() > 0);     // the tick shows, ticked, before any tap
         click(detail, R.id.iv_notice);
         click(detail, R.id.layout_jieDan);
         assertEquals("请阅读<<施工免责协议>>", lastToast());

@@ -226,6 +226,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     public void b17_completedOrdersWithSearch() {
         signIn();
         MyOrderListActivity page = start(MyOrderListActivity.class, new Intent().putExtra("type", "6"));
+        assertFalse(page.findViewById(R.id.tv_confirm).isShown());     // the filter opens only on 筛选
         locationFix(30.2, 120.2);
         RecyclerView list = page.findViewById(R.id.rv_myorder);
         assertEquals(Arrays.asList("招牌维修"), rowTexts(list, R.id.tv_waitOrder_type_name));

@@ -213,6 +213,7 @@ public class InsuranceTest extends AppTestBase {
         click(ay, R.id.btn_submit);
         assertEquals("请选择保障类型", lastToast());
         pickDateAndType(ay);
+        assertTrue(ay.findViewById(R.id.iv_select).getWidth() > 0);     // the tick shows, ticked, before any tap
         click(ay, R.id.iv_select);
         click(ay, R.id.btn_submit);
         assertEquals("请阅读并勾选<<保险须知>>", lastToast());

@@ -1,10 +1,13 @@
 package com.ixreren.worker;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
@@ -17,6 +20,9 @@ import com.ixreren.worker.repairsContent.RepairsListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import utils.Params;
 
@@ -156,9 +162,9 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertFalse(order(server).has("signIn"));
     }
 
-    /** B18: an order not signed in 48 hours after the customer's time asks for the reason on its detail. */
+    /** B18: an order not signed in 48 hours after the customer's time asks for the reason on its detail; 门店未开门 is sent with its evidence picture. */
     @Test
-    public void b18_lateSignInAsksForReason() {
+    public void b18_lateSignInAsksForReason() throws Exception {
         atStep("sign_in");
         order(server).getAsJsonObject("orderBasicInfo").addProperty("workStartTime", "2020-01-01 08:00");
         openOrder();
@@ -167,6 +173,27 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         Intent reason = nextStarted();
         assertEquals(EditSignTimeOutReasonActivity.class.getName(), reason.getComponent().getClassName());
         assertEquals(ORDER, reason.getStringExtra("orderId"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        EditSignTimeOutReasonActivity edit = start(EditSignTimeOutReasonActivity.class, reason);
+        ((ListView) edit.findViewById(R.id.lv_options)).performItemClick(null, 0, 0);
+        click(edit, R.id.btn_submit);
+        assertEquals("请上传对应证据截图", lastToast());
+        View add = edit.findViewById(R.id.iv_pic);     // the add cell: laid out only with a size of its own
+        assertTrue(add != null && add.getWidth() > 0 && add.getHeight() > 0);
+        add.performClick();
+        pickInSheet(0);
+        File photo = File.createTempFile("shop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{9, 8, 7});
+        shadowOf(edit).receiveResult(nextStarted(), 101, new Intent().putExtra("path", photo.getPath()));
+        for (int i = 0; i < 20 && ((GridView) edit.findViewById(R.id.gv_pic)).getAdapter().getCount() < 2; i++) {
+            settle();
+        }
+        click(edit, R.id.btn_submit);
+        waitForRequests();
+        assertEquals("操作成功", lastToast());
+        assertEquals(server.data("ossFiles").get(0).get("fileId").getAsString(),
+                server.data("signInTimeoutReasons").get(0).get("picIds").getAsString());
     }
 
     /** C6: the materials to buy are reported; an empty entry is refused. */
