@@ -198,6 +198,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         WaitOrderDetailsActivity detail = start(WaitOrderDetailsActivity.class, order("20011"));
         assertEquals("订单号：20011", text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("店铺名称：静安门店", text(detail, R.id.tv_waitOrder_store_name));
+        assertFalse(detail.findViewById(R.id.iv_notice).isShown());  // the acceptance agreement is for orders given to the worker
         click(detail, R.id.iv_copy_orderId);
         assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
