@@ -3,10 +3,13 @@ package com.ixreren.worker;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -30,6 +33,7 @@ import utils.Params;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +83,7 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.num_dyy).getVisibility());
         assertEquals("4", text(main, R.id.num_dqd));
         RecyclerView news = main.findViewById(R.id.rv_myhome);
+        assertEquals(news.getAdapter().getItemCount(), news.getChildCount());     // every row has room
         assertEquals("平台服务规则更新公告", rowTexts(news, R.id.tv_title_item_home).get(0));
         row(news, 0).performClick();
         waitForRequests();
@@ -129,6 +134,13 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         click(page, R.id.tv_select);
         waitForRequests();
         assertTrue(confirm.isShown());
+        GridView brands = page.findViewById(R.id.gv_pingpai);
+        View brand = brands.getChildAt(0).findViewById(R.id.tv_select_name);
+        Drawable plain = brand.getBackground().getCurrent();
+        brands.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(brand.isSelected());
+        assertNotSame(plain, brand.getBackground().getCurrent());     // a chosen brand looks chosen
         click(page, R.id.tv_confirm);
         assertFalse(confirm.isShown());
     }
@@ -149,7 +161,9 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         }
         tab.findViewById(R.id.layout_waitOrder_select).performClick();
         waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView areas = tab.findViewById(R.id.lv_area);
+        assertTrue(areas.getGlobalVisibleRect(new Rect()));     // the panel opens over the list, on screen
         assertEquals("全国", ((ProvinceListM.AreaBean) areas.getAdapter().getItem(0)).getAreaName());
         pick(areas, "上海市");
         pick(areas, "上海市");

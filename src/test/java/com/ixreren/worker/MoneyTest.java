@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.bankcard.AddBankCardActivity;
 import com.ixreren.worker.bankcard.BankCardDetailActivity;
+import com.ixreren.worker.withdraw.AddReceiptAddressActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -407,6 +409,10 @@ public class MoneyTest extends AppTestBase {
         ((EditText) old.findViewById(R.id.et_company)).setText("顺丰");
         click(old, R.id.tv_tx_ok);
         assertEquals("请填写退回地址", lastToast());
+        click(old, R.id.tv_backAddress);
+        AddReceiptAddressActivity address = start(AddReceiptAddressActivity.class, nextStarted());
+        assertEquals("请选择省市区", ((TextView) address.findViewById(R.id.tv_area)).getHint().toString());
+        assertFalse(address.findViewById(R.id.lv_area).isShown());     // the picker opens on tv_area
         ((android.widget.RadioButton) old.findViewById(R.id.rb_dianzi)).setChecked(true);
         click(old, R.id.tv_tx_ok);
         // no pay password yet: it is set after the SMS code and the consignor's ID number of the filing

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,6 +43,10 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(ORDER, text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("城东便利店", text(detail, R.id.tv_store_name));
         assertEquals("开始施工", text(detail, R.id.tv_start_work));
+        RecyclerView files = detail.findViewById(R.id.rv_files_list);
+        TextView file = files.getChildAt(0).findViewById(R.id.tv_file_name);
+        assertEquals("维修说明.pdf", file.getText().toString());
+        assertTrue(file.getHeight() >= file.getLayout().getHeight());     // the file's name is not cut off
         click(detail, R.id.check_notes);
         waitForRequests();
         Intent store = nextStarted();

@@ -136,6 +136,7 @@ public class StartLoginProfile2Test extends StartLoginProfileBase {
         signIn();
         ChangePswActivity set = start(ChangePswActivity.class, new Intent().putExtra("ChangePayPsw", "2"));
         assertEquals("请设置提现密码", text(set, R.id.tv_cahnge_mark));
+        assertTrue(masked(set, R.id.et_newpsw, R.id.et_surenewpsw));
         type(set, R.id.et_newpsw, "246810");
         type(set, R.id.et_surenewpsw, "246810");
         click(set, R.id.tv_changepsw_sure);

@@ -2,6 +2,7 @@ package com.ixreren.worker;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,16 @@ public abstract class StartLoginProfileBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether each field hides what is typed, as a password field does while its 显示密码 box is unticked. */
+    static boolean masked(Activity activity, int... ids) {
+        for (int id : ids) {
+            if (!(((EditText) activity.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static void idle(long millis) {

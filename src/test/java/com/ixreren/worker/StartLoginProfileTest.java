@@ -65,6 +65,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         LoginTypeSelectActivity select = start(LoginTypeSelectActivity.class, new Intent());
         click(select, R.id.bt_person_login);
         LoginActivity login = start(LoginActivity.class, nextStarted());
+        assertTrue(masked(login, R.id.et_login_psw));
         type(login, R.id.et_login_phone, TEL);
         type(login, R.id.et_login_psw, "123456");
         click(login, R.id.tv_login);
@@ -135,6 +136,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         click(phone, R.id.tv_register);
         waitForRequests();
         RegisterPswActivity psw = start(RegisterPswActivity.class, nextStarted());
+        assertTrue(masked(psw, R.id.et_register_psw, R.id.et_register_repsw));
         type(psw, R.id.et_register_psw, "abc123");
         type(psw, R.id.et_register_repsw, "abc123");
         click(psw, R.id.tv_register_xy);
@@ -193,6 +195,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_login_forget);
         ForgetPswActivity forget = start(ForgetPswActivity.class, nextStarted());
+        assertTrue(masked(forget, R.id.et_register_psw, R.id.et_register_repsw));
         type(forget, R.id.et_register_phone, TEL);
         click(forget, R.id.tv_register_getma);
         waitForRequests();
@@ -451,6 +454,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         Intent form = nextStarted();
         assertEquals(CompanyRegisterActivity.class.getName(), form.getComponent().getClassName());
         CompanyRegisterActivity company = start(CompanyRegisterActivity.class, form);
+        assertTrue(masked(company, R.id.et_register_psw, R.id.et_register_repsw));
         click(company, R.id.tv_register_sure);
         assertEquals("请输入账号！", lastToast());
         type(company, R.id.et_register_account, "acme");

@@ -278,6 +278,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         ZhipaiMasterActivity zhipai = start(ZhipaiMasterActivity.class, new Intent().putExtra("orderId", "7003"));
         GridView workers = zhipai.findViewById(R.id.zhipai_gridview);
         assertEquals(2, workers.getAdapter().getCount());
+        assertEquals(2, workers.getChildCount());     // both shown once their avatars load
         workers.performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult next = shadowOf(zhipai).getNextStartedActivityForResult();
         assertEquals("20002", next.intent.getStringExtra("workerId"));
