@@ -359,7 +359,7 @@ final class Insurance {
         throw new ApiError(ApiError.NOT_FOUND, "保单不存在");
     }
 
-    /** myInsuranceDetail.do {id}: one policy with its order's state. */
+    /** myInsuranceDetail.do {id}: one policy with its order's state and address (area B's "orders"). */
     static JsonElement detail(Call call) throws ApiError {
         call.requireAccount();
         JsonObject record = policy(call, call.param("id"));
@@ -373,7 +373,11 @@ final class Insurance {
         data.addProperty("begin_time", Call.str(record, "beginTime"));
         data.addProperty("end_time", Call.str(record, "endTime"));
         data.addProperty("recognizee_name", Call.str(record, "workerName"));
-        data.addProperty("recognizee_address", "");
+        for (JsonObject placed : call.server.data("orders")) {
+            if (Call.str(record, "orderId").equals(Call.str(placed, "orderId"))) {
+                data.addProperty("recognizee_address", Call.str(placed, "address"));    // the site the cover is for
+            }
+        }
         data.addProperty("recognizee_idcard", Call.str(record, "idCard"));
         data.addProperty("insurer_money", Call.str(record, "highCoverage"));
         data.addProperty("insurer", Call.str(order, "insurer"));

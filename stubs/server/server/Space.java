@@ -102,8 +102,9 @@ final class Space {
     /**
      * The business card: the caller's "workerSpaces" record with his identity status, the count
      * of his reviews and the newest one, and what the card's pages saved elsewhere: service time
-     * and work address ("workerProfiles"), skills ("skillCerts"), service range ("serviceAreas"),
-     * team size (the account's teamId), brands and tools ("workerSkills", as names joined by 、).
+     * and work address ("workerProfiles"), skills and their certificates' state ("skillCerts"),
+     * service range ("serviceAreas"), team size (the account's teamId), brands and tools
+     * ("workerSkills", as names joined by 、).
      */
     static JsonElement workerDetails(Call call) throws ApiError {
         JsonObject card = record(call, "workerSpaces").deepCopy();
@@ -126,6 +127,8 @@ final class Space {
             }
         }
         card.add("skillList", skills);
+        // 我的证件: 9 暂无证书 without a certificate photo, else 0 未认证 (nothing reviews them here)
+        card.addProperty("skillCertAuthMark", Legacy.certificates(call).getAsJsonArray().size() == 0 ? "9" : "0");
         JsonObject range = Profile.selectedCity(call).getAsJsonObject();
         card.add("areaInfo", range.getAsJsonArray("areaList").size() == 0 ? JsonNull.INSTANCE : range);
         for (JsonObject size : call.server.data("teamSizes")) {

@@ -101,14 +101,16 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertTrue(detail.isFinishing());
     }
 
-    /** B11: the quote breakdown shows its groups and the total; an order without one shows 暂无数据. */
+    /** B11: the quote breakdown shows its groups, its amounts and the total; an order not yet quoted shows 暂无数据. */
     @Test
     public void b11_quoteBreakdown() {
         signIn();
-        BaoJiaDetailsActivity info = start(BaoJiaDetailsActivity.class, order("20014"));
-        assertEquals("合计:500元", text(info, R.id.tv_total_price));
+        BaoJiaDetailsActivity info = start(BaoJiaDetailsActivity.class, order("20001"));
+        assertEquals("合计:180元", text(info, R.id.tv_total_price));
+        View base = info.findViewById(R.id.layout_BaseDetailItemVo_price);
+        assertEquals("180元", ((TextView) base.findViewById(R.id.tv_parent_price_value)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.tv_noData).getVisibility());
-        BaoJiaDetailsActivity none = start(BaoJiaDetailsActivity.class, order("20011"));
+        BaoJiaDetailsActivity none = start(BaoJiaDetailsActivity.class, order("20012"));
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_noData).getVisibility());
     }
 

@@ -361,6 +361,7 @@ public class InsuranceTest extends AppTestBase {
         assertEquals("保障中", text(id, R.id.tv_insurance_status));
         assertEquals("追加保险", text(id, R.id.tv_do));
         assertEquals(View.GONE, id.findViewById(R.id.layout_recognizee_name).getVisibility());
+        assertEquals("杭州市上城区解放路1号", text(id, R.id.tv_recognizee_address_value));
         assertEquals(View.GONE, id.findViewById(R.id.layout_dialog).getVisibility());
         click(id, R.id.tv_do);
         waitForRequests();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.bankcard.AddBankCardActivity;
 import com.ixreren.worker.bankcard.BankCardDetailActivity;
+import com.ixreren.worker.withdraw.TiXianNoticeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -402,6 +403,9 @@ public class MoneyTest extends AppTestBase {
         OldTiXianActivity old = start(OldTiXianActivity.class, nextStarted());
         ((EditText) old.findViewById(R.id.ed_tx)).setText("200");
         ((android.widget.RadioButton) old.findViewById(R.id.rb_paper)).setChecked(true);
+        assertTrue(text(old, R.id.tv_company_exp).startsWith("邮寄地址：上海市浦东新区张江路100号8楼财务部"));
+        click(old, R.id.tv_txNotice);
+        assertEquals(TiXianNoticeActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(old, R.id.tv_tx_ok);
         assertEquals("请输入快递公司", lastToast());
         ((EditText) old.findViewById(R.id.et_company)).setText("顺丰");

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderExecutionTest extends OrderExecutionTestBase {
 
-    /** C1: the detail shows the stored order's basics, shop and title. */
+    /** C1: the detail shows the stored order's basics, shop, title and the pictures of its 报修. */
     @Test
     public void c1_readDetail() {
         atStep("begin_work");
@@ -41,6 +41,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals("空调维修", text(detail, R.id.tv_waitOrder_type_name));
         assertEquals(ORDER, text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("城东便利店", text(detail, R.id.tv_store_name));
+        assertEquals(2, ((android.widget.GridView) detail.findViewById(R.id.gv_bx_pic)).getAdapter().getCount());
         assertEquals("开始施工", text(detail, R.id.tv_start_work));
         click(detail, R.id.check_notes);
         waitForRequests();

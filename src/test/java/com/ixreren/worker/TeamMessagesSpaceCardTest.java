@@ -39,7 +39,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
                 "starNum", "5", "starAvgGrade", "5.0", "workAddress", "上城区", "evaluateContent", content));
     }
 
-    /** G15: the card shows the worker, his identity state and his newest review; the review row opens his reviews, 我的证件 his certificates. */
+    /** G15: the card shows the worker, his identity state and his newest review; the review row opens his reviews, 我的证件 his certificates, as their state says. */
     @Test
     public void g15_businessCard() {
         addReview("2026-11-01", "很专业");
@@ -47,6 +47,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         MyVisitingCardActivity card = start(MyVisitingCardActivity.class, new Intent());
         assertEquals("张师傅", text(card, R.id.tv_mymp_name));
         assertEquals("已认证", text(card, R.id.tv_mp_sf));
+        assertEquals("暂无证书", text(card, R.id.tv_mp_zj));
         assertEquals("共4条评论", text(card, R.id.tv_mp_pjnum));
         assertTrue(shows(card, "招牌灯修好了，师傅很专业"));
         click(card, R.id.layout_evaluate);
@@ -57,6 +58,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         click(card, R.id.ll_mp_zj);
         DocumentsActivity documents = start(DocumentsActivity.class, nextStarted());
         assertTrue(shows(documents, "制冷与空调作业证"));
+        assertEquals("未认证", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_mp_zj));
     }
 
     /** G16: years in trade must be a number above 0; a good one is stored and shown. */

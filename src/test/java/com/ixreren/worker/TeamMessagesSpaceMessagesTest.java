@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.msg.FundMsgDetailActivity;
 import com.ixreren.worker.msg.MessageListActivity;
@@ -72,7 +71,7 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
         assertEquals("1", server.data("messages").get(0).get("readFlag").getAsString());
     }
 
-    /** G24: in edit mode nothing chosen is refused; all chosen and confirmed are deleted. */
+    /** G24: in edit mode nothing chosen is refused; all chosen and confirmed are deleted and leave the list. */
     @Test
     public void g24_bulkDelete() {
         MessageListActivity centre = start(MessageListActivity.class, new Intent());
@@ -86,6 +85,7 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitForRequests();
         assertEquals("操作成功", lastToast());
+        assertTrue(TeamMessagesSpaceTest.shows(page.findViewById(R.id.rv_list), "暂无消息"));
         StringBuilder left = new StringBuilder();
         for (JsonObject message : server.data("messages")) {
             left.append(message.get("id").getAsString()).append(' ');
@@ -93,22 +93,17 @@ public class TeamMessagesSpaceMessagesTest extends AppTestBase {
         assertEquals("7102 7103 7104 7105 m3 ", left.toString());
     }
 
-    /** G25: a fund message shows its amount, status and lines; a system message its text. */
+    /** G25: a fund message shows its amount and time, as its income and deal record have them, status and lines; a system message its text. */
     @Test
     public void g25_readOneMessage() {
-        JsonObject fund = record("workerId", WORKER_ID, "id", "m4", "type", "20", "title", "提现到账",
-                "amount", "200.00", "statusName", "已到账", "createTime", "2026-12-01 09:00", "readFlag", "0");
-        JsonArray lines = new JsonArray();
-        lines.add(record("code", "到账银行", "name", "工商银行"));
-        fund.add("listMsg", lines);
-        server.data("messages").add(fund);
         server.data("messages").add(record("workerId", WORKER_ID, "id", "m5", "type", "30", "title", "系统维护",
                 "content", "今晚维护", "contentType", "text", "createTime", "2026-12-01 08:00", "readFlag", "0"));
 
-        FundMsgDetailActivity detail = start(FundMsgDetailActivity.class, new Intent().putExtra("id", "m4"));
-        assertTrue(TeamMessagesSpaceTest.shows(detail, "200.00"));
+        FundMsgDetailActivity detail = start(FundMsgDetailActivity.class, new Intent().putExtra("id", "7102"));
+        assertEquals(server.data("incomes").get(0).get("amount").getAsString(), text(detail, R.id.tv_amount));
+        assertTrue(TeamMessagesSpaceTest.shows(detail, server.data("dealRecords").get(0).get("dealTime").getAsString()));
         assertTrue(TeamMessagesSpaceTest.shows(detail, "已到账"));
-        assertTrue(TeamMessagesSpaceTest.shows(detail, "工商银行"));
+        assertTrue(TeamMessagesSpaceTest.shows(detail, "账户余额"));
         SystemMessageDetailActivity system = start(SystemMessageDetailActivity.class,
                 new Intent().putExtra("id", "m5").putExtra("type", "系统消息"));
         assertTrue(TeamMessagesSpaceTest.shows(system, "今晚维护"));

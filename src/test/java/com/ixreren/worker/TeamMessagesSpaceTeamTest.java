@@ -402,6 +402,9 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         RecyclerView rows = mates.findViewById(R.id.rv_work_mates);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(TeamMessagesSpaceTest.shows(rows, "赵六"));
+        // the seeded company's order is given to a member of its team
+        mates = start(MyWorkMateActivity.class, new Intent().putExtra("orderId", "20031"));
+        assertTrue(TeamMessagesSpaceTest.shows(mates.findViewById(R.id.rv_work_mates), "周勇"));
     }
 
     /** G22 (legacy list): the order's own worker shows as 项目经理, then the members it was given to. */

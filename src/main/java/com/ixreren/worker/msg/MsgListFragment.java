@@ -453,15 +453,15 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
                     // totalPage changes only when the response carries data.
                     totalPage = model.getData().getTotalPage();
                 }
+                // Page 1 replaces the list; later pages append to it.
+                if (page == 1) {
+                    msgList.clear();
+                }
                 if (model != null && model.getData() != null && model.getData().getData() != null && model.getData().getData().size() > 0) {
                     for (int i = 0; i < model.getData().getData().size(); i++) {
                         // Incoming rows take the current edit mode and start unselected.
                         model.getData().getData().get(i).setInEdit(inEdit);
                         model.getData().getData().get(i).setSelect(false);
-                    }
-                    // Page 1 replaces the list; later pages append to it.
-                    if (page == 1) {
-                        msgList.clear();
                     }
                     msgList.addAll(model.getData().getData());
                     Logger.i("msg+++", msgList.toString());
