@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderExecutionTest extends OrderExecutionTestBase {
 
-    /** C1: the detail shows the stored order's basics, shop and title. */
+    /** C1: the detail shows the stored order's basics, shop, title and the pictures of its 报修. */
     @Test
     public void c1_readDetail() {
         atStep("begin_work");
@@ -48,6 +48,9 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals("空调维修", text(detail, R.id.tv_waitOrder_type_name));
         assertEquals(ORDER, text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("城东便利店", text(detail, R.id.tv_store_name));
+        android.widget.GridView repairPictures = detail.findViewById(R.id.gv_bx_pic);
+        assertEquals(2, repairPictures.getAdapter().getCount());
+        assertTrue(repairPictures.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);    // the 报修 picture shows
         assertEquals("开始施工", text(detail, R.id.tv_start_work));
         RecyclerView files = detail.findViewById(R.id.rv_files_list);
         TextView file = files.getChildAt(0).findViewById(R.id.tv_file_name);
