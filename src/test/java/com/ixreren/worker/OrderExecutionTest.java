@@ -48,7 +48,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals("空调维修", text(detail, R.id.tv_waitOrder_type_name));
         assertEquals(ORDER, text(detail, R.id.tv_waitOrder_orderId));
         assertEquals("城东便利店", text(detail, R.id.tv_store_name));
-        android.widget.GridView repairPictures = detail.findViewById(R.id.gv_bx_pic);
+        GridView repairPictures = detail.findViewById(R.id.gv_bx_pic);
         assertEquals(2, repairPictures.getAdapter().getCount());
         assertTrue(repairPictures.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);    // the 报修 picture shows
         assertEquals("开始施工", text(detail, R.id.tv_start_work));
