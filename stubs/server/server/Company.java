@@ -259,13 +259,9 @@ final class Company {
         for (JsonObject cert : call.server.data("skillCerts")) {
             if (workerId.equals(Call.str(cert, "workerId"))) {
                 certs.add(pick(cert, "skillId"));
-                JsonArray pics = new JsonArray();
-                for (String id : Call.str(cert, "photoId").split(",")) {
-                    JsonObject pic = new JsonObject();
-                    pic.addProperty("picId", id);
-                    pic.addProperty("smallImgUrl", "");
-                    pic.addProperty("originImgUrl", "");
-                    pics.add(pic);
+                JsonArray pics = pictures(call, Call.str(cert, "photoId"));
+                for (JsonElement pic : pics) {
+                    pic.getAsJsonObject().add("picId", pic.getAsJsonObject().get("id"));
                 }
                 certs.get(certs.size() - 1).getAsJsonObject().add("certPicUrls", pics);
             }

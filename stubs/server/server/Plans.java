@@ -21,8 +21,10 @@ import java.util.TreeMap;
  */
 final class Plans {
 
+    /** The year and month that a date names, "2030-6" for 2030-06-25 and 2030-6-1 alike. */
     private static String month(String day) {
-        return day.length() >= 7 ? day.substring(0, 7) : day;
+        String[] parts = day.split("-");
+        return parts.length < 2 ? day : parts[0] + "-" + Integer.parseInt(parts[1]);
     }
 
     /**
@@ -31,7 +33,7 @@ final class Plans {
     private static JsonArray marks(List<JsonObject> records, String day, String unit) {
         Map<String, Integer> counts = new TreeMap<>();
         for (JsonObject record : records) {
-            if (Call.str(record, "day").startsWith(month(day))) {
+            if (month(Call.str(record, "day")).equals(month(day))) {
                 counts.merge(Call.str(record, "day"), 1, Integer::sum);
             }
         }
@@ -129,10 +131,10 @@ final class Plans {
     }
 
     /**
-     * {workerId, day, timeslotId}
+     * {workerId, day, timeslotId: the stages' ids joined by commas}
      */
     static JsonElement delWorkerPlan(Call call) throws ApiError {
-        List<JsonObject> plans = plans(call, call.param("day"), Arrays.asList(call.param("timeslotId")));
+        List<JsonObject> plans = plans(call, call.param("day"), Arrays.asList(call.param("timeslotId").split(",")));
         plans.removeIf(p -> !call.param("workerId").equals(Call.str(p, "workerId")));
         call.server.data("teamPlans").removeAll(plans);
         return JsonNull.INSTANCE;

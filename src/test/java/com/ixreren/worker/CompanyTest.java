@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import com.ixreren.worker.company.GetChangeCompanyEmailYZMActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
+import demon.CertPicUrlsBean;
 import demon.MyCompanyModel;
 import demon.RangeListM;
 
@@ -392,15 +394,25 @@ public class CompanyTest extends AppTestBase {
         assertEquals("尚未上传任何技能证件", lastToast());
         JsonObject cert = new JsonObject();
         cert.addProperty("workerId", "10009");
-        cert.addProperty("skillId", "2");
+        cert.addProperty("skillId", "1");
         cert.addProperty("photoId", "801,802");
         data("skillCerts").add(cert);
+        for (String id : new String[] {"801", "802"}) {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("fileId", id);
+            upload.addProperty("file_url", server.url() + "oss/" + id + ".jpg");
+            data("ossFiles").add(upload);
+        }
         cs = start(CompanySkillActivity.class, new Intent());
         click(cs, R.id.nav_text_right1);
         waitForRequests();
         assertEquals("设置成功！", lastToast());
         assertEquals(1, data("skillCerts").size());
         assertEquals("801,802", data("skillCerts").get(0).get("photoId").getAsString());
+        // reopened, the certificate shows its uploaded photos
+        GridView pics = start(CompanySkillActivity.class, new Intent()).findViewById(R.id.gridView);
+        assertEquals(2, pics.getAdapter().getCount());
+        assertEquals(server.url() + "oss/802.jpg", ((CertPicUrlsBean) pics.getAdapter().getItem(1)).getSmallImgUrl());
     }
 
     // F11: the seeded company's completed orders open for withdrawal

@@ -192,11 +192,12 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         throw new AssertionError("no " + type);
     }
 
-    /** G4 + G6: today's plan shows the first stage's workers; the last stage stays ticked; both stages list both; a long press removes one. */
+    /** G4 + G6: today's plan shows the first stage's workers; the last stage stays ticked; both stages list both; a long press removes one from both. */
     @Test
     public void g4_g6_dayPlan() {
         server.data("teamPlans").add(plan("20001", "王五", "1"));
         server.data("teamPlans").add(plan("20002", "赵六", "2"));
+        server.data("teamPlans").add(plan("20001", "王五", "2"));
         View jihua = tab(start(MyTeamActivity.class, new Intent()), R.id.jihua_layout, JihuaFragment.class);
         GridView workers = jihua.findViewById(R.id.gridview);
         GridView stages = jihua.findViewById(R.id.time_gridview);
@@ -209,15 +210,13 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         waitForRequests();
         assertEquals(2, workers.getAdapter().getCount());
 
-        stages.performItemClick(null, 1, 1);
-        waitForRequests();
         workers.getAdapter().getView(0, null, workers).findViewById(R.id.bg_layout).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认删除王五师傅", ((TextView) confirm.findViewById(R.id.tv_titel)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
         waitForRequests();
         assertEquals(1, mine("teamPlans").size());
-        assertEquals(0, workers.getAdapter().getCount());
+        assertEquals(1, workers.getAdapter().getCount());
     }
 
     /** G5: the add list leaves out who is planned; nothing checked is refused; a checked member is planned. */
@@ -266,6 +265,28 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
             detail = nextStarted();
         }
         assertEquals("7001", detail.getStringExtra("orderId"));
+
+        // the next month's calendar (its request unpadded, 2027-1-1) counts that month's orders
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        String day = String.format("%tY-%<tm-25", next);
+        server.data("teamOrders").add(record("managerId", WORKER_ID, "orderId", "7003", "workerId", "20001", "day", day));
+        server.data("teamOrders").add(record("managerId", WORKER_ID, "orderId", "7004", "workerId", "20002", "day", day));
+        paiqi.findViewById(R.id.month_next).performClick();
+        waitForRequests();
+        assertTrue(shows(paiqi.findViewById(R.id.vp_calendar), "2单"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** G11: an order is given to a chosen member with a price; both screens close with 103 and its masters show him. */
