@@ -85,5 +85,6 @@ public class OrderExecutionRepairsTest extends OrderExecutionTestBase {
         BaoXiuContentDetailActivity group = start(BaoXiuContentDetailActivity.class, intent);
         assertEquals("设备:立式空调\n故障:不制冷\n品牌:格力\n数量:1台", text(group, R.id.tv_options));
         assertEquals("检查冷媒压力，必要时补充冷媒", text(group, R.id.tv_desc));
+        assertEquals(false, group.findViewById(R.id.rv_files_list).isShown());     // no files, no file list
     }
 }

@@ -68,6 +68,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
     @Test
     public void c2_bookVisit() {
         MyOrderDetailNewActivity detail = openOrder();
+        assertFalse(detail.findViewById(R.id.layout_signIn).isShown());   // no 签到 before the visit is booked
         clickInDialog("我知道了");
         clickInPopup(R.id.tv_submit);
         assertEquals("预约成功", lastToast());

@@ -103,6 +103,7 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         PizhunListActivity pizhun = start(PizhunListActivity.class, new Intent());
         ListView rows = pizhun.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(pizhun.getResources().getColor(R.color.white), ((TextView) pizhun.findViewById(R.id.join_tv)).getCurrentTextColor());
         click(pizhun, R.id.agree_tv);
         assertEquals("请选择要通过的师傅", lastToast());
         click(pizhun, R.id.refuse_tv);
