@@ -416,6 +416,7 @@ public class MoneyTest extends AppTestBase {
         click(old, R.id.tv_backAddress);
         AddReceiptAddressActivity address = start(AddReceiptAddressActivity.class, nextStarted());
         assertEquals("请选择省市区", ((TextView) address.findViewById(R.id.tv_area)).getHint().toString());
+        assertEquals("请填写收件人姓名", ((TextView) address.findViewById(R.id.et_sjr)).getHint().toString());
         assertFalse(address.findViewById(R.id.lv_area).isShown());     // the picker opens on tv_area
         ((android.widget.RadioButton) old.findViewById(R.id.rb_dianzi)).setChecked(true);
         click(old, R.id.tv_tx_ok);

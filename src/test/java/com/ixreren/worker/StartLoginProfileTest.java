@@ -219,6 +219,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         assertEquals("修改登录密码", text(change, R.id.tv_lay_title));
 
         ForgetPswActivity forget = start(ForgetPswActivity.class, new Intent());
+        assertEquals("请输入验证码", ((TextView) forget.findViewById(R.id.ppe_pwd)).getHint().toString());
         click(forget, R.id.tv_register);
         assertEquals("请输入手机号码！", lastToast());
         type(forget, R.id.et_register_phone, "1380000000");
