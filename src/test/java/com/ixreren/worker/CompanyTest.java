@@ -413,6 +413,7 @@ public class CompanyTest extends AppTestBase {
         GridView pics = start(CompanySkillActivity.class, new Intent()).findViewById(R.id.gridView);
         assertEquals(2, pics.getAdapter().getCount());
         assertEquals(server.url() + "oss/802.jpg", ((CertPicUrlsBean) pics.getAdapter().getItem(1)).getSmallImgUrl());
+        assertTrue(pics.getChildAt(1).getLeft() > pics.getChildAt(0).getLeft());
     }
 
     // F11: the seeded company's completed orders open for withdrawal

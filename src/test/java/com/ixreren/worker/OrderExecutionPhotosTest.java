@@ -141,6 +141,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         assertEquals("暂无图片可供编辑", lastToast());
         kinds.performItemClick(kinds.getChildAt(0), 0, 0);
         waitForRequests();
+        assertTrue(((GridView) photos.findViewById(R.id.gridView)).getNumColumns() > 1);
         photos.findViewById(R.id.tv_bianji).performClick();
         View edit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         edit.findViewById(R.id.tv_edit_sure).performClick();
