@@ -275,19 +275,9 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         server.data("teamOrders").add(record("managerId", WORKER_ID, "orderId", "7004", "workerId", "20002", "day", day));
         paiqi.findViewById(R.id.month_next).performClick();
         waitForRequests();
-        assertTrue(shows(paiqi.findViewById(R.id.vp_calendar), "2单"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        java.util.ArrayList<View> marks = new java.util.ArrayList<>();
+        paiqi.findViewById(R.id.vp_calendar).findViewsWithText(marks, "2单", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, marks.size());
     }
 
     /** G11: an order is given to a chosen member with a price; both screens close with 103 and its masters show him. */
