@@ -52,6 +52,8 @@ public class BackendStandIn {
     private final Map<String, SecretKey> sessionKeys = new HashMap<>();
     private final Map<String, Op> routes = Routes.table();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The bytes of each object uploaded to the object store, by its key (see ObjectStore). */
+    final Map<String, byte[]> objects = new HashMap<>();
     final Random random = new Random();
     private KeyPair keyPair;
     private HttpServer http;
@@ -129,7 +131,7 @@ public class BackendStandIn {
         try {
             if ("PUT".equals(exchange.getRequestMethod())) {
                 ObjectStore.put(this, exchange);    // the object store's uploads (area C)
-            } else if (!Files.serve(exchange)) {
+            } else if (!ObjectStore.get(this, exchange) && !Files.serve(exchange)) {
                 answer(exchange);
             }
         } finally {

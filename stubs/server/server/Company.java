@@ -51,11 +51,16 @@ final class Company {
         return data;
     }
 
-    /** company/index.do: the dashboard. */
+    /** company/index.do: the dashboard, its figures computed as my space's (Space.figures). */
     static JsonElement index(Call call) throws ApiError {
         JsonObject company = company(call);
         JsonObject data = pick(company, "showByqyFlag", "companyHeadImg", "enterpriseName", "positiveRating",
-                "orderQuantity", "averageValue", "totalIncome", "reminder", "limitNum");
+                "reminder", "limitNum");
+        JsonObject figures = new JsonObject();
+        Space.figures(call, figures);
+        data.add("orderQuantity", figures.get("orderQuantity"));
+        data.add("averageValue", figures.get("avgAmount"));
+        data.add("totalIncome", figures.get("amount"));
         data.addProperty("telephone", Call.str(call.requireAccount(), "tel"));
         data.addProperty("teamMemberNum", String.valueOf(Team.members(call).size()));
         return data;
@@ -99,7 +104,7 @@ final class Company {
     }
 
     /** The pictures of ids, each the uploaded file of that id ("ossFiles") with its addresses. */
-    private static JsonArray pictures(Call call, String ids) {
+    static JsonArray pictures(Call call, String ids) {
         JsonArray pics = new JsonArray();
         for (String id : ids.split(",")) {
             if (!id.trim().isEmpty()) {

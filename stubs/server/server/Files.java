@@ -16,9 +16,10 @@ import javax.imageio.ImageIO;
  * The hosts the app downloads files from, stood in for: the stand-in's own "files/" (the URLs its
  * replies name) and the hosts the code names (resources.example, files.example...), which the
  * JVM's proxy settings send here (AppTestBase.pointAt; its https ones too, in plain HTTP), so their
- * request line carries the host. A GET of a .pdf, .png, .jpg or .html path answers a plain placeholder of that kind: a
- * blank page, a grey picture, an empty web page. Anything else asked of an outside host answers
- * 502, as a proxy that cannot reach it.
+ * request line carries the host. A GET of a .pdf, .png, .jpg or .html path that is no upload
+ * (ObjectStore answers those) answers a plain placeholder of that kind: a blank page, a grey
+ * picture, an empty web page. Anything else asked of an outside host answers 502, as a proxy that
+ * cannot reach it.
  */
 final class Files {
 

@@ -21,7 +21,8 @@ import java.util.Base64;
  * the STS token routes point the app's OSS client here. A PUT of /bucket/key keeps the file in the
  * collection ossFiles and, as OSS does, calls the upload's callback (the x-oss-callback header:
  * callbackUrl and callbackBody with ${mimeType} and ${size} filled in); the callback's reply is the
- * PUT's reply body.
+ * PUT's reply body. A GET of an uploaded object's address answers its bytes, with the type it was
+ * uploaded as.
  */
 final class ObjectStore {
     static final String CALLBACK = "upload/ossCallback.do";
@@ -84,6 +85,7 @@ final class ObjectStore {
             file.addProperty("file_url", url);
             file.addProperty("size", bytes.length);
             server.data("ossFiles").add(file);
+            server.objects.put(key, bytes);
             try {
                 String header = exchange.getRequestHeaders().getFirst("x-oss-callback");
                 if (header == null) {
@@ -117,6 +119,30 @@ final class ObjectStore {
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
+    }
+
+    /** A GET of an uploaded object: its bytes and type; false for any other address. */
+    static boolean get(BackendStandIn server, HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] bytes;
+        String type = "";
+        synchronized (server) {
+            bytes = server.objects.get(key);
+            for (JsonObject file : server.data("ossFiles")) {
+                if ((server.url() + key).equals(Call.str(file, "file_url"))) {
+                    type = Call.str(file, "mimeType");
+                }
+            }
+        }
+        if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
+            return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type.isEmpty() ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(bytes);
+        }
+        return true;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -437,13 +437,10 @@ final class Profile {
                 if (workerId.equals(Call.str(cert, "workerId")) && Call.str(option, "skillId").equals(Call.str(cert, "skillId"))) {
                     skill.addProperty("selectFlag", "1");
                     if (!Call.str(cert, "photoId").isEmpty()) {
-                        JsonObject pic = new JsonObject();
-                        pic.addProperty("smallImgUrl", call.server.url() + "file/" + Call.str(cert, "photoId"));
-                        pic.addProperty("originImgUrl", call.server.url() + "file/" + Call.str(cert, "photoId"));
                         JsonObject row = new JsonObject();
                         row.addProperty("certName", Call.str(option, "certName"));
                         row.addProperty("photoId", Call.str(cert, "photoId"));
-                        row.add("certPicUrl", pic);
+                        row.add("certPicUrl", Company.pictures(call, Call.str(cert, "photoId")).get(0));
                         certs.add(row);
                     }
                 }
@@ -488,10 +485,8 @@ final class Profile {
         JsonObject data = identity.deepCopy();
         for (String[] side : new String[][]{{"frontInfo", "frontImg"}, {"versoInfo", "versoImg"}}) {
             JsonObject info = data.getAsJsonObject(side[0]);
-            JsonObject img = new JsonObject();
-            img.addProperty("smallImgUrl", call.server.url() + "file/" + Call.str(info, "photoId"));
-            img.addProperty("originImgUrl", call.server.url() + "file/" + Call.str(info, "photoId"));
-            info.add(side[1], img);
+            JsonArray img = Company.pictures(call, Call.str(info, "photoId"));
+            info.add(side[1], img.size() > 0 ? img.get(0) : new JsonObject());
         }
         return data;
     }

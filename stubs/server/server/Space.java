@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,12 +73,42 @@ final class Space {
     }
 
     /**
-     * My space: the caller's "workerSpaces" record, teamMemberNum counting his team's members.
+     * My space: the caller's "workerSpaces" record with his figures, teamMemberNum counting his
+     * team's members.
      */
     static JsonElement index(Call call) throws ApiError {
         JsonObject space = record(call, "workerSpaces").deepCopy();
+        figures(call, space);
         space.addProperty("teamMemberNum", String.valueOf(Team.members(call).size()));
         return space;
+    }
+
+    /**
+     * Adds the caller's figures, computed from the records: orderQuantity his orders taken (all but
+     * those still 待确认), amount the total income of his funds, avgAmount that per order taken,
+     * and starAvgGrade (and starNum, for the stars) the average of his reviews' stars.
+     */
+    static void figures(Call call, JsonObject into) throws ApiError {
+        String workerId = Call.str(call.requireAccount(), "workerId");
+        int orders = 0;
+        for (JsonObject order : call.server.data("orders")) {
+            if (workerId.equals(Call.str(order, "workerId")) && !"ddqr".equals(Call.str(order, "markPage"))) {
+                orders++;
+            }
+        }
+        BigDecimal income = Funds.amount(Funds.funds(call), "total_amount").setScale(2, RoundingMode.HALF_UP);
+        into.addProperty("orderQuantity", String.valueOf(orders));
+        into.addProperty("amount", income.toPlainString());
+        into.addProperty("avgAmount", (orders == 0 ? BigDecimal.ZERO.setScale(2)
+                : income.divide(BigDecimal.valueOf(orders), 2, RoundingMode.HALF_UP)).toPlainString());
+        List<JsonObject> reviews = reviews(call, "workerId", workerId);
+        BigDecimal stars = BigDecimal.ZERO;
+        for (JsonObject review : reviews) {
+            stars = stars.add(Funds.amount(review, "starNum"));
+        }
+        String grade = reviews.isEmpty() ? "0" : stars.divide(BigDecimal.valueOf(reviews.size()), 1, RoundingMode.HALF_UP).toPlainString();
+        into.addProperty("starNum", grade);
+        into.addProperty("starAvgGrade", grade);
     }
 
     /**
@@ -100,7 +132,7 @@ final class Space {
     }
 
     /**
-     * The business card: the caller's "workerSpaces" record with his identity status, the count
+     * The business card: the caller's "workerSpaces" record with his figures, identity status, the count
      * of his reviews and the newest one, and what the card's pages saved elsewhere: service time
      * and work address ("workerProfiles"), skills and their certificates' state ("skillCerts"),
      * service range ("serviceAreas"), team size (the account's teamId), brands and tools
@@ -108,6 +140,7 @@ final class Space {
      */
     static JsonElement workerDetails(Call call) throws ApiError {
         JsonObject card = record(call, "workerSpaces").deepCopy();
+        figures(call, card);
         JsonObject account = call.requireAccount();
         card.addProperty("identityStatus", Call.str(account, "identityStatus"));
         card.addProperty("contactTel", Call.str(account, "tel"));

@@ -158,6 +158,7 @@ public class CompanyTest extends AppTestBase {
         assertEquals("安居物业服务有限公司", text(root, R.id.tv_name));
         assertEquals(PHONE, text(root, R.id.tv_tel));
         assertEquals("评分:5.0分", text(root, R.id.tv_score));
+        assertEquals("6", text(root, R.id.tv_jdl));    // its seeded orders
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
         assertEquals("6人", text(root, R.id.teamMemberNum));
         assertTrue(!Const.isShowCompanyNotic);    // filed: nothing to remind of
@@ -386,7 +387,7 @@ public class CompanyTest extends AppTestBase {
 
     // F9
     @Test
-    public void skillCertificatesAreSubmittedPerSkill() {
+    public void skillCertificatesAreSubmittedPerSkill() throws Exception {
         signInCompany();
         CompanySkillActivity cs = start(CompanySkillActivity.class, new Intent());
         assertEquals("需上传制冷与空调作业证", text(cs, R.id.tv_notice));
@@ -414,6 +415,26 @@ public class CompanyTest extends AppTestBase {
         assertEquals(2, pics.getAdapter().getCount());
         assertEquals(server.url() + "oss/802.jpg", ((CertPicUrlsBean) pics.getAdapter().getItem(1)).getSmallImgUrl());
         assertTrue(pics.getChildAt(1).getLeft() > pics.getChildAt(0).getLeft());
+        // a photo taken for it is uploaded; reopened, the certificate shows that photo itself
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        cs = (CompanySkillActivity) pics.getContext();
+        click(cs, R.id.tv_shangchuan);
+        firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        File photo = File.createTempFile("cert", ".jpg");
+        Files.write(photo.toPath(), new byte[]{7, 8, 9});
+        shadowOf(cs).receiveResult(nextStarted(), 101, new Intent().putExtra("path", photo.getPath()));
+        for (int i = 0; i < 20 && data("ossFiles").size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            waitForRequests();
+        }
+        click(cs, R.id.nav_text_right1);
+        waitForRequests();
+        pics = start(CompanySkillActivity.class, new Intent()).findViewById(R.id.gridView);
+        String url = ((CertPicUrlsBean) pics.getAdapter().getItem(2)).getSmallImgUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(java.util.Arrays.equals(new byte[]{7, 8, 9}, in.readAllBytes()));
+        }
     }
 
     // F11: the seeded company's completed orders open for withdrawal

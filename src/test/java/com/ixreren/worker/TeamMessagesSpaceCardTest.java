@@ -41,7 +41,7 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
 
     /** G15: the card shows the worker, his identity state and his newest review; the review row opens his reviews, 我的证件 his certificates, as their state says. */
     @Test
-    public void g15_businessCard() {
+    public void g15_businessCard() throws Exception {
         addReview("2026-11-01", "很专业");
         addReview("2026-12-01", "准时到达");
         MyVisitingCardActivity card = start(MyVisitingCardActivity.class, new Intent());
@@ -59,6 +59,11 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         DocumentsActivity documents = start(DocumentsActivity.class, nextStarted());
         assertTrue(shows(documents, "制冷与空调作业证"));
         assertEquals("未认证", text(start(MyVisitingCardActivity.class, new Intent()), R.id.tv_mp_zj));
+        // 专业技能 shows the certificate's photo at the address of its upload
+        server.data("ossFiles").add(record("fileId", "p1", "file_url", server.url() + "ixreren-worker/p1.jpg"));
+        click(card, R.id.ll_mp_cando);
+        String photo = start(CanDoActivity.class, nextStarted()).Temp_listzj.get(0).getSmallImgUrl();
+        assertEquals("image/png", new java.net.URL(photo).openConnection().getContentType());
     }
 
     /** G16: years in trade must be a number above 0; a good one is stored and shown. */

@@ -97,12 +97,12 @@ public class TeamMessagesSpaceTest extends AppTestBase {
         assertEquals(MyInsuranceListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** G14: the my-space tab shows the worker's name and stars. */
+    /** G14: the my-space tab shows the worker's name and stars, the average of his reviews (5 and 4). */
     @Test
     public void g14_mySpace() {
         MainActivity main = mainOnTab(R.id.rb_mykongjian);
         assertEquals("张师傅", text(main, R.id.tv_space_name));
         assertEquals("已认证", text(main, R.id.tv_auditStatus));
-        assertEquals("0分", text(main, R.id.tv_space_points));
+        assertEquals("4.5分", text(main, R.id.tv_space_points));
     }
 }
