@@ -317,7 +317,7 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         assertEquals(YinDaoActivity.class.getName(), next());
     }
 
-    /** A3: the seeded launch ad is shown; tapping it (jump type 1) opens its page, with its share. */
+    /** A3: the seeded launch ad is shown; tapping it (jump type 1) opens its page, with its share; its back arrow closes it. */
     @Test
     public void a3_launchAdOpensPage() {
         agreed();
@@ -330,6 +330,9 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         assertEquals(server.url() + "files/ad/launch-1.html", page.getStringExtra("jumpUrl"));
         assertEquals("师傅招募季", page.getStringExtra("jumpTitle"));
         assertEquals("1", page.getStringExtra("showShare"));
+        AdPicHomeJumpActivity ad = start(AdPicHomeJumpActivity.class, page);
+        click(ad, R.id.imv_lay_back);
+        assertTrue(ad.isFinishing());
     }
 
     /** Tapping the countdown skips the ad, which is counted as visit type 12. */
