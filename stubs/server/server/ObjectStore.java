@@ -128,14 +128,14 @@ final class ObjectStore {
         String type = "";
         synchronized (server) {
             bytes = server.objects.get(key);
+            if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
+                return false;
+            }
             for (JsonObject file : server.data("ossFiles")) {
                 if ((server.url() + key).equals(Call.str(file, "file_url"))) {
                     type = Call.str(file, "mimeType");
                 }
             }
-        }
-        if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
-            return false;
         }
         exchange.getResponseHeaders().set("Content-Type", type.isEmpty() ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, bytes.length);

@@ -128,7 +128,12 @@ public abstract class AppTestBase {
 
     /** Waits for an upload to reach the object store: the SDK sends it from its own threads, after the token's reply. */
     protected void waitForUpload() {
-        for (int i = 0; i < 20 && server.data("ossFiles").isEmpty(); i++) {
+        waitForUploads(1);
+    }
+
+    /** Waits until the object store holds files uploads. */
+    protected void waitForUploads(int files) {
+        for (int i = 0; i < 20 && server.data("ossFiles").size() < files; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitForRequests();
         }

@@ -424,10 +424,7 @@ public class CompanyTest extends AppTestBase {
         File photo = File.createTempFile("cert", ".jpg");
         Files.write(photo.toPath(), new byte[]{7, 8, 9});
         shadowOf(cs).receiveResult(nextStarted(), 101, new Intent().putExtra("path", photo.getPath()));
-        for (int i = 0; i < 20 && data("ossFiles").size() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            waitForRequests();
-        }
+        waitForUploads(3);
         click(cs, R.id.nav_text_right1);
         waitForRequests();
         pics = start(CompanySkillActivity.class, new Intent()).findViewById(R.id.gridView);
