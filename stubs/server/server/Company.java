@@ -51,13 +51,13 @@ final class Company {
         return data;
     }
 
-    /** company/index.do: the dashboard, its figures computed as my space's (Space.figures). */
+    /** company/index.do: the dashboard, its figures and rating computed as my space's (Space.figures). */
     static JsonElement index(Call call) throws ApiError {
         JsonObject company = company(call);
-        JsonObject data = pick(company, "showByqyFlag", "companyHeadImg", "enterpriseName", "positiveRating",
-                "reminder", "limitNum");
+        JsonObject data = pick(company, "showByqyFlag", "companyHeadImg", "enterpriseName", "reminder", "limitNum");
         JsonObject figures = new JsonObject();
         Space.figures(call, figures);
+        data.add("positiveRating", figures.get("starAvgGrade"));
         data.add("orderQuantity", figures.get("orderQuantity"));
         data.add("averageValue", figures.get("avgAmount"));
         data.add("totalIncome", figures.get("amount"));

@@ -686,10 +686,10 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             Type_list.addAll(model.getData().getPicTypeList());
         }
 
-        // Only the row tap handler assigns the typeCode field. Here the first type is checked and
-        // its code is passed straight to getPicList.
+        // The first type is checked and, as a row tap does, its code becomes the typeCode field.
         if (Type_list.size() != 0) {
             Type_list.get(0).setChecked(true);
+            typeCode = Type_list.get(0).getTypeCode();
             tAdapter.notifyDataSetChanged();
 
             if ("1".equals(Type_list.get(0).getIsEdit())) {

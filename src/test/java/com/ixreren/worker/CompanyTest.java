@@ -157,7 +157,7 @@ public class CompanyTest extends AppTestBase {
         View root = companySpace();
         assertEquals("安居物业服务有限公司", text(root, R.id.tv_name));
         assertEquals(PHONE, text(root, R.id.tv_tel));
-        assertEquals("评分:5.0分", text(root, R.id.tv_score));
+        assertEquals("评分:0分", text(root, R.id.tv_score));    // no reviews yet
         assertEquals("6", text(root, R.id.tv_jdl));    // its seeded orders
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
         assertEquals("6人", text(root, R.id.teamMemberNum));

@@ -55,8 +55,16 @@ public class MoneyPrivilegeTest extends AppTestBase {
     // D23, D24
     @Test
     public void buyingAPrivilegeStopsAtTheUnpaidPayStep() {
-        signIn();
-        PrivilegeListActivity list = start(PrivilegeListActivity.class, new Intent());
+        TeamMessagesSpaceTest.signInWorker(this);
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.rb_mykongjian);
+        waitForRequests();
+        while (nextStarted() != null) {
+            // what the main screen opened before
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_qy).getVisibility());
+        click(main, R.id.iv_qy);    // the 百应 mark on my space opens the privilege store
+        PrivilegeListActivity list = start(PrivilegeListActivity.class, nextStarted());
         RecyclerView rv = list.findViewById(R.id.rv_qy);
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.getLayoutManager().findViewByPosition(0);

@@ -66,7 +66,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         assertEquals(1, ((GridView) feedback.findViewById(R.id.gv_pic)).getAdapter().getCount());
     }
 
-    /** C8: a photo taken for a kind is uploaded to the object store and saved on the order. */
+    /** C8: a photo taken for the first kind, checked as the tab opens and not tapped, is uploaded to the object store and saved on the order under that kind. */
     @Test
     public void c8_uploadPhoto() throws Exception {
         atStep("apply_accept");
@@ -75,9 +75,6 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         MyOrderDetailNewActivity detail = openOrder();
         click(detail, R.id.rb_order_pic);
         settle();
-        waitForRequests();
-        ListView kinds = picFragment(detail).getView().findViewById(R.id.listview);
-        kinds.performItemClick(kinds.getChildAt(0), 0, 0);
         waitForRequests();
         picFragment(detail).getView().findViewById(R.id.tv_shangchuan).performClick();
         ListView sheet = (ListView) findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
