@@ -55,10 +55,7 @@ public class MoneyPrivilegeTest extends AppTestBase {
     // D23, D24
     @Test
     public void buyingAPrivilegeStopsAtTheUnpaidPayStep() {
-        TeamMessagesSpaceTest.signInWorker(this);
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main, R.id.rb_mykongjian);
-        waitForRequests();
+        MainActivity main = TeamMessagesSpaceTest.mainOnTab(this, R.id.rb_mykongjian);
         while (nextStarted() != null) {
             // what the main screen opened before
         }

@@ -57,11 +57,11 @@ public class TeamMessagesSpaceTest extends AppTestBase {
         test.waitForRequests();
     }
 
-    private MainActivity mainOnTab(int tab) {
-        signInWorker(this);
-        MainActivity main = start(MainActivity.class, new Intent());
+    static MainActivity mainOnTab(AppTestBase test, int tab) {
+        signInWorker(test);
+        MainActivity main = test.start(MainActivity.class, new Intent());
         click(main, tab);
-        waitForRequests();
+        test.waitForRequests();
         return main;
     }
 
@@ -73,7 +73,7 @@ public class TeamMessagesSpaceTest extends AppTestBase {
                 "workStartTime", today + " 09:00", "address", "海淀区中关村1号"));
         server.data("orders").add(record("orderId", "5002", "workerId", "10002", "markPage", "ddyy",
                 "workStartTime", today + " 08:00", "address", "别人的单"));
-        MainActivity main = mainOnTab(R.id.rb_mymess);
+        MainActivity main = mainOnTab(this, R.id.rb_mymess);
         ViewGroup rows = main.findViewById(R.id.ll_paiqi);
         assertEquals(1, rows.getChildCount());
         assertEquals("海淀区中关村1号", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
@@ -89,7 +89,7 @@ public class TeamMessagesSpaceTest extends AppTestBase {
     /** E7: the my-space tab's 保险列表 row opens the list of my policies. */
     @Test
     public void e7_policyListFromMySpace() {
-        MainActivity main = mainOnTab(R.id.rb_mykongjian);
+        MainActivity main = mainOnTab(this, R.id.rb_mykongjian);
         while (nextStarted() != null) {
             // what the main screen opened before
         }
@@ -100,7 +100,7 @@ public class TeamMessagesSpaceTest extends AppTestBase {
     /** G14: the my-space tab shows the worker's name and stars, the average of his reviews (5 and 4). */
     @Test
     public void g14_mySpace() {
-        MainActivity main = mainOnTab(R.id.rb_mykongjian);
+        MainActivity main = mainOnTab(this, R.id.rb_mykongjian);
         assertEquals("张师傅", text(main, R.id.tv_space_name));
         assertEquals("已认证", text(main, R.id.tv_auditStatus));
         assertEquals("4.5分", text(main, R.id.tv_space_points));
