@@ -82,7 +82,6 @@ public class InsuranceActivity extends BaseActivity implements ZhipaiMasterAdate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance);
         ButterKnife.bind(this);
-        initView();
         // The extra may hold several comma-separated ids. Child screens get the whole string,
         // while requests here use only the first id: "A1,B2" gives orderId "A1". The extra must be
         // present, since contains is called on it directly.
@@ -92,6 +91,7 @@ public class InsuranceActivity extends BaseActivity implements ZhipaiMasterAdate
         }else {
             orderId  = orderIdList;
         }
+        initView();
 
         getData();
         ChangLayTitle("师傅与保险");

@@ -1375,10 +1375,10 @@ public class WaitOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Inflates one row per attribute group and appends it to layout_baoxiu_content. Each call adds
-     * rows and never removes earlier ones.
+     * Inflates one row per attribute group into layout_baoxiu_content, replacing earlier rows.
      */
     private void setOrderAttrList(final WaitOrderDetailM baseModel) {
+        layout_baoxiu_content.removeAllViews();
         for (int i = 0; i < baseModel.getData().getAttrGroupList().size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_bao_xiu_content_layout, null);
             ImageView iv_baoxiu_pic = (ImageView) view.findViewById(R.id.iv_baoxiu_pic);

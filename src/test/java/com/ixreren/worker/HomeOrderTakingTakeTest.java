@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ public class HomeOrderTakingTakeTest extends HomeOrderTakingBase {
         assertEquals("300", quote.get("labourPrice").getAsString());
         assertEquals("报名已提交，您尚未缴纳保证金，缴纳后方可接单", dialogText(R.id.tv_content));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_ybj_bottom).getVisibility());
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.layout_baoxiu_content)).getChildCount());    // reloaded, not repeated
     }
 
     /** B8 with the deposit paid (set by the test): 报名成功 and the screen closes. */

@@ -193,6 +193,8 @@ public class InsuranceTest extends AppTestBase {
         InsuranceActivity ia = start(InsuranceActivity.class, new Intent().putExtra("orderId", "20001"));
         MyListView lv = ia.findViewById(R.id.listView);
         assertEquals("已购买保障", text(lv.getAdapter().getView(0, null, lv), R.id.insuranceState));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.updateStatus).performClick();
+        assertEquals("20001", nextStarted().getStringExtra("orderId"));
     }
 
     @Test
