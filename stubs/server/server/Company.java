@@ -307,7 +307,10 @@ final class Company {
         return data;
     }
 
-    /** company/detailInfo.do {organCode}: an organisation's profile and its latest review. */
+    /**
+     * company/detailInfo.do {organCode}: an organisation's profile, its size its manager's team and
+     * its area his service range, and its latest review.
+     */
     static JsonElement profile(Call call) throws ApiError {
         String code = call.param("organCode");
         JsonObject org = null;
@@ -322,8 +325,15 @@ final class Company {
         JsonObject data = new JsonObject();
         data.addProperty("workerHeadImg", Call.str(org, "headImg"));
         data.addProperty("companyName", Call.str(org, "companyName"));
-        data.addProperty("companyNum", Call.str(org, "employeeNum"));
+        data.addProperty("companyNum", String.valueOf(Team.managed(call, "teamMembers", Call.str(org, "managerId")).size()));
         data.addProperty("workerName", Call.str(org, "adminName"));
+        JsonObject range = null;
+        for (JsonObject record : call.server.data("serviceAreas")) {
+            if (Call.str(org, "managerId").equals(Call.str(record, "workerId"))) {
+                range = record;
+            }
+        }
+        data.add("areaInfo", Profile.serviceArea(call, range));
         for (JsonObject extra : call.server.data("companyProfiles")) {
             if (code.equals(Call.str(extra, "organCode"))) {
                 for (String key : extra.keySet()) {

@@ -261,9 +261,13 @@ final class Profile {
 
     /** The caller's service city and districts ("serviceAreas": areaIds "id,id" of one city's districts). */
     static JsonElement selectedCity(Call call) throws ApiError {
+        return serviceArea(call, own(call, "serviceAreas"));
+    }
+
+    /** A "serviceAreas" record's city and districts (none for null). */
+    static JsonObject serviceArea(Call call, JsonObject chosen) throws ApiError {
         JsonObject data = new JsonObject();
         JsonArray areas = new JsonArray();
-        JsonObject chosen = own(call, "serviceAreas");
         for (String id : chosen == null ? new String[0] : Call.str(chosen, "areaIds").split(",")) {
             JsonObject district = region(call, id);
             JsonObject area = new JsonObject();

@@ -86,7 +86,8 @@ final class Space {
     /**
      * Adds the caller's figures, computed from the records: orderQuantity his orders taken (all but
      * those still 待确认), amount the total income of his funds, avgAmount that per order taken,
-     * and starAvgGrade (and starNum, for the stars) the average of his reviews' stars.
+     * and starAvgGrade (and starNum, for the stars) the average of the stars of his reviews and of
+     * those of the organisation he manages.
      */
     static void figures(Call call, JsonObject into) throws ApiError {
         String workerId = Call.str(call.requireAccount(), "workerId");
@@ -102,6 +103,11 @@ final class Space {
         into.addProperty("avgAmount", (orders == 0 ? BigDecimal.ZERO.setScale(2)
                 : income.divide(BigDecimal.valueOf(orders), 2, RoundingMode.HALF_UP)).toPlainString());
         List<JsonObject> reviews = reviews(call, "workerId", workerId);
+        for (JsonObject org : call.server.data("organisations")) {
+            if (workerId.equals(Call.str(org, "managerId"))) {
+                reviews.addAll(reviews(call, "organCode", Call.str(org, "organization_code")));
+            }
+        }
         BigDecimal stars = BigDecimal.ZERO;
         for (JsonObject review : reviews) {
             stars = stars.add(Funds.amount(review, "starNum"));
@@ -265,7 +271,7 @@ final class Space {
     }
 
     /**
-     * "organisations" {organization_code, headImg, companyName, adminName, employeeNum, managerId}.
+     * "organisations" {organization_code, headImg, companyName, adminName, managerId}.
      */
     private static JsonObject organisation(Call call) throws ApiError {
         for (JsonObject org : call.server.data("organisations")) {
@@ -276,8 +282,11 @@ final class Space {
         throw new ApiError(ApiError.NOT_FOUND, "未找到该组织");
     }
 
+    /** {organCode}: the organisation, with employeeNum the size of its manager's team. */
     static JsonElement searchCompany(Call call) throws ApiError {
-        return organisation(call);
+        JsonObject org = organisation(call).deepCopy();
+        org.addProperty("employeeNum", String.valueOf(Team.managed(call, "teamMembers", Call.str(org, "managerId")).size()));
+        return org;
     }
 
     /**

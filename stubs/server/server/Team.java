@@ -30,7 +30,13 @@ final class Team {
      * The caller's records of a team collection.
      */
     static List<JsonObject> mine(Call call, String collection) throws ApiError {
-        String managerId = Call.str(call.requireAccount(), "workerId");
+        return managed(call, collection, Call.str(call.requireAccount(), "workerId"));
+    }
+
+    /**
+     * A manager's records of a team collection.
+     */
+    static List<JsonObject> managed(Call call, String collection, String managerId) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : call.server.data(collection)) {
             if (managerId.equals(Call.str(record, "managerId"))) {

@@ -157,7 +157,7 @@ public class CompanyTest extends AppTestBase {
         View root = companySpace();
         assertEquals("安居物业服务有限公司", text(root, R.id.tv_name));
         assertEquals(PHONE, text(root, R.id.tv_tel));
-        assertEquals("评分:0分", text(root, R.id.tv_score));    // no reviews yet
+        assertEquals("评分:5.0分", text(root, R.id.tv_score));    // its organisation's one review
         assertEquals("6", text(root, R.id.tv_jdl));    // its seeded orders
         assertEquals("0次", text(root, R.id.tv_pdxz_num));
         assertEquals("6人", text(root, R.id.teamMemberNum));
@@ -464,7 +464,7 @@ public class CompanyTest extends AppTestBase {
         signIn();
         CompanyMessActivity cm = start(CompanyMessActivity.class, new Intent().putExtra("companyId", "ORG8801"));
         assertEquals("安居物业服务有限公司", text(cm, R.id.tv_company_name));
-        assertEquals("12人", text(cm, R.id.tv_cmess_num));
+        assertEquals("6人", text(cm, R.id.tv_cmess_num));
         assertEquals("13900000050", text(cm, R.id.tv_cmess_userphone));
         assertTrue(text(cm, R.id.tv_mess_cando).contains("空调维修"));
         assertEquals("1条", text(cm, R.id.tv_mess_pjnum));
