@@ -327,13 +327,7 @@ final class Company {
         data.addProperty("companyName", Call.str(org, "companyName"));
         data.addProperty("companyNum", String.valueOf(Team.managed(call, "teamMembers", Call.str(org, "managerId")).size()));
         data.addProperty("workerName", Call.str(org, "adminName"));
-        JsonObject range = null;
-        for (JsonObject record : call.server.data("serviceAreas")) {
-            if (Call.str(org, "managerId").equals(Call.str(record, "workerId"))) {
-                range = record;
-            }
-        }
-        data.add("areaInfo", Profile.serviceArea(call, range));
+        data.add("areaInfo", Profile.serviceArea(call, Profile.owned(call, "serviceAreas", Call.str(org, "managerId"))));
         for (JsonObject extra : call.server.data("companyProfiles")) {
             if (code.equals(Call.str(extra, "organCode"))) {
                 for (String key : extra.keySet()) {

@@ -113,7 +113,11 @@ final class Profile {
 
     /** The caller's record in a collection keyed by workerId, or null. */
     static JsonObject own(Call call, String collection) throws ApiError {
-        String workerId = Call.str(call.requireAccount(), "workerId");
+        return owned(call, collection, Call.str(call.requireAccount(), "workerId"));
+    }
+
+    /** A worker's record in a collection keyed by workerId, or null. */
+    static JsonObject owned(Call call, String collection, String workerId) {
         for (JsonObject record : call.server.data(collection)) {
             if (workerId.equals(Call.str(record, "workerId"))) {
                 return record;
