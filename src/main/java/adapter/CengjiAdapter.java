@@ -126,9 +126,9 @@ public class CengjiAdapter extends BaseAdapter {
 
                     }
                 });
-                // Returning false leaves the long press unconsumed, so on release the tap listener
-                // can also run and open the info page.
-                return false;
+                // Returning true consumes the long press, so on release the tap listener does not
+                // also run and open the info page.
+                return true;
             }
         });
 
@@ -137,7 +137,7 @@ public class CengjiAdapter extends BaseAdapter {
         // Corner radius 70 px. DiskCacheStrategy.ALL caches both the source and the transformed
         // image.
         RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(70)).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(list.get(position).getIcon()).apply(options1).into(image_head);
+        Glide.with(context).load(list.get(position).getIcon()).apply(options).apply(options1).into(image_head);
 
         return convertView;
     }

@@ -99,6 +99,7 @@ public class PizhunAdapter extends BaseAdapter {
         // position cannot land in a reused row.
         Glide.with(context)
                 .load(list.get(position).getIcon())
+                .apply(options)
                 .apply(options1)
                 .into(image_head);
         return convertView;

@@ -195,7 +195,7 @@ public class ZhipaiMasterAdater extends BaseAdapter {
         // A null or empty icon loads the default head with the same rounded transform, so a
         // recycled row never keeps the previous worker's picture.
         if(listMaster.get(position).getIcon()!=null&&!listMaster.get(position).getIcon().equals("")){
-            Glide.with(mContext).load(listMaster.get(position).getIcon()).apply(options1).into(viewHolder.ploygonImage);
+            Glide.with(mContext).load(listMaster.get(position).getIcon()).apply(options).apply(options1).into(viewHolder.ploygonImage);
         }else{
             Glide.with(mContext).load(R.drawable.defualt_person_head).apply(options1).into(viewHolder.ploygonImage);
 

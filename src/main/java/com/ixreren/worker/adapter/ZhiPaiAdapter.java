@@ -51,6 +51,7 @@ public class ZhiPaiAdapter extends CommonAdapter<MasterZhipaiListModel.DateModel
         if (item.getIcon()!=null&&!item.getIcon().equals("")){
             Glide.with(mContext)
                     .load(item.getIcon())
+                    .apply(options)
                     .apply(options1)
                     .into(imageView);
         }else {
