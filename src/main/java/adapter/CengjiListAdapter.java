@@ -97,7 +97,7 @@ public class CengjiListAdapter extends BaseAdapter {
                 .error(R.drawable.defualt_person_head);
         // Corner radius 70 px. Both source and transformed images are cached on disk.
         RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(70)).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(list.get(position).getIcon()).apply(options1).into(image_head);
+        Glide.with(context).load(list.get(position).getIcon()).apply(options).apply(options1).into(image_head);
 
         return convertView;
     }
