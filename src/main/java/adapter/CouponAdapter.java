@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -59,7 +60,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             if (list != null && list.size() > 0) {
                 // States: yy used, gq expired, kgq expiring soon, ky usable with no label. Other
-                // values leave stateContent as the last bound row set it.
+                // values show no label.
+                stateContent = "";
+                titleViewHolder.tv_old_coupon.setTextColor(titleViewHolder.defaultOldColor);
                 if (!TextUtils.isEmpty(list.get(position).getState())) {
                     //yy已使用、gq已过期、kgq即将过期、ky可用
                     if ("yy".equals(list.get(position).getState())) {
@@ -114,7 +117,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
     /**
-     * Shared by all binds and not reset per row. Only the four known state codes overwrite it.
+     * Shared by all binds and reset per row. Only the four known state codes overwrite it.
      */
     private String stateContent = "";
 
@@ -136,10 +139,12 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     class TitleViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_old_coupon, tv_icon_coupon, tv_money_num_coupon, tv1_coupon, tv2_coupon, tv3_coupon, tv4_coupon;
+        private ColorStateList defaultOldColor;
 
         private TitleViewHolder(View itemView) {
             super(itemView);
             tv_old_coupon = itemView.findViewById(R.id.tv_old_coupon);
+            defaultOldColor = tv_old_coupon.getTextColors();
             tv_icon_coupon = itemView.findViewById(R.id.tv_icon_coupon);
             tv_money_num_coupon = itemView.findViewById(R.id.tv_money_num_coupon);
             tv1_coupon = itemView.findViewById(R.id.tv1_coupon);
