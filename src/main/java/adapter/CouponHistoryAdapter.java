@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,8 +29,8 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int EMPTY_VIEW = 2;//无记录
 
     /**
-     * Kept across binds. If a row's state is empty or not one of the four codes, the row shows
-     * whatever text the previously bound row left here.
+     * Reset on each bind. If a row's state is empty or not one of the four codes, the row shows
+     * no status text.
      */
     private String stateContent = "";//状态内容
 
@@ -74,14 +75,17 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // a null list fails before this point.
             if (list != null && list.size() > 0) {
                 //"state": "yy",状态，yy,已使用，gq,已过期，ky,可用，kgq即将过期，
+                stateContent = "";
+                viewHolder.ll_container.setAlpha(1);
+                viewHolder.tv_old_coupon.setTextColor(viewHolder.defaultStateColors);
                 if (!TextUtils.isEmpty(list.get(position).getState())) {
                     if ("yy".equals(list.get(position).getState())) {
                         stateContent = "已使用";
                         // Alpha is set on each state because holders are recycled; a row dimmed to
                         // 0.5 as expired would otherwise keep that alpha.
                         viewHolder.ll_container.setAlpha(1);
-                        // Only the used state sets this colour. Other states keep the colour the
-                        // recycled view already had.
+                        // Only the used state sets this colour. Other states keep the layout's
+                        // original colour, restored above.
                         viewHolder.tv_old_coupon.setTextColor(Color.parseColor("#62C19F"));
                     } else if ("gq".equals(list.get(position).getState())) {
                         stateContent = "已过期";
@@ -182,6 +186,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         private TextView tv4_coupon;//有效期信息
         private TextView tv5_coupon;//使用订单
         private TextView tv6_coupon;//使用时间
+        private ColorStateList defaultStateColors;
 
         private TitleViewHolder(View itemView) {
             super(itemView);
@@ -195,6 +200,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             tv4_coupon = (TextView) itemView.findViewById(R.id.tv4_coupon);
             tv5_coupon = (TextView) itemView.findViewById(R.id.tv5_coupon);
             tv6_coupon = (TextView) itemView.findViewById(R.id.tv6_coupon);
+            defaultStateColors = tv_old_coupon.getTextColors();
         }
     }
 
