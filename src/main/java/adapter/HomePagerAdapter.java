@@ -35,7 +35,7 @@ public class HomePagerAdapter extends PagerAdapter {
                 count = 2;
             } else if (mLists.size() == 3) {
                 count = 3;
-            } else
+            } else if (mLists.size() > 3)
                 count = Integer.MAX_VALUE;
         }
         return count;
