@@ -92,7 +92,7 @@ public class ManageAdapter extends BaseAdapter{
         RequestOptions options1=RequestOptions
                 .bitmapTransform(new RoundedCorners(70))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(list.get(position).getIcon()).apply(options1) .into(image_head);
+        Glide.with(context).load(list.get(position).getIcon()).apply(options).apply(options1) .into(image_head);
 
         // The listener is set on each bind so the captured position matches the row now shown in
         // this recycled view.
@@ -126,9 +126,9 @@ public class ManageAdapter extends BaseAdapter{
                         public void onClickCancle(String... parmar) {
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // also fires the tap listener above.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // fire the tap listener above.
+                    return true;
                 }
             });
         }
