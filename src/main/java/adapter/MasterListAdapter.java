@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.ixreren.worker.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -90,9 +92,9 @@ public class MasterListAdapter extends BaseAdapter{
                 .error(R.drawable.image_add_nor);
         // Rounded corners with a 20 px radius; the image is cached on disk by the ALL strategy.
         RequestOptions options1=RequestOptions
-                .bitmapTransform(new RoundedCorners(20))
+                .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(list.get(position).getIcon()).apply(options1) .into(image_head);
+        Glide.with(context).load(list.get(position).getIcon()).apply(options).apply(options1) .into(image_head);
                     return convertView;
     }
 
