@@ -80,6 +80,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             if (!TextUtils.isEmpty(newsBeansList.get(position).getAdTitle())) {
                 viewHolder.tv_title_item_home.setText(newsBeansList.get(position).getAdTitle());
+            } else {
+                viewHolder.tv_title_item_home.setText("");
             }
             // A missing count still writes text, shown as "0阅读", so a reused row never keeps the
             // previous row's number.
@@ -98,6 +100,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(newsBeansList.get(position).getCreateTime())) {
                 viewHolder.tv_ad_news_date.setText(newsBeansList.get(position).getCreateTime());
+            } else {
+                viewHolder.tv_ad_news_date.setText("");
             }
 
             // A new listener replaces the old one on every bind. It reports the position captured
@@ -113,6 +117,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
             if (!TextUtils.isEmpty(newsBeansList.get(position).getAdTitle())) {
                 viewHolder.tv_title_item_home.setText(newsBeansList.get(position).getAdTitle());
+            } else {
+                viewHolder.tv_title_item_home.setText("");
             }
             if (!TextUtils.isEmpty(newsBeansList.get(position).getVisitTimes())) {
                 viewHolder.tv_times_item_home.setText(newsBeansList.get(position).getVisitTimes() + "阅读");
@@ -121,6 +127,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(newsBeansList.get(position).getCreateTime())) {
                 viewHolder.tv_ad_news_date.setText(newsBeansList.get(position).getCreateTime());
+            } else {
+                viewHolder.tv_ad_news_date.setText("");
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -137,8 +145,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The row count is the list size, so the list must be non-null.
-        return newsBeansList.size();
+        // The row count is the list size, or one empty row when the list is empty, so the list
+        // must be non-null.
+        return newsBeansList.size() > 0 ? newsBeansList.size() : 1;
     }
 
     /**
