@@ -63,6 +63,8 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
             if (!TextUtils.isEmpty(newsBeansList.get(position).getAdTitle())) {
                 viewHolder.tv_title_item_home.setText(newsBeansList.get(position).getAdTitle());
+            } else {
+                viewHolder.tv_title_item_home.setText("");
             }
             if (!TextUtils.isEmpty(newsBeansList.get(position).getVisitTimes())) {
                 // A missing count is shown as "0阅读", so the field never keeps a reused row's
@@ -73,6 +75,8 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             if (!TextUtils.isEmpty(newsBeansList.get(position).getCreateTime())) {
                 viewHolder.tv_ad_news_date.setText(newsBeansList.get(position).getCreateTime());
+            } else {
+                viewHolder.tv_ad_news_date.setText("");
             }
             // Hiding the image when there is no URL stops a reused row from showing an older
             // picture.
@@ -99,7 +103,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // The list must be non-null.
-        return newsBeansList.size();
+        return newsBeansList.size() > 0 ? newsBeansList.size() : 1;
     }
 
     class NormalViewHolder extends RecyclerView.ViewHolder {
