@@ -59,8 +59,8 @@ public class ReceiveMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * A field that is null or empty is skipped, which leaves whatever text the recycled holder
-     * already shows.
+     * A field that is null or empty is cleared, so a recycled holder shows no text from an
+     * earlier row.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -68,21 +68,31 @@ public class ReceiveMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             if(!TextUtils.isEmpty(data.get(position).getAmount())){
                 viewHolder.tv_daishoukuan_price.setText("待收款：" + data.get(position).getAmount() + "元");
+            }else{
+                viewHolder.tv_daishoukuan_price.setText("");
             }
 
             if(!TextUtils.isEmpty(data.get(position).getYsInfo())){
                 viewHolder.tv_daishoukuan_time.setText(data.get(position).getYsInfo());
+            }else{
+                viewHolder.tv_daishoukuan_time.setText("");
             }
 
             if(!TextUtils.isEmpty(data.get(position).getFkInfo())){
                 viewHolder.tv_daishoukuan_time_later.setText(data.get(position).getFkInfo());
+            }else{
+                viewHolder.tv_daishoukuan_time_later.setText("");
             }
 
             if(!TextUtils.isEmpty(data.get(position).getOrderTypeName()) && !TextUtils.isEmpty(data.get(position).getOrderId())){
                 viewHolder.tv_type_and_orderId_dfk.setText(data.get(position).getOrderTypeName() + "  " +data.get(position).getOrderId());
+            }else{
+                viewHolder.tv_type_and_orderId_dfk.setText("");
             }
             if(!TextUtils.isEmpty(data.get(position).getAddress())){
                 viewHolder.tv_address_dfk.setText("施工地址：" +data.get(position).getAddress());
+            }else{
+                viewHolder.tv_address_dfk.setText("");
             }
 
             // The listener keeps the position captured at this bind and looks the row up again
