@@ -119,7 +119,7 @@ public class WaitOrderDJDListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrder
             iv_isRead.setVisibility(View.INVISIBLE);
         }else{
             if("0".equals(waitOrderBean.getIsRead())){
-                iv_isRead.setVisibility(View.INVISIBLE);
+                iv_isRead.setVisibility(View.VISIBLE);
             }else{
                 iv_isRead.setVisibility(View.INVISIBLE);
             }
@@ -187,11 +187,15 @@ public class WaitOrderDJDListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrder
         // 订单类型
         if (!TextUtils.isEmpty(waitOrderBean.getOrderType())) {
             tv_waitOrder_type_name.setText(waitOrderBean.getOrderType());
+        } else {
+            tv_waitOrder_type_name.setText("");
         }
 
         //订单来源
         if(!TextUtils.isEmpty(waitOrderBean.getStoreName())){
             tv_storeName.setText("(" + waitOrderBean.getStoreName() + ")");
+        } else {
+            tv_storeName.setText("");
         }
         // 施工日期
         setTextColor(tv_waitOrder_time,"施工日期:" + waitOrderBean.getWorkStartTime());
@@ -207,6 +211,11 @@ public class WaitOrderDJDListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrder
         /**
          * 来源订单状态
          */
+        CountDownTimer oldTimer = countDownMap.get(bottom_layout_waitOrder_yzp.hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownMap.remove(bottom_layout_waitOrder_yzp.hashCode());
+        }
         if (!TextUtils.isEmpty(waitOrderBean.getPageFlag())) {
 
             // "dqd" hides all three bottom areas. "ybj" shows only the dzp area. "djd" shows the

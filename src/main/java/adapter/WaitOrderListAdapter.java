@@ -115,6 +115,8 @@ public class WaitOrderListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrderLis
         iv_waitOrder_orderSource.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(waitOrderBean.getOrderType())) {
             tv_waitOrder_type_name.setText(waitOrderBean.getOrderType());
+        } else {
+            tv_waitOrder_type_name.setText("");
         }
         setTextColor(tv_waitOrder_orderId, "订单号:" + waitOrderBean.getOrderId());
         setTextColor(tv_waitOrder_time, "施工日期:" + waitOrderBean.getWorkStartTime());
