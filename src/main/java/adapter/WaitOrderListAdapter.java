@@ -403,10 +403,16 @@ public class WaitOrderListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrderLis
                 @Override
                 public void onClick(View v) {
                     // The images list is shared by every row, so it is rebuilt from this row's
-                    // thumbnails just before clickImage reads it; position then indexes into the
-                    // same at most three items.
+                    // thumbnails just before clickImage reads it; the index skips the earlier
+                    // pictures whose original URL is empty, as getImages does.
                     getImages(list);
-                    clickImage(position);
+                    int index = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
+                            index++;
+                        }
+                    }
+                    clickImage(index);
                 }
             });
             return view;
