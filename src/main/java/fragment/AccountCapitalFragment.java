@@ -432,14 +432,14 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
             if (str.equals("null")||str.equals("")){
                 str="0.00";
             }
-            int before = str.substring(0, str.indexOf(".")).length();
+            int before = str.indexOf(".") < 0 ? str.length() : str.indexOf(".");
             SpannableString msp = new SpannableString(str);
             // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
             msp.setSpan(new TypefaceSpan("monospace"), 0, before, 33); // monospace是字体类型
             if (tvAccountMoney.getId() == R.id.tv_account_money) {
-                msp.setSpan(new AbsoluteSizeSpan(64), (before + 1), str.length(), 33); // 后面数字字体大小控制
+                msp.setSpan(new AbsoluteSizeSpan(64), Math.min(before + 1, str.length()), str.length(), 33); // 后面数字字体大小控制
             } else {
-                msp.setSpan(new AbsoluteSizeSpan(25), (before + 1), str.length(), 33); // 后面数字字体大小控制
+                msp.setSpan(new AbsoluteSizeSpan(25), Math.min(before + 1, str.length()), str.length(), 33); // 后面数字字体大小控制
             }
             tvAccountMoney.setText(msp);
             tvAccountMoney.setMovementMethod(LinkMovementMethod.getInstance());

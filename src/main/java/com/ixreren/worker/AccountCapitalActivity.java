@@ -442,13 +442,13 @@ public class AccountCapitalActivity extends BaseActivity implements View.OnClick
 			}else{
 				str = tvsize.getText().toString();
 			}
-			int before = str.substring(0, str.indexOf(".")).length();
+			int before = str.indexOf(".") < 0 ? str.length() : str.indexOf(".");
 			SpannableString msp = new SpannableString(str);
 			msp.setSpan(new TypefaceSpan("monospace"), 0, before, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			if (tvsize.getId() == R.id.tv_account_money) {
-				msp.setSpan(new AbsoluteSizeSpan(64), before + 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				msp.setSpan(new AbsoluteSizeSpan(64), Math.min(before + 1, str.length()), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else {
-				msp.setSpan(new AbsoluteSizeSpan(25), before + 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				msp.setSpan(new AbsoluteSizeSpan(25), Math.min(before + 1, str.length()), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			tvsize.setText(msp);
 			tvsize.setMovementMethod(LinkMovementMethod.getInstance());

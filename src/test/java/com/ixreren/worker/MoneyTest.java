@@ -73,6 +73,17 @@ public class MoneyTest extends AppTestBase {
         assertEquals("6222021234567890123", pref("receiptAccount"));
     }
 
+    // D1: a balance the server sends as a whole number
+    @Test
+    public void fundsOverviewShowsWholeNumberBalance() {
+        signIn();
+        fundWorker();
+        funds().addProperty("account_amount", "120");
+        AccountCapitalActivity af = start(AccountCapitalActivity.class, new Intent());
+        assertEquals("120", text(af, R.id.tv_account_money));
+        assertEquals("100.00", text(af, R.id.tv_draft_payable));
+    }
+
     /** Opens withdrawal from the overview, as the user does, and types an amount. */
     private TiXianActivity openWithdrawal(String amount) {
         AccountCapitalActivity af = start(AccountCapitalActivity.class, new Intent());
