@@ -231,13 +231,13 @@ public class AccountSaveActivity extends BaseActivity {
                 }
                 break;
             case R.id.cb_user_protocol:
-                // Only the field changes here. The stored "IsOpen" that init() reads is left as it
-                // was.
+                // The field and the stored "IsOpen" that init() reads both follow the checkbox.
                 if (cbUserProtocol.isChecked()) {
                     IsOpen = 1;
                 } else {
                     IsOpen = 0;
                 }
+                PreferencesUtils.putInt(this, "IsOpen", IsOpen);
                 break;
             default:
                 break;
