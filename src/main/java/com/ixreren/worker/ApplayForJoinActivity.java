@@ -169,8 +169,8 @@ public class ApplayForJoinActivity extends BaseActivity {
         Request<String> mRequest;
         mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "workerSpace/joinCompanySubmit.do", Const.POST);
         Map<String,String> prams=new HashMap<>();
-        // The code sent is the trimmed field text at tap time, not companyId from the last search.
-        prams.put("organCode",etJoinMark.getText().toString().trim());
+        // The code sent is companyId from the last successful search, not the field text at tap time.
+        prams.put("organCode",companyId);
 
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap)prams,PreferencesUtils.getString(this,"tel")));

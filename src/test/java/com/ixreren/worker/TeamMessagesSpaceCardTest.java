@@ -125,6 +125,24 @@ public class TeamMessagesSpaceCardTest extends AppTestBase {
         assertEquals("join", application.get("applyType").getAsString());
     }
 
+    /** G20: the application goes to the organisation shown, even when the field was edited after the search. */
+    @Test
+    public void g20_joinShownOrganisation() {
+        server.data("organisations").add(record("organization_code", "ORG8802", "headImg", "", "companyName", "宏达维修",
+                "adminName", "王经理", "managerId", "10002"));
+        ApplayForJoinActivity join = start(ApplayForJoinActivity.class, new Intent());
+        ((EditText) join.findViewById(R.id.et_join_mark)).setText("ORG8801");
+        click(join, R.id.imv_search);
+        waitForRequests();
+        assertEquals("安居物业服务有限公司", text(join, R.id.tv_joinzz_name));
+        ((EditText) join.findViewById(R.id.et_join_mark)).setText("ORG8802");
+        click(join, R.id.tv_applyjoin);
+        waitForRequests();
+        assertEquals("发送申请成功！", lastToast());
+        JsonObject application = server.data("teamApplications").get(server.data("teamApplications").size() - 1);
+        assertEquals("10009", application.get("managerId").getAsString());
+    }
+
     /** G28 + G29: videos by type; one watched to the end is recorded and then shows as learnt. */
     @Test
     public void g28_g29_trainingVideos() {
