@@ -243,6 +243,7 @@ public class AppointMentDialogUtils {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    actionListener.cancel();
                 }
             });
 
