@@ -136,10 +136,10 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
                 // name. Images open in the previewer, URLs containing ".pdf" open in
                 // ContractTemplateActivity, and other files are downloaded and then opened.
                 if (!TextUtils.isEmpty(file_list.get(position).getBigUrl()) && !TextUtils.isEmpty(file_list.get(position).getPicName())) {
-                    if (file_list.get(position).getFileType().equals("image")) {
+                    if ("image".equals(file_list.get(position).getFileType())) {
                         YuLanPic(file_list.get(position).getBigUrl());
                     }
-                    if (file_list.get(position).getFileType().equals("file")) {
+                    if ("file".equals(file_list.get(position).getFileType())) {
                         if (file_list.get(position).getBigUrl().contains(".pdf")) {
                             Intent intent = new Intent(BaoXiuContentDetailActivity.this, ContractTemplateActivity.class);
                             intent.putExtra("pdfUrl", file_list.get(position).getBigUrl());
@@ -205,19 +205,33 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
             }
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long filesize = conn.getContentLength();//根据响应获取文件大小
             conn.setConnectTimeout(5000);
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            long filesize = conn.getContentLength();//根据响应获取文件大小
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
+            this.file = file;
             // Sent only after every byte has been written and the streams are closed, so the
             // opener never sees a partial file.
             mHandler.sendEmptyMessage(1);//下载完成
@@ -280,18 +294,18 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
         }
         // Each section is hidden when its data is empty, so the screen shows only what the order
         // carries.
-        if (model.getData().getWorkSitePictures() != null && model.getData().getWorkSitePictures().size() > 0) {
+        if (model.getData() != null && model.getData().getWorkSitePictures() != null && model.getData().getWorkSitePictures().size() > 0) {
             setWorkSitePictures();
         } else {
             layout_baoxiu_pic.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(model.getData().getWorkRequire())) {
+        if (model.getData() != null && !TextUtils.isEmpty(model.getData().getWorkRequire())) {
             layout_baoxiu_desc.setVisibility(View.VISIBLE);
             tv_desc.setText(model.getData().getWorkRequire());
         } else {
             layout_baoxiu_desc.setVisibility(View.GONE);
         }
-        if (model.getData().getOrderGraph() != null && model.getData().getOrderGraph().size() > 0) {
+        if (model.getData() != null && model.getData().getOrderGraph() != null && model.getData().getOrderGraph().size() > 0) {
             layout_file_onLines.setVisibility(View.VISIBLE);
             // Appends to the shared list, so rows add up if setView runs again.
             file_list.addAll(model.getData().getOrderGraph());
@@ -389,8 +403,9 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The URL list is rebuilt on every click, so it reflects the adapter's current
                     // list.
+                    int index = getImages(list.subList(0, position)).size();
                     getImages(list);
-                    clickImage(position);
+                    clickImage(index);
                 }
             });
             return view;
@@ -458,7 +473,7 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
                         }
                         if (file_list.get(position).getFileType().equals("file")) {
                             // Extension including the dot, taken after the last dot of the URL,
-                            // e.g. ".../plan.docx" gives ".docx". Extensions not listed set no
+                            // e.g. ".../plan.docx" gives ".docx". Extensions not listed clear the
                             // icon here.
                             String lastStr = file_list.get(position).getBigUrl().substring(file_list.get(position).getBigUrl().lastIndexOf("."));
                             switch (lastStr) {
@@ -478,6 +493,9 @@ public class BaoXiuContentDetailActivity extends BaseActivity {
                                 case ".pdf":
                                 case ".pdfx":
                                     viewHolder.mImg.setImageResource(R.drawable.icon_pdf);
+                                    break;
+                                default:
+                                    viewHolder.mImg.setImageDrawable(null);
                                     break;
                             }
                         }
