@@ -73,6 +73,7 @@ public class BaoYueWebViewActivity extends BaseActivity {
     private String tagBaoYue;
     private Activity activity;
     private int amout;
+    private boolean helpKeyRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,9 +243,12 @@ public class BaoYueWebViewActivity extends BaseActivity {
             @Override
             public void doKeyError() {
                 DismissLoading(BaoYueWebViewActivity.this);
-                // Re-sends the same request on a key error. There is no retry count, and each
-                // attempt shows a new loading indicator.
-                getData();
+                // Re-sends the same request once on a key error. The retry shows a new
+                // loading indicator.
+                if (!helpKeyRetried) {
+                    helpKeyRetried = true;
+                    getData();
+                }
             }
 
             @Override
@@ -280,6 +284,7 @@ public class BaoYueWebViewActivity extends BaseActivity {
                 startActivity(new Intent(BaoYueWebViewActivity.this, MainActivity.class));
                 // Finishing removes this screen from the back stack after the application
                 // succeeds.
+                alertDialog.dismiss();
                 finish();
             }
         });
