@@ -727,6 +727,16 @@ public class BusinessAreaChoiceActivity extends BaseActivity {
         mLocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The request code is matched in onRequestPermissionsResult.
      */
@@ -741,13 +751,13 @@ public class BusinessAreaChoiceActivity extends BaseActivity {
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        Manifest.permission.ACCESS_FINE_LOCATION)) {
                     ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.ACCESS_COARSE_LOCATION
+                            Manifest.permission.ACCESS_FINE_LOCATION
                     }, REQUEST_EXTERNAL_STORAGE);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.ACCESS_COARSE_LOCATION
+                            Manifest.permission.ACCESS_FINE_LOCATION
                     }, REQUEST_EXTERNAL_STORAGE);
                 }
             }
