@@ -166,14 +166,15 @@ public class CanDoActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     ztadapter.notifyDataSetChanged();
                 } else {
-                    // The flag is cleared before any confirmation, so the grid shows it unticked
-                    // even while the popup is open.
+                    // The flag is cleared here. A skill that needs confirmation keeps it until the
+                    // removal is confirmed.
                     Temp_list.get(position).setSelectFlag("0");
 
                     if(!TextUtils.isEmpty(Have_index)){
                         // A skill with an uploaded certificate asks for confirmation before
                         // removal. Without a photo it is removed at once.
                         if (!TextUtils.isEmpty(Temp_listSelect.get(Integer.parseInt(Have_index)).getPhotoId())) {
+                            Temp_list.get(position).setSelectFlag("1");
                             ShowCancelClear(Integer.parseInt(Have_index), Temp_list.get(position).getCertName());
                         } else {
                             Temp_listSelect.remove(Integer.parseInt(Have_index));
@@ -183,9 +184,10 @@ public class CanDoActivity extends BaseActivity {
                                     Temp_listzj.add(Temp_listSelect.get(i));
                                 }
                             }
-                            // With certificate skills left, the hint is only turned on, when one
-                            // lacks a photoId. Otherwise its visibility is left unchanged.
+                            // With certificate skills left, the hint is shown only when one lacks
+                            // a photoId.
                             if (Temp_listzj.size() != 0) {
+                                tvCandoText.setVisibility(View.GONE);
                                 for (int i = 0; i < Temp_listzj.size(); i++) {
                                     if (Temp_listzj.get(i).getPhotoId() == null) {
                                         tvCandoText.setVisibility(View.VISIBLE);
@@ -363,31 +365,39 @@ public class CanDoActivity extends BaseActivity {
 
     /**
      * An empty path does nothing. Only the first upload result is used, and it is written to the
-     * Temp_listzj entry at index Take_photo as it stands when the callback runs.
+     * Temp_listzj entry at index Take_photo as it stands when the upload starts.
      */
     public void getHttpData(final String picurl) {
         if (!TextUtils.isEmpty(picurl)){
             List<String> list = new ArrayList<>();
             list.add(picurl);
+            final CanDoTypeM.DataBean.SkillBean target = Temp_listzj.get(Take_photo);
             UploadPicUtils.getInstance(this, new UploadPicUtils.UpLoadListener() {
                 @Override
                 public void upSuccess(List<AliYunResultModel> list) {
-                    Temp_listzj.get(Take_photo).setOriginImgUrl(list.get(0).getData().getReal_path());
-                    Temp_listzj.get(Take_photo).setSmallImgUrl(list.get(0).getData().getSmallPicUrl());
-                    Temp_listzj.get(Take_photo).setPhotoId(list.get(0).getData().getFileId());
+                    target.setOriginImgUrl(list.get(0).getData().getReal_path());
+                    target.setSmallImgUrl(list.get(0).getData().getSmallPicUrl());
+                    target.setPhotoId(list.get(0).getData().getFileId());
                     // Adapter changes must reach the views on the main thread. This hop works
                     // whichever thread calls upSuccess.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mAdapter.notifyDataSetChanged();
+                            tvCandoText.setVisibility(View.GONE);
+                            for (int i = 0; i < Temp_listzj.size(); i++) {
+                                if (Temp_listzj.get(i).getPhotoId() == null) {
+                                    tvCandoText.setVisibility(View.VISIBLE);
+                                    break;
+                                }
+                            }
                         }
                     });
 
                     // Copies the upload into the matching selected entry by skillId. For shared
                     // objects this rewrites the same bean.
                     for(int i=0;i<Temp_listSelect.size();i++){
-                        if(Temp_listzj.get(Take_photo).getSkillId().equals(Temp_listSelect.get(i).getSkillId())){
+                        if(target.getSkillId().equals(Temp_listSelect.get(i).getSkillId())){
                             Temp_listSelect.get(i).setOriginImgUrl(list.get(0).getData().getReal_path());
                             Temp_listSelect.get(i).setSmallImgUrl(list.get(0).getData().getSmallPicUrl());
                             Temp_listSelect.get(i).setPhotoId(list.get(0).getData().getFileId());
@@ -397,7 +407,12 @@ public class CanDoActivity extends BaseActivity {
 
                 @Override
                 public void upFailure() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CommonUtils.showToask(CanDoActivity.this, "图片上传失败，请重试");
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
         }
@@ -776,6 +791,12 @@ public class CanDoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
+                String skillId = Temp_listSelect.get(position).getSkillId();
+                for (int i = 0; i < Temp_list.size(); i++) {
+                    if (Temp_list.get(i).getSkillId().equals(skillId)) {
+                        Temp_list.get(i).setSelectFlag("0");
+                    }
+                }
                 Temp_listSelect.remove(position);
                 Temp_listzj.clear();
                 for (int i = 0; i < Temp_listSelect.size(); i++) {
@@ -784,12 +805,14 @@ public class CanDoActivity extends BaseActivity {
                     }
                 }
 
-                // After a confirmed removal, the hint shows whenever any certificate skill
-                // remains, whether or not it has a photo.
-                if(Temp_listzj.size()==0){
-                    tvCandoText.setVisibility(View.GONE);
-                }else {
-                    tvCandoText.setVisibility(View.VISIBLE);
+                // After a confirmed removal, the hint shows only when a remaining certificate
+                // skill lacks a photoId.
+                tvCandoText.setVisibility(View.GONE);
+                for (int i = 0; i < Temp_listzj.size(); i++) {
+                    if (Temp_listzj.get(i).getPhotoId() == null) {
+                        tvCandoText.setVisibility(View.VISIBLE);
+                        break;
+                    }
                 }
 
                 if("1".equals(isDisplay)){
