@@ -86,6 +86,12 @@ public class CengjiActivity extends BaseActivity implements View.OnClickListener
         three_layout = (MyLinearLayout) findViewById(R.id.three_layout);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        organizeLayer();
+    }
+
     private void setClickLister() {
         two_add.setOnClickListener(this);
         three_add.setOnClickListener(this);
@@ -159,6 +165,9 @@ public class CengjiActivity extends BaseActivity implements View.OnClickListener
                 // Old second-level rows are removed first, so repeated reloads do not stack
                 // duplicate rows.
                 jiedan_type_layout.removeAllViews();
+                secondParantCode = "";
+                levelId = null;
+                addListMaster(null);
                 if (secondList != null)
                     for (int i = 0; i < secondList.size(); i++) {
                         View view = LayoutInflater.from(CengjiActivity.this).inflate(R.layout.jihua_pl_item, null);
@@ -167,9 +176,8 @@ public class CengjiActivity extends BaseActivity implements View.OnClickListener
                         final TextView proportion = (TextView) view.findViewById(R.id.proportion);
                         // This runs on every pass but always stores the first item's code, so
                         // after the loop the first second-level node is the selection. If the
-                        // server returns no second-level nodes, the previous secondParantCode and
-                        // levelId stay as they were, and the third row below is built from that
-                        // old code.
+                        // server returns no second-level nodes, the selection cleared above stays
+                        // empty, and the third row below is built from the empty code.
                         secondParantCode = secondList.get(0).getCode();//默认选中第一个
                         levelId = secondParantCode;
                         textView.setText(secondList.get(i).getName());

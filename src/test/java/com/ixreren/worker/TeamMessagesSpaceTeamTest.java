@@ -344,6 +344,26 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals(0, managers.getAdapter().getCount());
     }
 
+    /** G10: back from setting a level's manager, the level screen shows him. */
+    @Test
+    public void g10_managerShownOnReturn() {
+        org.robolectric.android.controller.ActivityController<CengjiActivity> levels =
+                org.robolectric.Robolectric.buildActivity(CengjiActivity.class, new Intent()).setup();
+        waitForRequests();
+        CengjiActivity cengji = levels.get();
+        GridView managers = cengji.findViewById(R.id.gridview);
+        assertEquals(0, managers.getAdapter().getCount());
+        click(cengji, R.id.add_manager);
+        CengjiMangerActivity choose = start(CengjiMangerActivity.class, nextStarted());
+        ((GridView) choose.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        ((GridView) choose.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        click(choose, R.id.select_button);
+        waitForRequests();
+        levels.pause().stop().restart().start().resume();
+        waitForRequests();
+        assertEquals(1, managers.getAdapter().getCount());
+    }
+
     /** G2: an invite needs a sub-organisation picked; its invitation is then shared (the app is absent: 分享失败了); no organisation, no invite. */
     @Test
     public void g2_inviteWorkers() {
