@@ -318,14 +318,19 @@ public class CengjiMangerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void doWork(Object data, boolean isOne) {
                         try {
+                            // A response for a page other than the one most recently requested
+                            // is outdated and is ignored.
+                            if (!pageNum.equals(""+page)){
+                                return;
+                            }
                             // Both are stopped because one handler serves pull-to-refresh and
                             // load-more, and only one of them is running.
                             mRefresh.finishRefresh();
                             mRefresh.finishLoadmore();
                             ManageListModel model = (ManageListModel) data;
-                            // page is read when the response arrives, not when the request was
-                            // sent. Page 1 replaces the list and every later page is appended.
-                            if (page==1){
+                            // The page sent with the request decides the handling. Page 1
+                            // replaces the list and every later page is appended.
+                            if (pageNum.equals("1")){
                                 listMaster.clear();
                             }
                             listMaster.addAll(model.getData().getData());
