@@ -118,7 +118,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     private void init() {
         // The field shows the stored "tel" and is disabled. The checks in doClick therefore always
         // run against this stored value, never user input.
-        etForgetpswPhone.setText(PhoneNumberUtils.formatNumber(PreferencesUtils.getString(this, "tel")));
+        etForgetpswPhone.setText(PreferencesUtils.getString(this, "tel"));
         etForgetpswPhone.setEnabled(false);
         ppeForgetpswpwd.initStyle(R.drawable.edit_num_bg, 4, 6f, R.color.WhiteColor, R.color.FirstGray, 35);
         ppeForgetpswpwd.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
@@ -283,7 +283,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                 ResultM m = (ResultM) data;
                 Intent intent = new Intent(ChangeBindPhoneActivity.this, ChangeBindPhonenewActivity.class);
                 intent.putExtra("oldphone",etForgetpswPhone.getText().toString());
-                intent.putExtra("oldyzm",yanzhengma);
+                intent.putExtra("oldyzm",YanZhengMa_str);
                 startActivity(intent);
             }
 

@@ -283,6 +283,17 @@ public class StartLoginProfile2Test extends StartLoginProfileBase {
         utils.Params.NeedRefresh = 0;
     }
 
+    /** A12: the stored phone is shown as stored, so its code is sent without retyping the number. */
+    @Test
+    public void a12_storedPhoneGetsItsCode() {
+        signIn();
+        ChangeBindPhoneActivity old = start(ChangeBindPhoneActivity.class, new Intent().putExtra("oldphone", TEL));
+        assertEquals(TEL, text(old, R.id.et_forgetpsw_phone));
+        click(old, R.id.tv_forgetpsw_getma);
+        waitForRequests();
+        assertTrue(server.lastSmsCode(TEL) != null);
+    }
+
     /** Draws the gesture through the nodes (1-9, rows of three) of a 900 px lock view. */
     private static void draw(View lock, int... nodes) {
         lock.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
