@@ -104,6 +104,12 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_psw);
@@ -315,6 +321,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 ResultM m = (ResultM) data;
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
             }
 

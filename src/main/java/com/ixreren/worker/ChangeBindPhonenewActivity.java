@@ -167,6 +167,7 @@ public class ChangeBindPhonenewActivity extends BaseActivity {
 			@Override
 			public void doWork(Object data, boolean isOne) {
 				ResultM m = (ResultM) data;
+				handler_time.removeCallbacks(runnable);
 				handler_time.postDelayed(runnable, 600);
 			}
 
@@ -216,6 +217,12 @@ public class ChangeBindPhonenewActivity extends BaseActivity {
 			}
 		}, true, true);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler_time.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	public void ShowPop() {

@@ -173,6 +173,7 @@ public class ChangePayPswActivity extends BaseActivity {
                         DismissLoading(ChangePayPswActivity.this);
                         // The countdown starts 600 ms after success. The first tick shows 59, and
                         // the 60th tick re-enables the button about 59.6 s after success.
+                        handler_time.removeCallbacks(runnable);
                         handler_time.postDelayed(runnable, 600);
                     }
 

@@ -257,6 +257,7 @@ public class ForgetPswActivity extends BaseActivity {
             public void doWork(ResultM data, boolean isOne) {
                 // The countdown starts only after the server accepts the send. A failed send
                 // leaves the button clickable.
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
             }
 
