@@ -140,8 +140,10 @@ public class ChangePayPswActivity extends BaseActivity {
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    break;
                                 } catch (java.text.ParseException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                                 getData();
                             }
@@ -216,6 +218,12 @@ public class ChangePayPswActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     /**
      * 校验验证码和身份证号，通过后进入设置密码页
