@@ -100,7 +100,9 @@ public class ChatJoinActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 initAdapter();
-                setList(chatDetailBean.getData());
+                if (chatDetailBean != null && chatDetailBean.getData() != null) {
+                    setList(chatDetailBean.getData());
+                }
             }
 
             @Override
