@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -69,6 +70,8 @@ public class ContractTemplateActivity extends BaseActivity {
 
     private boolean downLoad(String pdfUrl) {
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(pdfUrl).openConnection();
             connection.setConnectTimeout(15000);
@@ -76,8 +79,8 @@ public class ContractTemplateActivity extends BaseActivity {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(pdfFile);
+            in = connection.getInputStream();
+            out = new FileOutputStream(pdfFile);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -90,9 +93,21 @@ public class ContractTemplateActivity extends BaseActivity {
             Logger.e("ContractTemplate", "下载失败:" + e.getMessage());
             return false;
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -100,17 +115,21 @@ public class ContractTemplateActivity extends BaseActivity {
      * Each page is drawn at the screen's width.
      */
     private void showPdf() {
+        ParcelFileDescriptor descriptor = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(descriptor);
+            descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
                 int height = width * page.getHeight() / page.getWidth();
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
+                page = null;
                 ImageView imageView = new ImageView(this);
                 imageView.setAdjustViewBounds(true);
                 imageView.setImageBitmap(bitmap);
@@ -118,11 +137,21 @@ public class ContractTemplateActivity extends BaseActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             renderer.close();
+            renderer = null;
             descriptor.close();
+            descriptor = null;
             tv_contract_notice.setVisibility(View.GONE);
         } catch (Exception e) {
             Logger.e("ContractTemplate", "打开失败:" + e.getMessage());
             tv_contract_notice.setText("合同加载失败");
+        } finally {
+            if (page != null) {
+                page.close();
+            }
+            if (renderer != null) {
+                renderer.close();
+            }
+            closeQuietly(descriptor);
         }
     }
 }
