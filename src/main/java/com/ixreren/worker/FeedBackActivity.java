@@ -181,8 +181,8 @@ public class FeedBackActivity extends BaseActivity {
                     return;
                 }
 
-                // Empty text is refused. This check runs on the text as typed, spaces included.
-                if (TextUtils.isEmpty(edFeedback.getText().toString())) {
+                // Empty text is refused. This check runs on the text as sent, with spaces removed.
+                if (TextUtils.isEmpty(edFeedback.getText().toString().replaceAll(" ",""))) {
 
                     CommonUtils.showToask(FeedBackActivity.this, "您输入您的宝贵意见");
 
