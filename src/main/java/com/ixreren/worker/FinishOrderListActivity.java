@@ -139,7 +139,7 @@ public class FinishOrderListActivity extends BaseActivity {
                 Logger.i("orderList+++++", page + "/" + totalPage);
                 // Stops at the last page reported by the latest response. Otherwise it advances
                 // page and fetches that page, appending to the list.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
