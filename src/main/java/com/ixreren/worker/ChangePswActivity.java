@@ -336,17 +336,17 @@ public class ChangePswActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.cb_changepsw_visible:
                 if(cbChangepswVisible.isChecked()){
-                    // 144 is InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90) and shows the
+                    // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144) and shows the
                     // characters. 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128)
                     // and masks them.
-                    etNewpsw.setInputType(144);
+                    etNewpsw.setInputType(145);
                 }else {
                     etNewpsw.setInputType(129);
                 }
                 break;
             case R.id.cb_changepsw_surevisible:
                 if(cbChangepswSurevisible.isChecked()){
-                    etSurenewpsw.setInputType(144);
+                    etSurenewpsw.setInputType(145);
                 }else {
                     etSurenewpsw.setInputType(129);
                 }

@@ -119,6 +119,12 @@ public class ForgetPswActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void init() {
         cb_register_psw.setOnClickListener(this);
         cb_register_surepsw.setOnClickListener(this);
@@ -164,9 +170,9 @@ public class ForgetPswActivity extends BaseActivity {
             case R.id.cb_register_psw:
                 //选中显示密码
                 if (cb_register_psw.isChecked()) {
-                    // 0x90 is InputType's visible-password variation. 0x81 below is
+                    // 0x91 is TYPE_CLASS_TEXT with the visible-password variation. 0x81 below is
                     // TYPE_CLASS_TEXT with the password variation, which masks the input.
-                    et_register_psw.setInputType(0x00000090);
+                    et_register_psw.setInputType(0x00000091);
                 } else {
                     et_register_psw.setInputType(0x00000081);
                 }
@@ -174,7 +180,7 @@ public class ForgetPswActivity extends BaseActivity {
             case R.id.cb_register_surepsw:
                 //选中显示密码
                 if (cb_register_surepsw.isChecked()) {
-                    et_register_repsw.setInputType(0x00000090);
+                    et_register_repsw.setInputType(0x00000091);
                 } else {
                     et_register_repsw.setInputType(0x00000081);
                 }
