@@ -99,7 +99,7 @@ public class FuWuBankActivity extends BaseActivity implements View.OnClickListen
                                 et_name.getText().toString().contains("，")) {
                             ToastUtils.with(this).show("请勿输入特殊字符");
                         } else {
-                            list_other.add(et_name.getText().toString());
+                            list_other.add(et_name.getText().toString().trim());
                             bankNameOtherAdapter.notifyDataSetChanged();
 
                         }
@@ -123,7 +123,7 @@ public class FuWuBankActivity extends BaseActivity implements View.OnClickListen
 
                 // Joins the codes of the checked items. For example, codes A and B checked give
                 // "A,B," and the trailing comma is cut to "A,B". With nothing checked,
-                // serviceBrand keeps its earlier value.
+                // serviceBrand is set to an empty string.
                 StringBuffer sb = new StringBuffer();
                 int count = 0;
                 for (int i = 0; i < list.size(); i++) {
@@ -134,6 +134,8 @@ public class FuWuBankActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (sb.length() > 0) {
                     serviceBrand = sb.substring(0, sb.length() - 1);
+                } else {
+                    serviceBrand = "";
                 }
 
                 // Typed entries add to count, so a save with only typed entries and no checked
