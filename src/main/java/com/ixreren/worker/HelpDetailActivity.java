@@ -106,8 +106,9 @@ public class HelpDetailActivity extends BaseActivity {
     private void setView() {
         for (int i = 0; i < picList.size(); i++) {
             ImageView imv = new ImageView(this);
-            imv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            imv.setBottom(20);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.bottomMargin = 20;
+            imv.setLayoutParams(lp);
             ImgDataUtil.loadImage(this,picList.get(i),imv);
             layout_pic_list.addView(imv);
         }
