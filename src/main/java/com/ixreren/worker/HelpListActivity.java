@@ -131,6 +131,8 @@ public class HelpListActivity extends BaseActivity {
 
             if(!TextUtils.isEmpty(helpListBean.getName())){
                 tv_help_name.setText(helpListBean.getName());
+            } else {
+                tv_help_name.setText("");
             }
         }
     }
