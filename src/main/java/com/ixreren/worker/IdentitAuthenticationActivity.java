@@ -163,7 +163,10 @@ public class IdentitAuthenticationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identit_authentication);
         checkStoragePermission();
-        checkCameraStoragePermission();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            checkCameraStoragePermission();
+        }
         ButterKnife.bind(this);
         ChangLayTitle("身份验证");
         ShowLaySure();
@@ -725,6 +728,10 @@ public class IdentitAuthenticationActivity extends BaseActivity {
                 } else {
                     Toast.makeText(this, "请求权限被拒绝，请重新开启权限", Toast.LENGTH_LONG).show();
                 }
+                if (permissions.length > 0
+                        && Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[0])) {
+                    checkCameraStoragePermission();
+                }
                 break;
             default:
                 break;
@@ -837,7 +844,7 @@ public class IdentitAuthenticationActivity extends BaseActivity {
                         CommonUtils.showToask(IdentitAuthenticationActivity.this, "请输入您的姓名！");
                     } else if (MyTools.IsEmpty(sex)) {
                         CommonUtils.showToask(IdentitAuthenticationActivity.this, "请输入您的性别！");
-                    } else if (!sex.equals("男") && !sex.getText().toString().equals("nv")) {
+                    } else if (sex.getText().toString().equals("男") || sex.getText().toString().equals("女")) {
                         if (MyTools.IsEmpty(nation)) {
                             CommonUtils.showToask(IdentitAuthenticationActivity.this, "请输入您的民族！");
                         } else if (MyTools.IsEmpty(birth)) {
