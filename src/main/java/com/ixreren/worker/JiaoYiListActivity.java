@@ -196,6 +196,8 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
         prams.put("page",page+"");
         prams.put("searchMonth",searchMonth);
         prams.put("type",type);
+        final int requestPage = page;
+        final boolean[] handled = {false};
 
         InterfaceHead mIH = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(JiaoYiListActivity.this,"tel")));
@@ -203,6 +205,7 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
             @Override
             public void doWork(Object data, boolean isOne) {
                 JiaoYiReRecordM model = (JiaoYiReRecordM) data;
+                handled[0] = true;
                 // totalPage arrives as a string and must be numeric, or parseInt throws.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
                 // Temp_dealList is rebuilt from all of Temp_list on every page rather than
@@ -230,6 +233,9 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
             @Override
             public void doKeyError() {
                 // Sends the same request again with the same arguments.
+                // The key is fetched after onFinally has stepped page back, so the page is set
+                // to the requested one again.
+                page = requestPage;
                 getData(showLoading,searchMonth,type);
             }
 
@@ -247,6 +253,9 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
                     rvJyrecord.setVisibility(View.VISIBLE);
                 }
 
+                if (!handled[0] && page > 1 && page == requestPage){
+                    page--;
+                }
                 mRefresh.finishLoadmore();
                 mRefresh.finishRefresh();
             }
