@@ -173,6 +173,7 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
     public void getData(final boolean showLoading, final String searchMonth, final String type) {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "workerAccount/dealRecord.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
+        final int requestPage = page;
         prams.put("page", page + "");
         prams.put("searchMonth", searchMonth);
         prams.put("type", type);
@@ -180,8 +181,11 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true,
                 JiaoYiReRecordM.class) {
+            boolean handled;
+
             @Override
             public void doWork(Object data, boolean isOne) {
+                handled = true;
                 JiaoYiReRecordM model = (JiaoYiReRecordM) data;
                 // totalPage arrives as a string and is parsed here. A non-numeric value throws
                 // before any list is touched.
@@ -204,6 +208,9 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
             @Override
             public void doKeyError() {
                 // Re-sends the same request with the same page and filters.
+                // The key is fetched after onFinally has stepped page back, so the page is set
+                // to the requested one again.
+                page = requestPage;
                 getData(showLoading, searchMonth, type);
 
             }
@@ -218,6 +225,10 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
                 } else {
                     tvJyrecordNull.setVisibility(View.GONE);
                     rvJyrecord.setVisibility(View.VISIBLE);
+                }
+                // A failed load-more steps the page counter back so the same page is asked again.
+                if (!handled && requestPage > 1 && page == requestPage) {
+                    page--;
                 }
                 // Both indicators are finished whichever one started the request, so a
                 // pull-to-refresh and a load-more both end here.
