@@ -48,6 +48,7 @@ public class JiaoYiRecoedXQActivity extends BaseActivity {
     @BindView(R.id.tv_order_id)
     TextView tv_order_id;
     private String orderId;
+    private boolean keyRetried;
     @BindView(R.id.tv_look)
     TextView tv_look;
     @BindView(R.id.layout_order)
@@ -95,14 +96,17 @@ public class JiaoYiRecoedXQActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, JiaoYIXQM.class) {
             @Override
             public void doKeyError() {
-                // A key error sends the same request again, with no limit on the number of
-                // retries.
-                getData();
+                // A key error sends the same request again, once until a response succeeds.
+                if (!keyRetried) {
+                    keyRetried = true;
+                    getData();
+                }
             }
 
             @Override
             public void doWork(Object data, boolean isOne) {
 
+                keyRetried = false;
                 final JiaoYIXQM model = (JiaoYIXQM) data;
                 if (!TextUtils.isEmpty(model.getData().getBusTypeName())) {
                     ChangLayTitle(model.getData().getBusTypeName());
