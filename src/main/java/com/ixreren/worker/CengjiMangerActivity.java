@@ -345,7 +345,8 @@ public class CengjiMangerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
                         super.onFinally(obj);
-
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadmore();
 
                     }
                 }, true, false);

@@ -227,6 +227,8 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFinally(JSONObject jobj) throws JSONException {
                 super.onFinally(jobj);
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadmore();
             }
 
         }, true, false);

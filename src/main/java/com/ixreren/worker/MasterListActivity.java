@@ -248,6 +248,8 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinally(JSONObject jobj) throws JSONException {
                 super.onFinally(jobj);
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadmore();
             }
 
         }, true, true);
