@@ -72,8 +72,10 @@ import fragment.MySpaceFragment;
 import fragment.OrderListFragment;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -250,6 +252,7 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
                 try {
                     setparameter();
                 } catch (Exception e) {
+                    Log.e("setparameter", "start location failed", e);
                 }
                 break;
 
@@ -965,11 +968,12 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
         if (!isExit) {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer(true);
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;// 取消退出
+                    tExit.cancel();
 
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
@@ -979,6 +983,10 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
     }
 
     public void setparameter() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();// 声明mLocationOption对象
@@ -1185,6 +1193,7 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -1203,32 +1212,51 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
             URL url = new URL(path);
             //创建一个HttpURLConnection连接
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            //获取到文件的大小
-            long fileLength = conn.getContentLength();
             conn.setConnectTimeout(5000);
-            //获取到文件流
-            InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "DemoApp_" + version + "+.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            //总共读取的字节数
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total = len + total;
-                //获取当前下载量
-                float f = ((float) total) / (float) fileLength;
-                int curProgress = (int) (f * 100);
-                pd.setProgress(curProgress);
+            InputStream is = null;
+            BufferedInputStream bis = null;
+            FileOutputStream fos = null;
+            try {
+                //获取到文件的大小
+                long fileLength = conn.getContentLength();
+                //获取到文件流
+                is = conn.getInputStream();
+                File file = new File(Environment.getExternalStorageDirectory(), "DemoApp_" + version + "+.apk");
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                //总共读取的字节数
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total = len + total;
+                    //获取当前下载量
+                    float f = ((float) total) / (float) fileLength;
+                    int curProgress = (int) (f * 100);
+                    pd.setProgress(curProgress);
+                }
+                fos.close();
+                bis.close();
+                is.close();
+                return file;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -1383,6 +1411,10 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(runnable);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         //反注册
         broadcastManager.unregisterReceiver(bordcastReceiver);
         super.onDestroy();
