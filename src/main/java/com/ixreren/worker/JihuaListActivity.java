@@ -56,7 +56,7 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
 
     private boolean isTotal = false;
     /**
-     * Page number of the most recent request, starting at 1. Setting it to 1 makes doWork replace
+     * Page number of the most recently loaded page, starting at 1. Setting it to 1 makes doWork replace
      * the rows instead of appending to them.
      */
     private int page = 1;
@@ -124,10 +124,9 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is sent, so doWork sees page > 1 and
-                // appends the new rows.
-                page++;
-                getData(time, page + "", timeColumnOrderBy);
+                // The next page is asked for; doWork advances page once it arrives and appends
+                // the new rows.
+                getData(time, (page + 1) + "", timeColumnOrderBy);
 
             }
         });
@@ -191,6 +190,7 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> prams = new HashMap<>();
         prams.put("day", day);
         prams.put("page", page1);
+        final int requestedPage = Integer.parseInt(page1);
         prams.put("timeColumnOrderBy",timeColumnOrderBy);
 
         new InterfaceHead();
@@ -213,8 +213,7 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) data;
-                // This reads the field page when the response arrives, not the page1 value that
-                // was sent with the request.
+                page = requestedPage;
                 if (page == 1) {
                     list.clear();
                 }

@@ -60,7 +60,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
     private EditText edite_name;
     private boolean isTotal = false;
     /**
-     * Page number of the most recent request, starting at 1. When it is 1, doWork clears the list
+     * Page number of the most recently loaded page, starting at 1. When it is 1, doWork clears the list
      * before adding rows.
      */
     private int page = 1;
@@ -132,8 +132,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                page++;
-                getData(time, timeStageId, edite_name.getText().toString(), page + "");
+                getData(time, timeStageId, edite_name.getText().toString(), (page + 1) + "");
 
             }
         });
@@ -206,6 +205,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         prams.put("timeStageIds", timeStageId);
         prams.put("search", search);
         prams.put("page", page1);
+        final int requestedPage = Integer.parseInt(page1);
         Log.i("obj++++", prams.toString());
 
         new InterfaceHead();
@@ -224,6 +224,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) data;
+                page = requestedPage;
 
                 if (page == 1) {
                     list.clear();
