@@ -136,9 +136,8 @@ public class MoneyBbActivity extends BaseActivity implements View.OnClickListene
                         // The dialog passes the display name first and the level id second.
                         wuye_name.setText(parmar[0]);
                         currentlevelId = parmar[1];
-                        // The query uses the server's initial month, not a month picked in the
-                        // calendar.
-                        blanceReport(currentMonth,parmar[1]);
+                        // The query uses the month shown in the header.
+                        blanceReport(time_view.getText().toString(),parmar[1]);
                     }
 
                     @Override
