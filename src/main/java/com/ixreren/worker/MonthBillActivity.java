@@ -132,10 +132,11 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
     private List<BarChartBean> incomeBeans = new ArrayList<>();//收入信息
     private List<BarChartBean> orderNumBeans = new ArrayList<>();//工单信息
     /**
-     * X-axis labels, one code per bar in bar order. Both charts' formatters read this same list,
-     * and each chart setup clears and refills it, so the last chart set up decides its contents.
+     * Income chart X-axis labels, one code per bar in bar order; the order-count chart keeps its
+     * own labels in order_X.
      */
     private List<String> income_X = new ArrayList<>();//x轴数据
+    private List<String> order_X = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
             // Gravity 0 means x and y are taken from the window's top-left corner.
             pop.showAtLocation(MonthBillActivity.this.getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
         } else {
-            pop.showAsDropDown(view);
+            pop.showAsDropDown(MonthBillActivity.this.view);
         }
         lay_qq.setOnClickListener(new View.OnClickListener() {
 
@@ -490,11 +491,10 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
     private void setOrderNumBarchart(MonthBillModel.DataBeanXX.WorkEndOrderNumPublicityVoBean workEndOrderNumPublicityVo) {
         // addAll appends to the field list rather than replacing it.
         orderNumBeans.addAll(workEndOrderNumPublicityVo.getData());
-        // This clears the labels filled by setIncomeBarchart, which setData runs first; index i
-        // here matches the bar built from orderNumBeans.get(i).
-        income_X.clear();
+        // Index i here matches the bar built from orderNumBeans.get(i).
+        order_X.clear();
         for (BarChartBean bean : orderNumBeans) {
-            income_X.add(bean.getCode());
+            order_X.add(bean.getCode());
         }
         initBarChart(order_num_barChat);
         showBarChart(order_num_barChat, orderNumBeans, 0);
@@ -604,15 +604,15 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
         legend.setDrawInside(false);
 
         //===========x轴坐标配置
+        final List<String> labels = barChart == order_num_barChat ? order_X : income_X;
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The formatter reads income_X each time the axis is drawn, not when it is set, so
-                // both charts label their bars from whatever this shared list holds at that
-                // moment. The modulo wraps an index past the end, e.g. 6 codes and value 7 give
+                // The formatter reads the chart's own label list each time the axis is drawn, not
+                // when it is set. The modulo wraps an index past the end, e.g. 6 codes and value 7 give
                 // index 1; an empty list would divide by zero, which setData avoids by only
                 // building a chart when its data list has at least one item.
-                return income_X.get((int) value % income_X.size());
+                return labels.get((int) value % labels.size());
             }
         });
         //阻止手势操作

@@ -269,7 +269,7 @@ public class RegisterPswActivity extends BaseActivity {
             view.getLocationInWindow(location);
             pop.showAtLocation(((RegisterPswActivity)RegisterPswActivity.this).getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
         } else {
-            pop.showAsDropDown(view);
+            pop.showAsDropDown(viewRtop);
         }
         tv_popr_gotologin.setOnClickListener(new View.OnClickListener() {
             @Override

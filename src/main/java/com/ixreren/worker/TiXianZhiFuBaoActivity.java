@@ -233,7 +233,7 @@ public class TiXianZhiFuBaoActivity extends BaseActivity {
 			view.getLocationInWindow(location);
 			pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
 		} else {
-			pop.showAsDropDown(view);
+			pop.showAsDropDown(viewTx);
 		}
 
 		tv_popr_gotologin.setOnClickListener(new View.OnClickListener() {

@@ -479,7 +479,7 @@ public class CompanyRegisterActivity extends BaseActivity {
             // The y offset is the view's window y plus its height, with x fixed at 0.
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
         } else {
-            pop.showAsDropDown(view);
+            pop.showAsDropDown(viewRtop);
         }
         tv_popr_gotologin.setOnClickListener(new View.OnClickListener() {
             @Override
