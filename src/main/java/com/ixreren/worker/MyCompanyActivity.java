@@ -428,6 +428,9 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
         // The consignor block is always shown, so its fields are always validated and "client" is
         // always sent on submit.
         ll_consignor.setVisibility(View.VISIBLE);
+        if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getCertificatApplicatUrl())) {
+            shareUrl = data.getData().getCertificatApplicatUrl();
+        }
         //设置委托人信息
         if (data != null && data.getData() != null && data.getData().getClientVo() != null) {
             setConsignorData(data);
@@ -458,6 +461,8 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                 && saveData.getData().getPicList().size() > 0) {
             setPicListData(saveData);
         } else if (data != null && data.getData() != null && data.getData().getPicList() != null && data.getData().getPicList().size() > 0) {
+            setPicListData(data);
+        } else if (!"0".equals(isModify)) {
             setPicListData(data);
         }
 
@@ -622,8 +627,8 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                                 return;
                             }
                             // IDCardValidate returns an error message, and an empty result means
-                            // the number passed. Parse exceptions are only logged, and validation
-                            // continues with the picture checks.
+                            // the number passed. A parse exception is logged and blocks submit
+                            // like an invalid number.
                             try {
                                 String idcard_mess = ExcelCreateUserAction.IDCardValidate(et_consignor_idCard.getText().toString());
 
@@ -633,8 +638,12 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                ToastUtils.with(this).show("请输入正确的委托人身份证号");
+                                return;
                             } catch (java.text.ParseException e) {
                                 e.printStackTrace();
+                                ToastUtils.with(this).show("请输入正确的委托人身份证号");
+                                return;
                             }
                             // The delete buttons set these ids to "", so a removed picture fails
                             // here until a new one is uploaded.
