@@ -408,7 +408,7 @@ public class AddInsuranceActivity extends BaseActivity {
 
             @Override
             public void doKeyError() {
-                getData();
+                submit();
             }
 
             @Override
@@ -575,6 +575,7 @@ public class AddInsuranceActivity extends BaseActivity {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                isFinish = false;
                 return ;
             }
             if(TextUtils.isEmpty(buyList.get(buyList.size() - 1).getBegin_time()))  {
