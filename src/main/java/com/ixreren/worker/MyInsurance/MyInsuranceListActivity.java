@@ -149,6 +149,7 @@ public class MyInsuranceListActivity extends BaseActivity {
                 // list rather than appending to it.
                 if (page == 1) {
                     Temp_list.clear();
+                    mRefresh.setLoadmoreFinished(false);
                 }
                 // totalPage arrives as a string and must be numeric, or parseInt throws.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
