@@ -293,8 +293,10 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
                 // for must-buy items above.
                 if (insuranceInfo.isSelect()) {
                     layout_insurance_detail.setVisibility(View.VISIBLE);
+                    iv_insurance_select.setImageResource(R.drawable.icon_insurance_select);
                 } else {
                     layout_insurance_detail.setVisibility(View.GONE);
+                    iv_insurance_select.setImageResource(R.drawable.icon_insurance_unselect);
                 }
                 if (insuranceInfo.getKind_code().equals("11")) {
                     layout_insurance_type.setVisibility(View.GONE);
@@ -433,6 +435,7 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
                         Temp_list.get(0).getInsuranceTypeList().get(i).setSelect(false);
                     }
                 }
+                mAdapter.notifyDataSetChanged();
                 pop.dismiss();
             }
         });
