@@ -501,4 +501,16 @@ public class InsuranceTest extends AppTestBase {
         assertEquals("0.00", data("funds").get(0).get("usable_amount").getAsString());
         assertEquals("11", data("insurances").get(0).get("kind").getAsString());
     }
+
+    // E9: the products could not be loaded, so paying does nothing
+    @Test
+    public void checkoutWithoutLoadedCoverDoesNothing() {
+        signIn();
+        PayInsuranceNewActivity pi = start(PayInsuranceNewActivity.class,
+                new Intent().putExtra("orderId", "99999").putExtra("data", "3"));
+        waitForRequests();
+        click(pi, R.id.iv_isRead);
+        click(pi, R.id.tv_pay);
+        assertFalse(pi.isFinishing());
+    }
 }

@@ -213,6 +213,9 @@ public class PayInsuranceNewActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.tv_pay:
                 if (isRead) {
+                    if (Temp_list.size() < 2) {
+                        return;
+                    }
 
                     // Entry 1 is the construction cover. Status "1" or "3" means it cannot be
                     // bought here (setView hides it), so the mandatory check only applies to the
