@@ -1,6 +1,7 @@
 package com.ixreren.worker.MyInsurance.gzzrx;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -45,6 +46,12 @@ public class BuyGzzrxDialogUtils {
         dialog.widthScale(0.8f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                releaseIfIdle();
+            }
+        });
     }
 
     public void getBuyGzzrxDialog(Context context, String title, String message, String left, String right, TabClickListener payListener) {
@@ -55,6 +62,21 @@ public class BuyGzzrxDialogUtils {
         gzzrxDialog.show();
         // Tapping outside closes the dialog without calling cancel or confirm.
         gzzrxDialog.setCanceledOnTouchOutside(true);
+        gzzrxDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                releaseIfIdle();
+            }
+        });
+    }
+
+    private void releaseIfIdle() {
+        if ((dialog == null || !dialog.isShowing()) && (gzzrxDialog == null || !gzzrxDialog.isShowing())) {
+            dialog = null;
+            gzzrxDialog = null;
+            activity = null;
+            payListener = null;
+        }
     }
 
 
