@@ -347,7 +347,7 @@ public class AddYwxActivity extends BaseActivity {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, RsywxChildTypeModel.class) {
             @Override
             public void doKeyError() {
-                getData();
+                getTypeData();
             }
 
             @Override
