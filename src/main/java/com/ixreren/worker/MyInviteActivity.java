@@ -62,6 +62,7 @@ public class MyInviteActivity extends BaseActivity {
     ArrayList<MyInviteListM.DataBean.InviteBean> Temp_list =new ArrayList<MyInviteListM.DataBean.InviteBean>();
     String Type ="";
     int page =1;
+    private int loadedPage = 1;
        @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,9 +99,9 @@ public class MyInviteActivity extends BaseActivity {
          mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
              @Override
              public void onLoadmore(RefreshLayout refreshlayout) {
-                 // page moves forward before the request goes out, and getData reads the new
-                 // value.
-                 page++;
+                 // page is set to the one after the last loaded page before the request goes
+                 // out, and getData reads the new value.
+                 page = loadedPage + 1;
                  getData(true);
              }
          });
@@ -161,6 +162,7 @@ public class MyInviteActivity extends BaseActivity {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
+                loadedPage = page;
                 mAdapter.notifyDataSetChanged();
 
             }
