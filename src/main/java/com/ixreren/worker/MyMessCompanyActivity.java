@@ -348,7 +348,7 @@ public class MyMessCompanyActivity extends BaseActivity {
         super.doClick(v);
         switch (v.getId()) {
             case R.id.tv_mycmess_see:
-                if ("14".equals(MessageType)) {
+                if ("14".equals(MessageType) || "22".equals(MessageType)) {
                     Intent in = new Intent(MyMessCompanyActivity.this, MyInviteActivity.class);
                     in.setClass(MyMessCompanyActivity.this, MyInviteActivity.class);
                     startActivity(in);
