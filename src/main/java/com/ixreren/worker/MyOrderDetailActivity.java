@@ -255,10 +255,13 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Set when the appointment notice is shown and reset only by the popup's close button. While
-     * it is true, getAppointData still reports the remind flag but opens no dialog.
+     * Set when the appointment notice is shown and reset when the notice is cancelled or the popup
+     * is closed without submitting. While it is true, getAppointData still reports the remind flag
+     * but opens no dialog.
      */
     private boolean Show = false;
+
+    private CountDownTimer appointTimer;
 
     /**
      * Confirming this notice opens the time picker popup.
@@ -274,7 +277,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void cancel() {
-
+                Show = false;
             }
 
             @Override
@@ -474,6 +477,16 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         // The timer is copied into locals that the anonymous listeners can capture. Both buttons
         // cancel it before dismissing, so onTick stops writing to the popup's views.
         CountDownTimer finalTimer = timer;
+        appointTimer = timer;
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (finalTimer != null) {
+                    finalTimer.cancel();
+                }
+                Show = false;
+            }
+        });
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -491,6 +504,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 if (finalTimer1 != null) {
                     finalTimer1.cancel();
                 }
+                pop.setOnDismissListener(null);
                 pop.dismiss();
                 // Submission reads the wheels' current positions, not the appointDate and
                 // appointStart fields. The date index selects from getConstructionTimeVo, which
@@ -1025,6 +1039,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         broadcastManager.unregisterReceiver(bordcastReceiver);
+        if (appointTimer != null) {
+            appointTimer.cancel();
+        }
         super.onDestroy();
     }
 }
