@@ -355,6 +355,9 @@ public class MyOrderDetailNewActivity extends BaseActivity implements NestRadioG
         EventBus.getDefault().unregister(this);
         // The static value outlives the activity, so it is reset here for the next detail page.
         showInsuranceNotice=0;
+        if (appointTimer != null) {
+            appointTimer.cancel();
+        }
     }
 
     @Override
@@ -504,6 +507,7 @@ public class MyOrderDetailNewActivity extends BaseActivity implements NestRadioG
 
     private String appointDate;
     private String appointStart;
+    private CountDownTimer appointTimer;
     //预约下拉框
     private void showAppointDialog() {
         List<String> date_list = new ArrayList();
@@ -683,6 +687,15 @@ public class MyOrderDetailNewActivity extends BaseActivity implements NestRadioG
         // An effectively final copy of the timer, for use in the click listeners. It is null when
         // no countdown was started.
         CountDownTimer finalTimer = timer;
+        appointTimer = timer;
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if(finalTimer != null) {
+                    finalTimer.cancel();
+                }
+            }
+        });
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
