@@ -199,13 +199,17 @@ public class MyPartnerListActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MyPartnerList, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this,"token"));
         mRequest.add("page",page);
+        final int requestPage = page;
         // getStringExtra returns null when the launching intent has no "OrderId" extra.
         mRequest.add("orderId",getIntent().getStringExtra("OrderId"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, MyPartnerListM.class) {
+            private boolean handled;
             @Override
             public void doKeyError() {
                 // On a key error the same page is requested again, this time without the loading
                 // dialog.
+                handled = true;
+                page = requestPage;
                 getData(false);
             }
 
@@ -218,11 +222,16 @@ public class MyPartnerListActivity extends BaseActivity {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getObject().getRows());
+                handled = true;
                 mAdapter.notifyDataSetChanged();
             }
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A page that did not load is requested again on the next load-more.
+                if (!handled && page > 1) {
+                    page--;
+                }
                 // An empty list swaps in the tvMypartnerNull placeholder. Both finish calls run so
                 // that whichever gesture started the request stops spinning.
                 if (Temp_list.size()==0){
