@@ -671,19 +671,19 @@ public class MyVisitingCardActivity extends BaseActivity {
                 }
 
                 //证书标记
-                if (!TextUtils.isEmpty(model.getData().getSkillMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==0)
+                if (!TextUtils.isEmpty(model.getData().getSkillCertAuthMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==0)
                 {
                     tvMpZj.setText("未认证");
                 }
-                else if (!TextUtils.isEmpty(model.getData().getSkillMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==1)
+                else if (!TextUtils.isEmpty(model.getData().getSkillCertAuthMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==1)
                 {
                     tvMpZj.setText("已认证");
                 }
-                else if (!TextUtils.isEmpty(model.getData().getSkillMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==2)
+                else if (!TextUtils.isEmpty(model.getData().getSkillCertAuthMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==2)
                 {
                     tvMpZj.setText("认证未通过");
                 }
-                else if (!TextUtils.isEmpty(model.getData().getSkillMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==9)
+                else if (!TextUtils.isEmpty(model.getData().getSkillCertAuthMark())&&Integer.parseInt(model.getData().getSkillCertAuthMark())==9)
                 {
                     tvMpZj.setText("暂无证书");
                 }
@@ -972,7 +972,11 @@ public class MyVisitingCardActivity extends BaseActivity {
                                             }
                                             @Override
                                             public void onPermissionDenied(Permission[] refusedPermissions) {
-                                                ToastUtils.with(MyVisitingCardActivity.this).show("缺少相机权限" + refusedPermissions.toString());
+                                                StringBuilder refusedNames = new StringBuilder();
+                                                for (Permission p : refusedPermissions) {
+                                                    refusedNames.append(" ").append(p.permissionName);
+                                                }
+                                                ToastUtils.with(MyVisitingCardActivity.this).show("缺少相机权限" + refusedNames.toString());
                                             }
                                         });
                         break;
