@@ -231,6 +231,12 @@ public class NearByOrderActivity extends BaseActivity implements AMap.OnMapLoade
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        route_map.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onMapLoaded() {
         aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
 
