@@ -97,6 +97,7 @@ public class OrderMoreActivity extends BaseActivity {
     int page = 1;
     ArrayList<OrderListM.DataBean.MyOrderListBean> Temp_list = new ArrayList<>();
     private ListAdapter mAdapter;
+    private boolean isLoadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,11 @@ public class OrderMoreActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Pull-up load asks for the next page with the loading dialog shown.
+                if (isLoadingMore) {
+                    refreshlayout.finishLoadmore();
+                    return;
+                }
+                isLoadingMore = true;
                 page = page + 1;
                 getOrderData(true);
             }
@@ -171,6 +177,10 @@ public class OrderMoreActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Adapter-driven load-more also advances the page, but without the loading dialog.
+                if (isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = true;
                 page = page + 1;
                 getOrderData(false);
             }
@@ -319,6 +329,7 @@ public class OrderMoreActivity extends BaseActivity {
         mRequest.add("areaId", qu_id);
         mRequest.add("businessId", small_id);
         mRequest.add("page", page);
+        final int requestPage = page;
         mRequest.add("statusCode", statusCode);
         mRequest.add("keyword", edSearch.getText().toString());
 
@@ -346,6 +357,7 @@ public class OrderMoreActivity extends BaseActivity {
             public void doKeyError() {
 
                 // Repeats the request with the same loading-dialog flag as the first try.
+                page = requestPage;
                 getOrderData(b);
             }
 
@@ -376,8 +388,12 @@ public class OrderMoreActivity extends BaseActivity {
                 if (!"100".equals(obj.getString("msgcode"))) {
 
                     CommonUtils.showToask(OrderMoreActivity.this, obj.getString("msg"));
+                    if (page == requestPage && page > 1) {
+                        page = page - 1;
+                    }
 
                 }
+                isLoadingMore = false;
                 // Runs after every response, including failures, so an empty list always shows the
                 // placeholder.
                 if (Temp_list.size() == 0) {
