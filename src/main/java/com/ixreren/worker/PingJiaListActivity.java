@@ -189,20 +189,26 @@ public class PingJiaListActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<>();
         prams.put("workerId", getIntent().getStringExtra("compUserId"));
         prams.put("page", page + "");
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams,
                 PreferencesUtils.getString(PingJiaListActivity.this, "tel")));
         CallServer.getRequestInstance().add(PingJiaListActivity.this, 0, mRequest, new CustomHttpListener<PjListM>(PingJiaListActivity.this, true, PjListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
                 // Sends the same request again with the same page and flag. There is no retry
                 // counter.
+                loaded = true;
+                page = requestPage;
                 getData(b);
             }
 
             @Override
 
             public void doWork(final PjListM model, boolean isOne) {
+                loaded = true;
                 // page is read when the response arrives, not when the request was sent.
                 if (page == 1) {
                     Temp_list.clear();
@@ -220,6 +226,9 @@ public class PingJiaListActivity extends BaseActivity {
                 // Runs on success and failure alike, so the dialog and both refresh spinners are
                 // always stopped, whichever gesture started the load.
                 super.onFinally(obj);
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 DismissLoading(PingJiaListActivity.this);
                 mRefresh.finishLoadmore(false);
                 mRefresh.finishRefresh(false);
@@ -242,17 +251,23 @@ public class PingJiaListActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<>();
         prams.put("organCode", getIntent().getStringExtra("companyId"));
         prams.put("page", page + "");
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams,
                 PreferencesUtils.getString(PingJiaListActivity.this, "tel")));
         CallServer.getRequestInstance().add(PingJiaListActivity.this, 0, mRequest, new CustomHttpListener<CompanyPJListM>(PingJiaListActivity.this, true, CompanyPJListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
+                loaded = true;
+                page = requestPage;
                 getCompanyData(b);
             }
 
             @Override
             public void doWork(final CompanyPJListM model, boolean isOne) {
+                loaded = true;
                 // Both totals arrive as strings. A null or non-numeric value makes parseInt throw
                 // before the list is touched.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
@@ -270,6 +285,9 @@ public class PingJiaListActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 DismissLoading(PingJiaListActivity.this);
                 mRefresh.finishLoadmore(false);
                 mRefresh.finishRefresh(false);
@@ -338,12 +356,18 @@ public class PingJiaListActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(s.getStarAvgGrade())) {
                 pjpoints.setText(s.getStarAvgGrade() + "分");
+            } else {
+                pjpoints.setText("");
             }
             if (!TextUtils.isEmpty(s.getEvaluateTime())) {
                 pjtime.setText(s.getEvaluateTime());
+            } else {
+                pjtime.setText("");
             }
             if (!TextUtils.isEmpty(s.getEvaluateContent())) {
                 pjcontent.setText(s.getEvaluateContent());
+            } else {
+                pjcontent.setText("");
             }
 
 
