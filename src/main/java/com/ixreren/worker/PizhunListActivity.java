@@ -169,6 +169,7 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
                 // Clearing here drops the other tab's rows at once, so they cannot be checked and
                 // sent for approval under the new applyType while the request is pending.
                 list.clear();
+                pizhunAdapter.notifyDataSetChanged();
                 applyType = "join";
                 getData("" + page, edite_name.getText().toString(), applyType);
                 isTotal=false;
@@ -188,6 +189,7 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
                 exsit_tv.setTextColor(getResources().getColor(R.color.white));
                 page = 1;
                 list.clear();
+                pizhunAdapter.notifyDataSetChanged();
                 applyType = "exit";
                 getData("" + page, edite_name.getText().toString(), applyType);
                 isTotal=false;
@@ -331,11 +333,12 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void doWork(Object data, boolean isOne) {
-                // Approval closes the screen; rejection stays and reloads the current page with no
+                // Approval closes the screen; rejection stays and reloads the first page with no
                 // name filter, then clears the select-all mark.
                 if (type.equals("agree")) {
                     finish();
                 } else {
+                    page = 1;
                     getData("" + page, "", applyType);
                     isTotal=false;
                     total_select.setBackgroundResource(R.drawable.choice_no_b);
