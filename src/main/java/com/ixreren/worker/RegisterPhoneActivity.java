@@ -265,8 +265,8 @@ public class RegisterPhoneActivity extends BaseActivity {
                 tvRegisterGetma.setTextColor(0xffffe300);
                 timer = 60;
             } else {
-                // Reposts itself every 1000 ms until timer reaches zero. Nothing in this class
-                // removes the pending post.
+                // Reposts itself every 1000 ms until timer reaches zero. onDestroy removes any
+                // pending post.
                 handler_time.postDelayed(this, 1000);
                 tvRegisterGetma.setText(timer + "秒后继续");
                 tvRegisterGetma.setClickable(false);
@@ -274,5 +274,11 @@ public class RegisterPhoneActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 }
