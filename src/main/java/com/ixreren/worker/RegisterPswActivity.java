@@ -71,6 +71,7 @@ public class RegisterPswActivity extends BaseActivity {
     @BindView(R.id.cb_register_xieyi)
     CheckBox cb_register_xieyi;
     private CountDownTimer timer_a;
+    private PopupWindow sucessPop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,6 +258,7 @@ public class RegisterPswActivity extends BaseActivity {
         tv_popr_phone.setText(getIntent().getStringExtra("phone"));
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        sucessPop = pop;
         pop.setFocusable(true);
         // A background drawable is needed for outside touches and the Back key to dismiss the
         // popup on older platform versions.
@@ -415,6 +417,9 @@ public class RegisterPswActivity extends BaseActivity {
         // onFinish from dismissing the popup and logging in after the activity is gone.
         if (timer_a != null) {
             timer_a.cancel();
+        }
+        if (sucessPop != null && sucessPop.isShowing()) {
+            sucessPop.dismiss();
         }
     }
 }
