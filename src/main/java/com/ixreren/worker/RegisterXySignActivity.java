@@ -66,7 +66,7 @@ public class RegisterXySignActivity extends BaseActivity {
         setRightText("联系客服", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!TextUtils.isEmpty(model.getData().getService_tel())){
+                if(model!=null&&model.getData()!=null&&!TextUtils.isEmpty(model.getData().getService_tel())){
                     call(model.getData().getService_tel());
                 }
             }
@@ -101,7 +101,7 @@ public class RegisterXySignActivity extends BaseActivity {
                 // Signing needs both the agreement tick and a non-empty service phone in the
                 // loaded contract data. Otherwise it shows a toast.
                 if(isChoice){
-                    if(!TextUtils.isEmpty(model.getData().getService_tel())){
+                    if(model!=null&&model.getData()!=null&&!TextUtils.isEmpty(model.getData().getService_tel())){
                         officialSign();
                     }else{
                         Toast.makeText(RegisterXySignActivity.this,"数据异常",Toast.LENGTH_LONG).show();
@@ -119,10 +119,10 @@ public class RegisterXySignActivity extends BaseActivity {
      * errorMsg.
      */
     private void officialSign() {
-        ShowLoading(getActivity());
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "cashDeposit/officialSign.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
         if(!TextUtils.isEmpty(model.getData().getContract_tmpl_url())){
+            ShowLoading(getActivity());
             prams.put("contract_id",model.getData().getContract_id());
             InterfaceHead ih=new InterfaceHead();
             mRequest.setDefineRequestBodyForJson((RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, (PreferencesUtils.getString(getActivity(), "tel")))));

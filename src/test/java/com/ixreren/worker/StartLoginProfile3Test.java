@@ -462,6 +462,15 @@ public class StartLoginProfile3Test extends StartLoginProfileBase {
         assertEquals(server.url() + "files/contract/C10001-11.pdf", server.data("workerContracts").get(contracts).get("url").getAsString());
     }
 
+    /** A24: with the contract data not loaded, signing only says 数据异常. */
+    @Test
+    public void a24_signWithoutContractData() {
+        RegisterXySignActivity sign = start(RegisterXySignActivity.class, new Intent());
+        click(sign, R.id.iv_agree);
+        click(sign, R.id.btn_sign_on);
+        assertEquals("数据异常", lastToast());
+    }
+
     /** A28 from the card (CanDoActivity): the stored certificate skill stays with its photo, one more skill is added: 设置成功！ */
     @Test
     public void a28_canDoKeepsCertificates() {
