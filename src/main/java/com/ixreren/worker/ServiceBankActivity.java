@@ -240,7 +240,7 @@ public class ServiceBankActivity extends BaseActivity {
                         list.addAll(t.getData().getBaseWorkerKVBeanInfo());
                         all_list.addAll(list);
                         bankNameAdapter.notifyDataSetChanged();
-                        new Thread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 for (int i = 0; i < list.size(); i++) {
@@ -249,7 +249,7 @@ public class ServiceBankActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }).start();
+                        });
 
                     } else {
                         setData(t.getData().getBaseWorkerKVBeanInfo());
@@ -271,14 +271,17 @@ public class ServiceBankActivity extends BaseActivity {
     private void setData(List<DataBaseModel> baseWorkerKVBeanInfo) {
         all_list.clear();
         all_list.addAll(baseWorkerKVBeanInfo);
-        new Thread(new Runnable() {
+        for (int i = 0; i < all_list.size(); i++) {
+            all_list.get(i).setIsChecked("");
+        }
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // Rebuilds the list with no filter, whatever text is in the search box, and
                 // re-applies the checked marks from list_selected.
                 search("");
             }
-        }).start();
+        });
     }
 
     private void initView() {
@@ -317,12 +320,12 @@ public class ServiceBankActivity extends BaseActivity {
                 Logger.i("et+++++++++++", s.toString());
                 if (s != null) {
                     final String keyword = s.toString();
-                    new Thread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             search(keyword);
                         }
-                    }).start();
+                    });
                 }
             }
         });
@@ -364,6 +367,7 @@ public class ServiceBankActivity extends BaseActivity {
             // which goes through setData and runs search("") again with the flag already reset.
             if (isAddNewBrand) {
                 isAddNewBrand = false;
+                bankNameAdapter.notifyDataSetChanged();
                 return;
             }
             list.addAll(all_list);
@@ -398,7 +402,7 @@ public class ServiceBankActivity extends BaseActivity {
                 }
             }
         }
-        // search runs on worker threads, so the adapter refresh is posted to the handler, which
+        // search is posted to the handler, and the adapter refresh is posted there too, which
         // runs it on the thread that created the handler.
         handler.sendEmptyMessage(1);
     }
