@@ -184,6 +184,7 @@ public class ServiceRangeActivity extends SbackPermissionsActivity {
                 // rows while the request runs.
                 page = 1;
                 Temp_list.clear();
+                mAdapter.notifyDataSetChanged();
                 getRangeListData();
             }
         });
@@ -327,6 +328,7 @@ public class ServiceRangeActivity extends SbackPermissionsActivity {
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                DismissLoading(ServiceRangeActivity.this);
             }
         }, true, true);
     }
@@ -491,6 +493,8 @@ public class ServiceRangeActivity extends SbackPermissionsActivity {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 
