@@ -425,6 +425,8 @@ public class QiDongActivity extends BaseActivity {
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    isLoad = false;
                 }
             }
         }.start();
@@ -445,26 +447,35 @@ public class QiDongActivity extends BaseActivity {
             // 如果相等的话表示当前的sdcard挂载在手机上并且是可用的
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5000);
             //获取到文件的大小
             long fileLength = conn.getContentLength();
-            conn.setConnectTimeout(5000);
-            InputStream is = conn.getInputStream();
             File file = new File(Environment.getExternalStorageDirectory(), "Worker_" + version + "+.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                int curProgress = (int) ((float) total / fileLength * 100);
-                pd.setProgress(curProgress);
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    if (fileLength > 0) {
+                        int curProgress = (int) ((float) total / fileLength * 100);
+                        pd.setProgress(curProgress);
+                    }
+                }
+            } finally {
+                if (fos != null) fos.close();
+                if (bis != null) bis.close();
+                if (is != null) is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;

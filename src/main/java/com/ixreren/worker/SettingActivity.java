@@ -480,6 +480,8 @@ public class SettingActivity extends BaseActivity {
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    isLoad = false;
                 }
             }
         }.start();
@@ -494,24 +496,33 @@ public class SettingActivity extends BaseActivity {
         if (isExistSd()) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long filelength = conn.getContentLength();
             conn.setConnectTimeout(5000);
-            InputStream is = conn.getInputStream();
+            long filelength = conn.getContentLength();
             File file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                int progress = (int) (((float) total / filelength) * 100);
-                pd.setProgress(progress);
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    if (filelength > 0) {
+                        int progress = (int) (((float) total / filelength) * 100);
+                        pd.setProgress(progress);
+                    }
+                }
+            } finally {
+                if (fos != null) fos.close();
+                if (bis != null) bis.close();
+                if (is != null) is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;
