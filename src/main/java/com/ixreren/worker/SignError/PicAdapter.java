@@ -61,6 +61,8 @@ public class PicAdapter extends BaseAdapter {
         ShopAddressModel.DataBean.PicListBean bean = list.get(position);
         if (!TextUtils.isEmpty(bean.getSmallImgUrl())) {
             Glide.with(context).load(bean.getSmallImgUrl()).into(holder.iv);
+        } else {
+            Glide.with(context).load((String) null).into(holder.iv);
         }
 
 
@@ -68,12 +70,16 @@ public class PicAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 images.clear();
+                int index = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
+                        if (i < position) {
+                            index++;
+                        }
                         images.add(list.get(i).getOriginImgUrl());
                     }
                 }
-                clickImage(position);
+                clickImage(index);
             }
         });
         return convertView;
