@@ -170,7 +170,7 @@ public class SignErrorStep2Activity extends BaseActivity {
     /**
      * 提交已上传的图片
      */
-    private void submit(String id) {
+    private void submit(final String id) {
 
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl +
                 "workerOrder/signExceptionPicUp.do", Const.POST);
@@ -191,7 +191,7 @@ public class SignErrorStep2Activity extends BaseActivity {
                 mRequest, new CustomHttpListener(getActivity(), true, ResultM.class) {
                     @Override
                     public void doKeyError() {
-
+                        submit(id);
                     }
 
                     @Override
