@@ -179,9 +179,13 @@ public class WaitOrderBaoJiaActivity extends BaseActivity implements View.OnClic
      * Params.WaitOrderRefresh to 0, and that happens before the request is sent.
      */
     private void submitBj() {
+        String type = getIntent().getStringExtra("type");
+        if (!"dqd".equals(type) && !"ybj".equals(type)) {
+            return;
+        }
         ShowLoading(this);
         Request<String> mRequest = null;
-        switch (getIntent().getStringExtra("type")) {
+        switch (type) {
             case "dqd":
                 mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "waitOrder/workerQuoteSubmit.do", Const.POST);
                 Params.WaitOrderRefresh = 0;
