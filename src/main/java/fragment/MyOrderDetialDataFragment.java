@@ -1852,23 +1852,37 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
             }
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long contentLength = conn.getContentLength();
             // The connect timeout is 5 * 1000 = 5000 ms.
             conn.setConnectTimeout(5 * 1000);
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
+            long contentLength = conn.getContentLength();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
 
-            // read returns -1 only at end of stream. Each pass writes exactly the len bytes read,
-            // which can be fewer than the 1024-byte buffer.
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+                // read returns -1 only at end of stream. Each pass writes exactly the len bytes read,
+                // which can be fewer than the 1024-byte buffer.
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
+            this.file = file;
             // Message 1 tells myHandler on the main thread to open the field file. Opening an
             // external app from this worker thread is not done directly.
             myHandler.sendEmptyMessage(1);

@@ -742,7 +742,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
 
     /**
      * The download runs on a plain worker thread because network and file IO are not allowed on
-     * the main thread. Exceptions are only printed, so a failed download produces no message to
+     * the main thread. A failed download dismisses the loading dialog and shows a toast through
      * mHandler.
      */
     private void DownLoadFile(final WaitOrderDetailM.DataBean.FileListBean fileListBean) {
@@ -754,6 +754,13 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                     file = getFileFromServer(fileListBean.getOriginFileUrl(), fileListBean.getFileName());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DismissLoading(WaitOrderDetailsActivity.this);
+                            Toast.makeText(WaitOrderDetailsActivity.this, "文件下载失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -789,26 +796,36 @@ public class WaitOrderDetailsActivity extends BaseActivity {
             URL url = new URL(path);
             //创建连接
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long contentLength = conn.getContentLength();
             conn.setConnectTimeout(5 * 1000);
-            //获取输入流
-            InputStream inputStream = conn.getInputStream();
-
-            //将输入流写入文件
-            FileOutputStream fos = new FileOutputStream(file);
-            // Copies the body in 1024-byte chunks until read returns -1. An existing file with the
-            // same name is overwritten.
-            BufferedInputStream bis = new BufferedInputStream(inputStream);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try {
+                long contentLength = conn.getContentLength();
+                //获取输入流
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    //将输入流写入文件
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        // Copies the body in 1024-byte chunks until read returns -1. An existing file with the
+                        // same name is overwritten.
+                        BufferedInputStream bis = new BufferedInputStream(inputStream);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        bis.close();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            inputStream.close();
             // Tells the main thread to dismiss the loading dialog and open the file. It is sent
-            // before this method returns.
+            // before this method returns, after the field holds the new file.
+            this.file = file;
             mHandler.sendEmptyMessage(1);
 
             return file;
@@ -918,8 +935,8 @@ public class WaitOrderDetailsActivity extends BaseActivity {
 
 
     /**
-     * Maps the response onto the page. Several branches only hide views, so this method assumes a
-     * freshly inflated layout where those views start visible.
+     * Maps the response onto the page. A section hidden by an earlier load is shown again when a
+     * later load fills it.
      */
     private void setView(final WaitOrderDetailM model) {
         if (!TextUtils.isEmpty(model.getData().getRepairsContentNum())) {
@@ -1013,6 +1030,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
 
         }
         if (!TextUtils.isEmpty(model.getData().getStoreName())) {
+            tv_waitOrder_store_name.setVisibility(View.VISIBLE);
             tv_waitOrder_store_name.setText("店铺名称：" + model.getData().getStoreName());
         } else {
             tv_waitOrder_store_name.setVisibility(View.GONE);
@@ -1021,6 +1039,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
             tv_waitOrder_time.setText("施工日期：" + model.getData().getWorkStartTime());
         }
         if (!TextUtils.isEmpty(model.getData().getDescription())) {
+            tv_waitOrder_content.setVisibility(View.VISIBLE);
             tv_waitOrder_content.setText(model.getData().getDescription());
         } else {
             tv_waitOrder_content.setVisibility(View.GONE);
@@ -1030,10 +1049,12 @@ public class WaitOrderDetailsActivity extends BaseActivity {
             pic_list.clear();
             pic_list.addAll(model.getData().getPicList());
             picAdapter.notifyDataSetChanged();
+            gv_image_list.setVisibility(View.VISIBLE);
         } else {
             gv_image_list.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getData().getAddress())) {
+            tv_waitOrder_address.setVisibility(View.VISIBLE);
             tv_waitOrder_address.setText(model.getData().getAddress());
         } else {
             tv_waitOrder_address.setVisibility(View.GONE);
@@ -1064,6 +1085,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                     sb.append("\n");
                 }
             }
+            tv_waitOrder_people_num.setVisibility(View.VISIBLE);
             tv_waitOrder_people_num.setText(sb.toString());
         } else {
             tv_waitOrder_people_num.setVisibility(View.GONE);
@@ -1079,6 +1101,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                     sb.append("\n");
                 }
             }
+            layout_hj_sendBack.setVisibility(View.VISIBLE);
             tv_hj_sendBack_code.setText(sb.toString());
         }else{
             layout_hj_sendBack.setVisibility(View.GONE);
@@ -1094,6 +1117,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                     sb.append("\n");
                 }
             }
+            layout_ysd_sendBack.setVisibility(View.VISIBLE);
             tv_ysd_sendBack_code.setText(sb.toString());
         }else{
             layout_ysd_sendBack.setVisibility(View.GONE);
@@ -1105,6 +1129,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
             file_list.clear();
             file_list.addAll(model.getData().getFileList());
             galleryAdapter.notifyDataSetChanged();
+            layout_file_onLines.setVisibility(View.VISIBLE);
         } else {
             layout_file_onLines.setVisibility(View.GONE);
         }
@@ -1259,7 +1284,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CancelReasonModel.class) {
             @Override
             public void doKeyError() {
-                getCancelReason();
+                getRefuseReasonList();
             }
 
             @Override
@@ -1333,6 +1358,9 @@ public class WaitOrderDetailsActivity extends BaseActivity {
         int time = countdown;
         //倒计时方法
         if (time > 0) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
