@@ -39,7 +39,7 @@ import utils.RequesterUtil;
 public class WebViewMasterinfoActivity extends BaseActivity {
     private ProgressBar progressBar;
     private WebView webview;
-    private MyWebViewClient webViewClient;
+    private MyWebViewClient webViewClient = new MyWebViewClient();
     private ImageView imv_lay_back;
     private String title;
     String workerId;
