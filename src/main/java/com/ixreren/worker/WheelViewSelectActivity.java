@@ -151,6 +151,11 @@ public class WheelViewSelectActivity extends BaseActivity implements View.OnClic
      */
     private void setView(BaseWorkerKVModel model) {
         int pos = 0;
+        for (int i = listModel.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(listModel.get(i).getName())) {
+                listModel.remove(i);
+            }
+        }
         pos = listModel.size() / 2;
         for (int i = 0; i < listModel.size(); i++) {
             if (!TextUtils.isEmpty(listModel.get(i).getName())) {
@@ -172,7 +177,7 @@ public class WheelViewSelectActivity extends BaseActivity implements View.OnClic
                 tv_score_notice.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(listModel.get(wheel_view.getCurrentItem()).getScore())) {
+            if (!listModel.isEmpty() && !TextUtils.isEmpty(listModel.get(wheel_view.getCurrentItem()).getScore())) {
                 tv_tip.setVisibility(View.VISIBLE);
                 tv_tip.setText("1、勾选'" + listModel.get(pos).getName() + "',可获得初始化评分" + listModel.get(pos).getScore() + "分");
             } else {
@@ -193,6 +198,9 @@ public class WheelViewSelectActivity extends BaseActivity implements View.OnClic
     }
 
     private void saveData() {
+        if (listModel.isEmpty()) {
+            return;
+        }
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + saveUrl, Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         // The code of the selected option is sent under the key that matches the tag: "year" or
