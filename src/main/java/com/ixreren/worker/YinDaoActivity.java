@@ -37,6 +37,7 @@ public class YinDaoActivity extends BaseActivity {
         setContentView(R.layout.activity_yin_dao);
         viewpager = (ViewPager) findViewById(R.id.viewPager);
         setViewPagerData();
+        setView();
     }
 
     /**
