@@ -44,6 +44,8 @@ public class ContractListAdapter extends RecyclerView.Adapter<ContractListAdapte
       if(!TextUtils.isEmpty(list.get(position).getContractName())){
          // Numbering starts at 1: position 0 shows "1、" before the name.
          holder.tv_contract.setText(position+1 + "、"+list.get(position).getContractName());
+      }else{
+         holder.tv_contract.setText("");
       }
       holder.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -54,7 +56,7 @@ public class ContractListAdapter extends RecyclerView.Adapter<ContractListAdapte
             if(!TextUtils.isEmpty(list.get(position).getUrl())){
                // Names containing 保证金 go to ContractSearchLinkActivity with apply_no. All other
                // contracts open their URL with the name as the title.
-               if(list.get(position).getContractName().contains("保证金")){
+               if(list.get(position).getContractName() != null && list.get(position).getContractName().contains("保证金")){
                   Intent intent = new Intent(context,ContractSearchLinkActivity.class);
                   intent.putExtra("apply_no",list.get(position).getApplyNo());
                   context.startActivity(intent);
