@@ -42,6 +42,8 @@ public class IntegralRecordAdapter extends RecyclerView.Adapter<IntegralRecordAd
         ExChangeRecordListModel.RecordBean bean = list.get(position);
         if (!TextUtils.isEmpty(bean.getGoodsPic())) {
             ImgDataUtil.loadNoPicImage(activity, bean.getGoodsPic(), holder.iv);
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         holder.tv_name.setText(TextUtils.isEmpty(bean.getGoodsName()) ? "" : bean.getGoodsName());
         holder.tv_score.setText(TextUtils.isEmpty(bean.getConsumeScore()) ? "" : bean.getConsumeScore() + "积分");
