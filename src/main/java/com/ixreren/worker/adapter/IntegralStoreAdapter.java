@@ -63,6 +63,8 @@ public class IntegralStoreAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(list.get(position).getGoodsPic())){
             ImgDataUtil.loadNoPicImage(activity,list.get(position).getGoodsPic(),viewHolder.iv);
+        }else{
+            viewHolder.iv.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(list.get(position).getGoodsName())){
             viewHolder.tv_name.setText(list.get(position).getGoodsName());
