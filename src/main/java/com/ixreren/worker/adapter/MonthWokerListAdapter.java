@@ -42,10 +42,12 @@ public class MonthWokerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       if (holder instanceof MyViewHolder) {
-         // With no background URL the image is left untouched, so a recycled holder keeps its
+         // With no background URL the image is cleared, so a recycled holder does not keep its
          // previous picture.
          if(!TextUtils.isEmpty(list.get(position).getExtendColumn1())){
             ImgDataUtil.loadRoundBandImage(context,list.get(position).getExtendColumn1(),10,((MyViewHolder) holder).iv_background);
+         }else{
+            ((MyViewHolder) holder).iv_background.setImageDrawable(null);
          }
          if(!TextUtils.isEmpty(list.get(position).getDictName())){
             ((MyViewHolder) holder).tv_dictName.setText(list.get(position).getDictName());
