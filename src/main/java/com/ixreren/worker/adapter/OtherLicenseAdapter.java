@@ -224,7 +224,7 @@ public class OtherLicenseAdapter extends RecyclerView.Adapter<OtherLicenseAdapte
                     }
                     // This runs for every change, including the nested one from setText, so the
                     // listener can get more than one call per keystroke.
-                    textChangeListener.etDateInputListener(position, s.toString());
+                    textChangeListener.etDateInputListener(position, holder.et_date.getText().toString());
                 }
             });
             holder.et_name.addTextChangedListener(new TextWatcher() {
