@@ -69,20 +69,28 @@ public class SinglePicAdapter extends BaseAdapter {
             Glide.with(context)
                     .load(bean.getSmallImgUrl())
                     .into(holder.iv);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
+                    .into(holder.iv);
         }
 
 
         // The viewer list is rebuilt from origin URLs on each tap, leaving out empty ones. The
-        // tapped row's position is sent as the start index.
+        // tapped row's place in that filtered list is sent as the start index.
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 images.clear();
+                int index = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    if(!TextUtils.isEmpty(list.get(i).getOriginImgUrl()))
+                    if(!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
+                        if (i < position)
+                            index++;
                         images.add(list.get(i).getOriginImgUrl());
+                    }
                 }
-                clickImage(position);
+                clickImage(index);
             }
         });
 
