@@ -143,6 +143,7 @@ public class WaitOrderAdapter extends RecyclerView.Adapter<WaitOrderAdapter.MyVi
         //数量
         if (!TextUtils.isEmpty(bean.getPageFlag())) {
             holder.tv_bottom_content.setVisibility(View.VISIBLE);
+            holder.tv_bottom_content.setText("");
             // "dqd" and "ybj" share the tip rule: flag "1" shows the tip content, or the default
             // notice when that content is empty.
             switch (bean.getPageFlag()) {
