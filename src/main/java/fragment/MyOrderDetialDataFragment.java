@@ -2050,7 +2050,13 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     getImages(list);
-                    clickImage(position);
+                    int index = position;
+                    for (int i = 0; i < position; i++) {
+                        if (TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
+                            index--;
+                        }
+                    }
+                    clickImage(index);
                 }
             });
             return view1;

@@ -2622,7 +2622,13 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                     // Rebuilds the decoded URL list before opening the pager, so the pager sees
                     // the current pictures.
                     getImages(list);
-                    clickImage(position);
+                    int index = position;
+                    for (int i = 0; i < position; i++) {
+                        if (TextUtils.isEmpty(list.get(i).getOriginImgUrl()) && TextUtils.isEmpty(list.get(i).getSmallImgUrl())) {
+                            index--;
+                        }
+                    }
+                    clickImage(index);
                 }
             });
             return view;

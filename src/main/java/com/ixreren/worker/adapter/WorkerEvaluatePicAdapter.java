@@ -69,7 +69,13 @@ public class WorkerEvaluatePicAdapter extends BaseAdapter {
                 // Rebuilt from the current pics on every tap, so later changes to the list are
                 // picked up.
                 getImages(pics);
-                clickImage(position);
+                int index = position;
+                for (int i = 0; i < position; i++) {
+                    if (TextUtils.isEmpty(pics.get(i).getOriginImgUrl()) && TextUtils.isEmpty(pics.get(i).getSmallImgUrl())) {
+                        index--;
+                    }
+                }
+                clickImage(index);
             }
         });
 
