@@ -87,6 +87,7 @@ public class BankCardDetailActivity extends BaseActivity {
                     rl_bank_card.setVisibility(View.VISIBLE);
                     tv_bankNum.setText(model.getData().getBankNo());
                     tv_bankName.setText(model.getData().getBankName());
+                    isSelect = false;
                     //判断是公司登录还是个人登录
                     if (PreferencesUtils.getInt(BankCardDetailActivity.this, "login_type", 0) == Const.company_login) {
                         // With either login type the unbind button is shown disabled and the card
