@@ -45,6 +45,7 @@ public class CompanyTiXianBindBankCardDialogUtils {
     public void getDialog(Context context, String message, ActionListener payListener) {
         activity = context;
         this.payListener = payListener;
+        isSelect = false;
         dialog = new CommDialog(activity, message);
         // Sets the dialog to 0.8 of the width, for example 864 px on a 1080 px screen.
         dialog.widthScale(0.8f);
@@ -152,8 +153,8 @@ public class CompanyTiXianBindBankCardDialogUtils {
     }
 
     /**
-     * The checked state lives on the shared instance, not the dialog, so it carries over between
-     * dialogs. It starts as false.
+     * The checked state lives on the shared instance, not the dialog. Each getDialog call resets it
+     * to false.
      */
     private boolean isSelect;
 }
