@@ -317,6 +317,7 @@ public class ContractSearchLinkActivity extends BaseActivity {
         if (!TextUtils.isEmpty(apply_no)) {
             prams.put("apply_no", apply_no);
         } else {
+            progressDialog.dismiss();
             return;
         }
         InterfaceHead interfaceHead = new InterfaceHead();
@@ -328,6 +329,8 @@ public class ContractSearchLinkActivity extends BaseActivity {
                 SingleStringM model = (SingleStringM) result;
                 if (!TextUtils.isEmpty(model.getData())) {
                     setView(model.getData());
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
