@@ -78,6 +78,17 @@ public class MoneyDepositTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
+    // D13, a lone decimal point is no amount
+    @Test
+    public void depositAmountOfALonePointIsNoAmount() {
+        signIn();
+        PayCashDepositActivity pay = start(PayCashDepositActivity.class, new Intent());
+        ((EditText) pay.findViewById(R.id.et_amount)).setText(".");
+        click(pay, R.id.tv_pay);
+        assertEquals("尚未选择金额", lastToast());
+        assertTrue(!pay.isFinishing());
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(100);
@@ -248,4 +259,5 @@ public class MoneyDepositTest extends AppTestBase {
         assertEquals(SetOutSignActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(details.isFinishing());
     }
+
 }

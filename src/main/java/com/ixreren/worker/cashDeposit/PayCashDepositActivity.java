@@ -171,6 +171,9 @@ public class PayCashDepositActivity extends BaseActivity implements OnClickListe
         setRightText("查看合同", new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null || model.getData() == null) {
+                    return;
+                }
                 Intent intent = new Intent(PayCashDepositActivity.this, ContractTemplateActivity.class);
                 // Uses the contract URL from the latest advisory response held in model.
                 intent.putExtra("pdfUrl", model.getData().getContract_tmpl_url());
@@ -295,7 +298,14 @@ public class PayCashDepositActivity extends BaseActivity implements OnClickListe
                 } else {
                     amount = et_amount.getText().toString().trim();
                     // Amounts below 2500 are rejected; "2500" and "2500.00" pass.
-                    if (Double.parseDouble(amount) < 2500) {
+                    double value;
+                    try {
+                        value = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.with(this).show("尚未选择金额");
+                        return;
+                    }
+                    if (value < 2500) {
                         ToastUtils.with(this).show("保证金不能低于2500元");
                         return;
                     }
@@ -629,7 +639,7 @@ public class PayCashDepositActivity extends BaseActivity implements OnClickListe
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return dataList.get(groupPosition).get(childPosition);
+            return dataList.get(groupPosition).get("content");
         }
 
         @Override
