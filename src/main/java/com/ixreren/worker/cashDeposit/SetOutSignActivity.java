@@ -163,12 +163,14 @@ public class SetOutSignActivity extends BaseActivity {
                     DismissLoading(getActivity());
                 }
             }, true, true);
+        }else{
+            DismissLoading(getActivity());
         }
     }
     //拨打电话方法
     private void call(String phone){
         if(!TextUtils.isEmpty(phone)){
-            phone = phone.replace("-)(", "");
+            phone = phone.replaceAll("[-()]", "");
             // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
             // permission.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -191,6 +193,7 @@ public class SetOutSignActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //关闭当前页面
+                alertDialog.dismiss();
                 finish();
             }
         });
@@ -277,6 +280,7 @@ public class SetOutSignActivity extends BaseActivity {
     //国内号码格式
     public String spaceAt4(String text)
     {
+        if (text == null || text.length() < 4) return text == null ? "" : text;
         StringBuilder sb  = new StringBuilder();
         for (int i = 0, N = text.length(); i < N; i += 4)
         {
