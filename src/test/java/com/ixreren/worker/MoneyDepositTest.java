@@ -260,4 +260,20 @@ public class MoneyDepositTest extends AppTestBase {
         assertTrue(details.isFinishing());
     }
 
+    // D16, a pending surrender application is cancelled
+    @Test
+    public void pendingSurrenderApplicationIsCancelled() {
+        signIn();
+        deposit().addProperty("status_code", "8");
+        deposit().addProperty("status_desc", "退保审核中");
+        deposit().addProperty("apply_no", "A1");
+        com.ixreren.worker.cashDeposit.SignDetailsActivity details =
+                start(com.ixreren.worker.cashDeposit.SignDetailsActivity.class, new Intent());
+        assertTrue(details.findViewById(R.id.btn_reSign).isShown());
+        assertEquals("取消申请", text(details, R.id.btn_reSign));
+        click(details, R.id.btn_reSign);
+        waitForRequests();
+        assertEquals("操作成功", lastToast());
+        assertEquals("4", deposit().get("status_code").getAsString());
+    }
 }

@@ -205,7 +205,7 @@ public class SignDetailsActivity extends BaseActivity {
             btn_check.setVisibility(View.GONE);
             ll_success.setVisibility(View.GONE);
             ll_sign.setVisibility(View.VISIBLE);
-            btn_reSign.setVisibility(View.GONE);
+            btn_reSign.setVisibility(View.VISIBLE);
             btn_reSign.setText("取消申请");
             break;
 
