@@ -2673,6 +2673,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
     private void showPayPub(final PaymentDialogM model) {
         // This builds the three-page deposit flow inside one popup: summary, confirmation and
         // choice of method.
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         final ViewPager viewPager = view.findViewById(R.id.dialog_viewPager);

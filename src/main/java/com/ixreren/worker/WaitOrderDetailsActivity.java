@@ -1972,6 +1972,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
      */
     private void showPayPub(OrderReceivingCheckModel.Data.DepositInfo depositInfo) {
 
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);
@@ -2154,7 +2155,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
 
     /**
      * Method selected in the deposit popup. It defaults to "支付宝" and is also reset to that value
-     * by wxPayOrder.
+     * by wxPayOrder and each time the popup opens.
      */
     private String payType = "支付宝";
 

@@ -350,6 +350,7 @@ public class PayCashDepositActivity extends BaseActivity implements OnClickListe
     }
 
     private void showPayPub() {
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);

@@ -1294,6 +1294,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
      */
     private void showPayPub(final OrderReceivingCheckModel.Data.DepositInfo depositInfo) {
 
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);

@@ -878,6 +878,7 @@ public class OrderListPageActivity extends BaseActivity implements GpsServiceInt
     private void showPayPub(final OrderReceivingCheckModel.Data.DepositInfo depositInfo, final String orderIdList) {
         //页面数据展示
 
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);

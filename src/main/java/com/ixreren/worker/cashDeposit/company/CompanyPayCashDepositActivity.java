@@ -236,6 +236,8 @@ public class CompanyPayCashDepositActivity extends BaseActivity {
      */
     private void showPayPub() {
 
+        // A fresh popup shows the default method, so the choice starts from Alipay again.
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);
@@ -349,7 +351,7 @@ public class CompanyPayCashDepositActivity extends BaseActivity {
                     case "微信":
                         wxPayOrder(amount);
                         pop.dismiss();
-                        // Only the WeChat branch resets the choice to Alipay, the field's initial
+                        // The WeChat branch resets the choice to Alipay, the field's initial
                         // value.
                         payType = "支付宝";
                         break;

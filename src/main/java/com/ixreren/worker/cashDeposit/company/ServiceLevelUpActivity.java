@@ -296,6 +296,7 @@ public class ServiceLevelUpActivity extends BaseActivity {
     }
 
     private void showPayPub() {
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         final View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         final ViewPager viewPager = view.findViewById(R.id.dialog_viewPager);
