@@ -175,6 +175,8 @@ public class ChangeBindTelActivity extends BaseActivity {
             public void doWork(Object data, boolean isOne) {
                 // The countdown starts 600 ms after a successful send. The first tick shows 59,
                 // and the button is enabled again about 59.6 s after success.
+                handler_time.removeCallbacks(runnable);
+                timer = 60;
                 handler_time.postDelayed(runnable, 600);
             }
 
@@ -225,6 +227,12 @@ public class ChangeBindTelActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 
 }
