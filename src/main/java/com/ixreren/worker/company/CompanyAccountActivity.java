@@ -212,7 +212,7 @@ public class CompanyAccountActivity extends BaseActivity {
                     ToastUtils.with(this).show("请输入开户银行全称");
                 } else if (TextUtils.isEmpty(et_bank_num.getText())) {
                     ToastUtils.with(this).show("请输入银行卡号");
-                } else if ("0".equals(model.getData().getStatus()) && TextUtils.isEmpty(et_money.getText())){
+                } else if (model != null && "0".equals(model.getData().getStatus()) && TextUtils.isEmpty(et_money.getText())){
                     //待提交状态需填写金额
                     ToastUtils.with(this).show("请输入银行汇款金额");
                 } else {
@@ -232,6 +232,15 @@ public class CompanyAccountActivity extends BaseActivity {
                 getAllCity();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+        super.onDestroy();
     }
 
     private void submit() {
@@ -537,7 +546,7 @@ public class CompanyAccountActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //选择区即精确到区
-                trueAreaSelect = true;
+                trueAreaSelect = !quList.get(position).getAreaName().equals("全部");
                 if (quList.get(position).getAreaName().equals("全部")) {
                     //如果选择全部则直接退出
                     mPopupWindow.dismiss();
