@@ -105,6 +105,9 @@ public class CompanyBeiAnActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setView(CompanyModel d) {
+        if (d == null || d.getData() == null) {
+            return;
+        }
         // Each value is overwritten only when it is non-empty. An empty field in a later response
         // keeps the text and values from an earlier load.
         if (!TextUtils.isEmpty(d.getData().getCompanyStatusName())) {
