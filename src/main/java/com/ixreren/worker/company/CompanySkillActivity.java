@@ -275,6 +275,9 @@ public class CompanySkillActivity extends BaseActivity {
                     }
                 }
             }
+            if (skill_list.isEmpty()) {
+                return;
+            }
             // Runs after certificates have been matched to skills by skillId, so the first skill's
             // pictures already reflect the server data.
             if (skill_list.get(0).getCertPicUrls() != null
@@ -628,6 +631,7 @@ public class CompanySkillActivity extends BaseActivity {
         if (upload_list.size() > 0) upload_list.clear();
         List<String> list = new ArrayList<>();
         if (selectList != null && !selectList.isEmpty()) {
+            final String uploadSkillId = select_skillId;
             // Iterates from last to first, so paths reach the upload list in reverse selection
             // order. Both branches upload the original path.
             for (int i = selectList.size() - 1; i > -1; i--) {
@@ -645,6 +649,7 @@ public class CompanySkillActivity extends BaseActivity {
                 @Override
                 public void upSuccess(List<AliYunResultModel> info) {
                     StringBuffer ids = new StringBuffer();
+                    List<CertPicUrlsBean> newPics = new ArrayList<>();
                     // An empty result list changes nothing, but the adapters are still refreshed.
                     if (info.size() > 0) {
                         for (int i = 0; i < info.size(); i++) {
@@ -655,27 +660,28 @@ public class CompanySkillActivity extends BaseActivity {
                             bean.setSmallImgUrl(info.get(i).getData().getSmallPicUrl());
                             bean.setOriginImgUrl(info.get(i).getData().getReal_path());
                             // Each uploaded file becomes a new unchecked, non-editing entry
-                            // appended to the current skill's working list. Existing pictures are
-                            // kept.
-                            skillCert_List.add(bean);
+                            // appended to the pictures of the skill it was taken for. Existing
+                            // pictures are kept.
+                            newPics.add(bean);
                             if (i < info.size() - 1) {
                                 ids.append(info.get(i).getData().getFileId() + ",");
                             } else {
                                 ids.append(info.get(i).getData().getFileId());
                             }
                         }
-                        // The new pictures are copied into the skill matching select_skillId, so a
-                        // different skill selected afterwards is not affected.
+                        // The new pictures are added to the skill that was selected when the
+                        // upload started, so a different skill selected afterwards is not affected.
                         for (int i = 0; i < skill_list.size(); i++) {
-                            if (select_skillId.equals(skill_list.get(i).getSkillId())) {
-                                if (skill_list.get(i).getCertPicUrls() != null) {
-                                    skill_list.get(i).getCertPicUrls().clear();
-                                    skill_list.get(i).getCertPicUrls().addAll(skillCert_List);
-                                } else {
-                                    skill_list.get(i).setCertPicUrls(skillCert_List);
+                            if (uploadSkillId.equals(skill_list.get(i).getSkillId())) {
+                                if (skill_list.get(i).getCertPicUrls() == null) {
+                                    skill_list.get(i).setCertPicUrls(new ArrayList<CertPicUrlsBean>());
                                 }
+                                skill_list.get(i).getCertPicUrls().addAll(newPics);
                                 skill_list.get(i).setNum(skill_list.get(i).getCertPicUrls().size());
                             }
+                        }
+                        if (uploadSkillId.equals(select_skillId)) {
+                            skillCert_List.addAll(newPics);
                         }
                     }
                     // The adapter refresh is posted to the UI thread, whichever thread calls
