@@ -185,9 +185,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
      * @return A new instance of fragment MyOrderDetailPicFragment.
      */
     public static MyOrderDetailPicFragment newInstance(String orderId) {
-        // The new instance is also kept in the static field fragment, and the picture selector is
-        // created from that field. The picker therefore launches from whichever instance
-        // newInstance built most recently.
+        // The new instance is also kept in the static field fragment.
         fragment = new MyOrderDetailPicFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
@@ -724,9 +722,9 @@ public class MyOrderDetailPicFragment extends BaseFragment {
         public void onAddPicClick() {
             boolean mode = true;
             if (mode) {
-                // The selector is created from the static fragment field, not from this. Its
-                // result arrives in onActivityResult of the instance last built by newInstance.
-                PictureSelector.create(fragment)
+                // The selector is created from the current instance, so its result arrives in
+                // onActivityResult of the fragment that opened it.
+                PictureSelector.create(MyOrderDetailPicFragment.this)
                         .openGallery(chooseMode)//图片或视频或音频
                         .theme(R.style.picture_default_style)//主题样式
                         .maxSelectNum(MaxNum)// 最大图片选择数量

@@ -195,6 +195,19 @@ public class CompanyTest extends AppTestBase {
         assertEquals(server.data("ossFiles").get(0).get("file_url").getAsString(), company().get("companyHeadImg").getAsString());
     }
 
+    // F2: the avatar can also come from the gallery, opened by the company space itself
+    @Test
+    public void avatarGalleryOpensFromTheCompanySpace() {
+        signInCompany();
+        Const.isShowCompanyNotic = true;
+        View root = companySpace();
+        root.findViewById(R.id.iv_head).performClick();
+        firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Intent gallery = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
+    }
+
     // F3
     @Test
     public void filingOverviewShowsStateAndOpensEachRow() {

@@ -133,8 +133,8 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
     private String limitNum;
 
     /**
-     * Holds the most recently created instance. The gallery picker is opened through this field,
-     * not through "this", so picker results go to whichever fragment newInstance created last.
+     * Holds the most recently created instance. The gallery picker is opened through the current
+     * instance, so picker results return to the fragment that opened it.
      */
     private static CompanySpaceFragment fragment;
 
@@ -664,7 +664,7 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
             boolean mode = true;
             if (mode) {
                 // 进入相册
-                PictureSelector.create(fragment)
+                PictureSelector.create(CompanySpaceFragment.this)
                         .openGallery(chooseMode)// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .theme(R.style.picture_default_style)// 主题样式设置
                         .maxSelectNum(1)// 最大图片选择数量
