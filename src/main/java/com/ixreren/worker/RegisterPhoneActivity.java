@@ -130,6 +130,8 @@ public class RegisterPhoneActivity extends BaseActivity {
             public void doWork(Object data, boolean isOne) {
                 // The countdown starts only after the server accepts the request. The first run,
                 // 600 ms later, lowers timer from 60 to 59 and disables the button.
+                handler_time.removeCallbacks(runnable);
+                timer = 60;
                 handler_time.postDelayed(runnable, 600);
             }
 

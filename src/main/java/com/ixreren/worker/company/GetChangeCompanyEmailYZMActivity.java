@@ -94,6 +94,12 @@ public class GetChangeCompanyEmailYZMActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void initView() {
         // The tip shows the account's stored "tel", which may differ from the number typed below.
         tv_tip.setText("账号" + PreferencesUtils.getString(this, "tel") + "正在进行修改邮箱操作，请先验证手机号：");
@@ -136,6 +142,8 @@ public class GetChangeCompanyEmailYZMActivity extends BaseActivity {
             public void doWork(Object data, boolean isOne) {
                 // The countdown starts only after the server accepts the send; its first tick
                 // comes 600 ms later and already shows 59.
+                handler_time.removeCallbacks(runnable);
+                timer = 60;
                 handler_time.postDelayed(runnable, 600);
             }
 
