@@ -75,6 +75,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
     private String title;
     private View view;
     String pdfFileName="yyy.pdf";
+    private boolean receiverRegistered;
 
     /**
      * This receiver hears every completed download on the device, not only ours;
@@ -212,13 +213,15 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
         request.setDescription("正在下载");//下载提示消息
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir("/worker/", pdfFileName);
-        request.setTitle("pdfFileName");//通知栏标题
+        request.setTitle(pdfFileName);//通知栏标题
 
         long id = downloadManager.enqueue(request);
 
         prefs.edit().putLong(DL_ID, id).commit();
-        // The receiver is registered only after enqueueing, and onPause unregisters it.
+        // The receiver is registered only after enqueueing; onPause unregisters it and onResume
+        // registers it again.
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        receiverRegistered = true;
 
     }
 
@@ -292,7 +295,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
                     // The pdf.js viewer is only loaded on API 19 and up; below that the file is
                     // still downloaded but nothing is shown.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        pdfView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file="+file.getAbsolutePath());
+                        pdfView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file="+Uri.encode(file.getAbsolutePath()));
 
                     }
 
@@ -302,12 +305,12 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
 
                     Logger.v("down", "STATUS_FAILED");
                     downloadManager.remove(prefs.getLong(DL_ID, 0));
-                    // This clears every key in the default SharedPreferences, not just this
-                    // download's id.
-                    prefs.edit().clear().commit();
+                    // This removes only this download's id from the default SharedPreferences.
+                    prefs.edit().remove(DL_ID).commit();
                     break;
             }
         }
+        c.close();
     }
 
     /**
@@ -369,7 +372,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
             view.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
         } else {
-            pop.showAsDropDown(view);
+            pop.showAsDropDown(this.view);
         }
         // Each platform button starts the share and then closes the popup; tapping view_share only
         // closes it.
@@ -484,8 +487,19 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
             uri = intent.getData();
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (prefs != null && !receiverRegistered) {
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+            queryDownloadStatus();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        receiverRegistered = false;
         // Be sure to call the super class.
         // Always unregister when an object no longer should be on the screen
         //广播必须注销
