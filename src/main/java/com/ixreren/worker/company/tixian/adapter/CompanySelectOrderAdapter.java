@@ -45,22 +45,30 @@ public class CompanySelectOrderAdapter extends BaseQuickAdapter<OrderInfo,BaseVi
             final TextView tc_check_detail=helper.itemView.findViewById(R.id.tc_check_detail);
 
 
-            // Each field is set only when it is non-empty. An empty value leaves whatever text the
-            // view already holds, which on a recycled row is the previous item's.
+            // Each field is set only when it is non-empty. An empty value clears the view, so a
+            // recycled row does not keep the previous item's text.
             if (!TextUtils.isEmpty(item.getOrderType())){
                 order_type.setText(item.getOrderType());
+            }else{
+                order_type.setText("");
             }
 
             if(!TextUtils.isEmpty(item.getWorkAddress())){
                 order_address.setText("店铺地址："+item.getWorkAddress());
+            }else{
+                order_address.setText("");
             }
 
             if(!TextUtils.isEmpty(item.getWorkEndTime())){
                 order_date.setText("完工日期："+item.getWorkEndTime());
+            }else{
+                order_date.setText("");
             }
 
             if(!TextUtils.isEmpty(item.getAmount())){
                 order_amount.setText(item.getAmount());
+            }else{
+                order_amount.setText("");
             }
 
             // Both branches set an icon, so a recycled row always shows this item's own selected
