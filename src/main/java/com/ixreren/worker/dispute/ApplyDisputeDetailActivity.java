@@ -306,6 +306,7 @@ public class ApplyDisputeDetailActivity extends BaseActivity implements View.OnC
                 tv_order_date.setText("");
             }
             if (!TextUtils.isEmpty(model.getData().getResOrderListInfo().getWorkAddress())) {
+                tv_order_address.setVisibility(View.VISIBLE);
                 tv_order_address.setText(model.getData().getResOrderListInfo().getWorkAddress());
             } else {
                 tv_order_address.setVisibility(View.GONE);
