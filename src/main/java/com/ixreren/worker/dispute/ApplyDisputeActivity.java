@@ -344,7 +344,7 @@ public class ApplyDisputeActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_submit:
                 if (TextUtils.isEmpty(selectId)) {
                     ToastUtils.with(this).show("请选择纠纷类型");
-                } else if (TextUtils.isEmpty(et_add_dispute_content.getText()) && list_add.size() == 0 && addPic_list.size() < 2) {
+                } else if (TextUtils.isEmpty(et_add_dispute_content.getText()) && addPic_list.size() < 2) {
                     ToastUtils.with(this).show("请填写纠纷描述或上传举证截图");
                 } else {
                     sb = new StringBuilder();
@@ -628,7 +628,12 @@ public class ApplyDisputeActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void upFailure() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.with(ApplyDisputeActivity.this).show("图片上传失败，请重试");
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(0, PreferencesUtils.getString(this, "workerId"), list);
 

@@ -202,9 +202,8 @@ public class DisputeBuChongActivity extends BaseActivity implements View.OnClick
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_submit://提交
-                // list_add holds only the most recent upload batch, not every picture shown in the
-                // grid.
-                if (TextUtils.isEmpty(et_add_dispute_content.getText()) && list_add.size() == 0) {
+                // addPic_list holds every picture shown in the grid plus the trailing placeholder.
+                if (TextUtils.isEmpty(et_add_dispute_content.getText()) && addPic_list.size() <= 1) {
                     ToastUtils.with(this).show("请填写纠纷描述或上传举证截图");
                 } else {
                     // sb must be rebuilt before submit(), which reads it for "pics". The loop
@@ -405,7 +404,12 @@ public class DisputeBuChongActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void upFailure() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.with(DisputeBuChongActivity.this).show("图片上传失败，请重试");
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(0, PreferencesUtils.getString(this, "workerId"), list);
         } else {
