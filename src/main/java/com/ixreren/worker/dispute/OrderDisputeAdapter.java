@@ -3,6 +3,7 @@ package com.ixreren.worker.dispute;
 import adapter.BaseLoadMoreHeaderAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -66,8 +67,13 @@ public class OrderDisputeAdapter extends BaseLoadMoreHeaderAdapter<OrderDisputeL
         }
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
         // one not in "#RRGGBB" form. The server's color must be in such a form.
+        if (tv_dispute_status.getTag(R.id.tv_dispute_status) == null) {
+            tv_dispute_status.setTag(R.id.tv_dispute_status, tv_dispute_status.getTextColors());
+        }
         if (!TextUtils.isEmpty(orderBean.getColor())) {
             tv_dispute_status.setTextColor(Color.parseColor(orderBean.getColor()));
+        } else {
+            tv_dispute_status.setTextColor((ColorStateList) tv_dispute_status.getTag(R.id.tv_dispute_status));
         }
 
         TextView tv_order_date = (TextView) layout_order.findViewById(R.id.tv_order_date);
