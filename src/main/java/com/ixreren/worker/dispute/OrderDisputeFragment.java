@@ -314,7 +314,7 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
 
     /**
      * The status parameter is used, not the field. It is sent to the server and chooses the
-     * empty-state message. refreshData can pass a value that differs from the field.
+     * empty-state message. refreshData stores the value it passes in the field.
      */
     public void getOrderApplyData(final int status) {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "workerSpace/orderDispute.do", Const.POST);
@@ -403,6 +403,7 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
         if ("99".equals(type)) {
             getOtherApplyData();
         } else {
+            this.status = status;
             getOrderApplyData(status);
         }
 
