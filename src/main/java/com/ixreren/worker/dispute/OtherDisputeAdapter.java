@@ -4,6 +4,7 @@ import adapter.BaseLoadMoreHeaderAdapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ public class OtherDisputeAdapter extends
         BaseLoadMoreHeaderAdapter<OtherDisputeModel.Data.Otherbean> {
 
     private Context context;
+    private ColorStateList defaultStatusColors;
 
     public OtherDisputeAdapter(Context mContext, RecyclerView recyclerView,
                                List<OtherDisputeModel.Data.Otherbean> mDatas, int mLayoutId) {
@@ -52,15 +54,20 @@ public class OtherDisputeAdapter extends
         }
 
         TextView tv_dispute_status = (TextView) layout_other.findViewById(R.id.tv_dispute_status);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = tv_dispute_status.getTextColors();
+        }
         if (!TextUtils.isEmpty(orderBean.getProcessingState())) {
             tv_dispute_status.setText(orderBean.getProcessingState());
         } else {
             tv_dispute_status.setText("");
         }
         // The color must be a string Color.parseColor accepts, such as "#FF8800"; anything else
-        // throws IllegalArgumentException. When it is empty, the current text color is left as is.
+        // throws IllegalArgumentException. When it is empty, the layout's default text color is restored.
         if (!TextUtils.isEmpty(orderBean.getColor())) {
             tv_dispute_status.setTextColor(Color.parseColor(orderBean.getColor()));
+        } else {
+            tv_dispute_status.setTextColor(defaultStatusColors);
         }
 
         TextView tv_dispute_date = (TextView) layout_other.findViewById(R.id.tv_dispute_date);
