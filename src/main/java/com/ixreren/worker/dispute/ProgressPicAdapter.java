@@ -73,9 +73,13 @@ public class ProgressPicAdapter extends BaseAdapter {
         return view;
     }
     private void clickImage(int position){
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) index++;
+        }
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", images.toArray(new String[images.size()]));
-        intent.putExtra("image_index", position);
+        intent.putExtra("image_index", index);
         intent.putExtra("image_save", false);
         // NEW_TASK allows starting from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
