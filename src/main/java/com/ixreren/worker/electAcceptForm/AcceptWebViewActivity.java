@@ -209,7 +209,9 @@ public class AcceptWebViewActivity extends BaseActivity {
 
         // The dialog is shown before loading starts so that onProgressChanged can dismiss it when
         // the page reaches 100.
-        createDialog();
+        if(!TextUtils.isEmpty(htmlUrl) && NetUtils.isNetworkConnected(this)) {
+            createDialog();
+        }
 
         if(!TextUtils.isEmpty(htmlUrl)) {
             loadUrl(htmlUrl);
@@ -242,7 +244,7 @@ public class AcceptWebViewActivity extends BaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             Logger.i("newProgress++++", newProgress + "%");
-            // The dialog is not cancelable, so reaching 100 is the only place it is dismissed.
+            // The dialog is not cancelable; it is dismissed on reaching 100, or in onDestroy.
             if (newProgress == 100) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -287,6 +289,9 @@ public class AcceptWebViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         webView.clearCache(true);
         // Callbacks are detached before destroy so that no late title or progress event reaches
