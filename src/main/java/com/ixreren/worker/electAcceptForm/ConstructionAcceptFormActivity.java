@@ -134,7 +134,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
 
     /**
      * While the form is editable, or before data has loaded (isEdit is still ""), Back saves a
-     * draft (type 0) and the screen closes in onFinally. When isEdit is "0", the default key
+     * draft (type 0) and the screen closes in doWork. When isEdit is "0", the default key
      * handling runs.
      */
     @Override
@@ -194,19 +194,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ResultM>(this, true, ResultM.class) {
             @Override
             public void doWork(ResultM o, boolean isSuccess) {
-
-
-            }
-
-            @Override
-            public void doKeyError() {
-
-            }
-
-            @Override
-            public void onFinally(JSONObject json) throws JSONException {
-                super.onFinally(json);
-                // The result is handled only here, not in doWork. A draft save (0) closes the
+                // The result is handled only here, on success. A draft save (0) closes the
                 // screen, and a submit (1) opens AcceptWebViewActivity with the htmlUrl received
                 // in setView.
                 if(type == 0){
@@ -217,6 +205,16 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
                     intent.putExtra("htmlUrl",htmlUrl);
                     startActivity(intent);
                 }
+            }
+
+            @Override
+            public void doKeyError() {
+
+            }
+
+            @Override
+            public void onFinally(JSONObject json) throws JSONException {
+                super.onFinally(json);
             }
         }, true, true);
     }
@@ -262,7 +260,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
         tv_work_during.setOnClickListener(this);
         tv_use_equipment.setOnClickListener(this);
 
-        tv_workDate.setOnClickListener(null);
+        tv_workDate.setOnClickListener(this);
 
 
         et_remark.setHint(" 提示：请写上您施工使用的材料清单，或其他需要特别备注的信息");
