@@ -280,7 +280,7 @@ public class PollFormActivity extends BaseActivity implements View.OnClickListen
     private void setXJstatusData() {
         // xjResult "1" (normal) hides the handling section. "2" (problem) shows it and reflects
         // the saved handling choice. Any other value leaves the icons as they are.
-        switch (xjResult){
+        switch (xjResult == null ? "" : xjResult){
             case "1":
                 if(ll_has_ques.getVisibility()==View.VISIBLE) {
                     ll_has_ques.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class PollFormActivity extends BaseActivity implements View.OnClickListen
                 }else {
                     // For a problem result the remark must be at least 15 characters after
                     // trimming, and a handling option must be chosen before submitting.
-                    if (xjResult.equals("2")) {
+                    if ("2".equals(xjResult)) {
                         if (et_remark.getText()==null||et_remark.getText().toString().length() < 15||et_remark.getText().toString().trim().length() < 15) {
                             ToastUtils.with(this).show("请输入备注信息,且不少于15字");
                             break;
@@ -403,6 +403,14 @@ public class PollFormActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_accept_date:
                 showDateSelectDialog();
+                break;
+            case R.id.ll_status_true:
+                xjResult="1";
+                setXJstatusData();
+                break;
+            case R.id.ll_status_false:
+                xjResult="2";
+                setXJstatusData();
                 break;
             // Choosing a handling option only updates local state. It reaches the server with the
             // next updateData call.
