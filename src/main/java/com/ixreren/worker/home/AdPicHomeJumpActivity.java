@@ -341,6 +341,9 @@ public class AdPicHomeJumpActivity extends BaseActivity {
             webView.loadUrl(url);
         } else {
             webView.setVisibility(View.GONE);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 
