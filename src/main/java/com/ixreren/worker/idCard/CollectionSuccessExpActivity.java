@@ -167,6 +167,14 @@ public class CollectionSuccessExpActivity extends CollectionSuccessActivity {
                 // A failed upload is not counted, so the submission needs every upload to succeed.
                 @Override
                 public void upFailure() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            succes_message.setText("人脸验证失败");
+                            btn_recollect.setVisibility(View.VISIBLE);
+                            btn_return_home.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
         }
