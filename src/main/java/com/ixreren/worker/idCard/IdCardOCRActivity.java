@@ -740,7 +740,18 @@ public class IdCardOCRActivity extends BaseActivity {
 
                 @Override
                 public void upFailure() {
-
+                    IdCardOCRActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (from.equals("front")) {
+                                frontInfo.setPhotoId(null);
+                            }
+                            if (from.equals("back")) {
+                                versoInfo.setPhotoId(null);
+                            }
+                            ToastUtils.with(IdCardOCRActivity.this).show("图片上传失败，请重新扫描");
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
         }

@@ -822,7 +822,18 @@ public class RegisterIdCardOCRActivity extends BaseActivity {
 
                 @Override
                 public void upFailure() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (from.equals("front")) {
+                                frontInfo.setPhotoId(null);
+                            }
+                            if (from.equals("back")) {
+                                versoInfo.setPhotoId(null);
+                            }
+                            ToastUtils.with(RegisterIdCardOCRActivity.this).show("图片上传失败，请重新扫描");
+                        }
+                    });
                 }
             }).upLoadPicToAliYun(1, PreferencesUtils.getString(this, "workerId"), list);
         }
