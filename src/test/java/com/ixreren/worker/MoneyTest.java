@@ -403,6 +403,20 @@ public class MoneyTest extends AppTestBase {
         assertEquals(com.ixreren.worker.order.model.OrderStatusEnum.ywg.getCode(), all.getStringExtra("type"));
     }
 
+    /** D10: with no range from the server yet (offline), the date picker opens on today. */
+    @Test
+    public void incomeDatePickerOpensBeforeTheRangeArrives() {
+        signIn();
+        utils.RequesterUtil.httpUrl = "http://127.0.0.1:1/";
+        com.ixreren.worker.income.IncomeActivity income =
+                start(com.ixreren.worker.income.IncomeActivity.class, new Intent());
+        click(income, R.id.tv_select);
+        View picker = (View) firstWheel(income.getWindow().getDecorView()).getParent().getParent();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, ((TextView) picker.findViewById(R.id.start_date)).getText().toString());
+        assertEquals(today, ((TextView) picker.findViewById(R.id.end_date)).getText().toString());
+    }
+
     // D3
     @Test
     public void companyWithdrawsItsOldBalance() {

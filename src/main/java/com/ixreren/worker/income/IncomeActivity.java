@@ -295,10 +295,16 @@ public class IncomeActivity extends BaseActivity {
         tag = -1;
 
         Calendar selectedDate = Calendar.getInstance();
-        // This expects startDate and endDate to already hold yyyy-MM-dd text from an earlier
-        // reply.
-        selectStartDate = DateTimeUtils.strToDate(startDate, "yyyy-MM-dd");
-        selectEndDate = DateTimeUtils.strToDate(endDate, "yyyy-MM-dd");
+        // startDate and endDate hold yyyy-MM-dd text from an earlier reply; today is used when
+        // either one is not there yet.
+        selectStartDate = TextUtils.isEmpty(startDate) ? null : DateTimeUtils.strToDate(startDate, "yyyy-MM-dd");
+        selectEndDate = TextUtils.isEmpty(endDate) ? null : DateTimeUtils.strToDate(endDate, "yyyy-MM-dd");
+        if (selectStartDate == null) {
+            selectStartDate = new Date();
+        }
+        if (selectEndDate == null) {
+            selectEndDate = new Date();
+        }
         selectedDate.setTime(selectStartDate);
 
         Calendar start = Calendar.getInstance();
