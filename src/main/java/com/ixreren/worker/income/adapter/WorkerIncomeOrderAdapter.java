@@ -38,19 +38,27 @@ public class WorkerIncomeOrderAdapter extends BaseLoadMoreHeaderAdapter<OrderInf
         if(!TextUtils.isEmpty(s.getOrderType())){
             order_type.setText(s.getOrderType());
 
+        } else {
+            order_type.setText("");
         }
         if(!TextUtils.isEmpty(s.getWorkAddress())){
             // Address and end date get a fixed label prefix. Type and amount are shown exactly as
             // supplied.
             order_address.setText("店铺地址："+s.getWorkAddress());
 
+        } else {
+            order_address.setText("");
         }
         if(!TextUtils.isEmpty(s.getWorkEndTime())){
             order_date.setText("完工日期："+s.getWorkEndTime());
+        } else {
+            order_date.setText("");
         }
         if(!TextUtils.isEmpty(s.getAmount())){
             // Amount arrives as a String, so no number formatting or currency sign is added here.
             order_amount.setText(s.getAmount());
+        } else {
+            order_amount.setText("");
         }
     }
 
