@@ -153,7 +153,7 @@ public class BusinessAreaActivity extends BaseActivity {
                     @Override
                     public void onAllPermissionOk(Permission[] allPermissions) {
                         // With permission granted, the city list is loaded from the location
-                        // callback after a successful fix, not here.
+                        // callback once the fix completes, not here.
                         setparameter();
                     }
                     @Override
@@ -319,7 +319,7 @@ public class BusinessAreaActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Toggling 全选 sets every row from index 1 onward to its new state and redraws
-                    // the whole list. A single row redraws only its own position.
+                    // the whole list. A single row redraws its own position and the 全选 row.
                     if (item.getName().equals("全选")) {
                         if (item.getCheck() == 0) {
                             item.setCheck(1);
@@ -340,7 +340,16 @@ public class BusinessAreaActivity extends BaseActivity {
                         } else {
                             item.setCheck(0);
                         }
+                        boolean allChecked = true;
+                        for (int i = 1; i < list_City.size(); i++) {
+                            if (list_City.get(i).getCheck() != 1) {
+                                allChecked = false;
+                                break;
+                            }
+                        }
+                        list_City.get(0).setCheck(allChecked ? 1 : 0);
                         adapter.notifyItemChanged(list_City.indexOf(item));
+                        adapter.notifyItemChanged(0);
                     }
                 }
             });
@@ -585,6 +594,7 @@ public class BusinessAreaActivity extends BaseActivity {
                     @Override
                     public void onFinally(JSONObject jsonObject) throws JSONException {
                         super.onFinally(jsonObject);
+                        DismissLoading(BusinessAreaActivity.this);
                     }
                 }, true, true);
     }
@@ -837,7 +847,7 @@ public class BusinessAreaActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 // An error code of 0 means a successful fix. Any other result leaves Params
-                // untouched and triggers no reload.
+                // untouched, and the city list loads without a located city.
                 if (aMapLocation.getErrorCode() == 0) {
                     //定位成功回调信息，设置相关消息
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -850,9 +860,9 @@ public class BusinessAreaActivity extends BaseActivity {
                     Params.lag=aMapLocation.getLatitude();
                     Params.lng=aMapLocation.getLongitude();
                     Logger.i("loc++++++++++++++", aMapLocation.getCity());
-                    getCityListData();
                 }
             }
+            getCityListData();
         }
     };
 
@@ -876,6 +886,16 @@ public class BusinessAreaActivity extends BaseActivity {
 
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 }
