@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -116,6 +117,7 @@ public class CommonWorkSpaceActivity extends BaseActivity implements GpsServiceI
     private boolean isFirst = true;
     private boolean needRefresh = true;
     private boolean gpsStatus;
+    private boolean mapListenersAdded;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -258,6 +260,12 @@ public class CommonWorkSpaceActivity extends BaseActivity implements GpsServiceI
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        map.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         map.onSaveInstanceState(outState);
@@ -319,13 +327,17 @@ public class CommonWorkSpaceActivity extends BaseActivity implements GpsServiceI
 // 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         aMap.setMyLocationEnabled(true);
         // 设置定位监听
-        aMap.addOnMyLocationChangeListener(this);
+        if (!mapListenersAdded) {
+            aMap.addOnMyLocationChangeListener(this);
+        }
 
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
 
         aMap.setOnMapLoadedListener(this);
 
+        if (!mapListenersAdded) {
+        mapListenersAdded = true;
         aMap.addOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -339,6 +351,7 @@ public class CommonWorkSpaceActivity extends BaseActivity implements GpsServiceI
                 getAddressByLatLng(latLng);
             }
         });
+        }
 
     }
 
@@ -563,6 +576,9 @@ public class CommonWorkSpaceActivity extends BaseActivity implements GpsServiceI
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
 
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
 

@@ -6,15 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 public class GeocodeSearch {
 
     /** Points in the map's own coordinates. */
     public static final String AMAP = "amap";
-    /** The service's code for an answer. */
-    private static final int ANSWERED = 1000;
-
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
 
@@ -36,7 +34,7 @@ public class GeocodeSearch {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(Places.nearest(query.point))), ANSWERED);
+                listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(Places.nearest(query.point))), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
