@@ -108,8 +108,8 @@ public class SettingSkillActivity extends BaseActivity {
     ArrayList<CanDoBean.CanDoData> Temp_listsave = new ArrayList<>();
     private ZhuanTiAdapter ztadapter;
     /**
-     * Index into Temp_listzj, set just before the picker opens. When the upload finishes it must
-     * still point at the same entry, because the result is written there.
+     * Index into Temp_listzj, set just before the picker opens. The entry it points at when the
+     * upload starts receives the result.
      */
     private int Take_photo;//需要上传图片的位置
     private GalleryAdapter mAdapter;
@@ -198,9 +198,11 @@ public class SettingSkillActivity extends BaseActivity {
                     ztadapter.notifyDataSetChanged();
 
                 } else {
-                    // The grid flag is cleared even if the confirm dialog below is then dismissed.
-                    // Temp_listSelect only shrinks on confirm.
-                    Temp_list.get(i).setSelectFlag("0");
+                    // The grid flag is cleared here unless the confirm dialog below is shown; that
+                    // dialog clears it only on confirm. Temp_listSelect only shrinks on confirm.
+                    if (TextUtils.isEmpty(Have_index) || TextUtils.isEmpty(Temp_listSelect.get(Integer.parseInt(Have_index)).getPhotoId())) {
+                        Temp_list.get(i).setSelectFlag("0");
+                    }
                     if (!TextUtils.isEmpty(Have_index)) {
                         // A skill whose certificate is already uploaded needs confirmation before
                         // removal. One without a photo is dropped at once.
@@ -355,14 +357,15 @@ public class SettingSkillActivity extends BaseActivity {
         if (!TextUtils.isEmpty(picurl)) {
             List<String> list = new ArrayList<>();
             list.add(picurl);
+            final CanDoTypeM.DataBean.SkillBean target = Temp_listzj.get(Take_photo);
             UploadPicUtils provider = UploadPicUtils.getInstance(this, new UploadPicUtils.UpLoadListener() {
                 @Override
                 public void upSuccess(final List<AliYunResultModel> resultModel) {
                     // Only the first result is read, matching the one-item list passed to the
                     // upload.
-                    Temp_listzj.get(Take_photo).setOriginImgUrl(resultModel.get(0).getData().getReal_path());
-                    Temp_listzj.get(Take_photo).setSmallImgUrl(resultModel.get(0).getData().getSmallPicUrl());
-                    Temp_listzj.get(Take_photo).setPhotoId(resultModel.get(0).getData().getFileId());
+                    target.setOriginImgUrl(resultModel.get(0).getData().getReal_path());
+                    target.setSmallImgUrl(resultModel.get(0).getData().getSmallPicUrl());
+                    target.setPhotoId(resultModel.get(0).getData().getFileId());
                     // The adapter refresh is posted to the UI thread because this callback is not
                     // assumed to run on it.
                     runOnUiThread(new Runnable() {
@@ -374,7 +377,7 @@ public class SettingSkillActivity extends BaseActivity {
                     // Mirrors the photo onto the selection entry with the same skillId. Save and
                     // validation read Temp_listSelect, not the strip.
                     for (int j = 0; j < Temp_listSelect.size(); j++) {
-                        if (Temp_listzj.get(Take_photo).getSkillId().equals(Temp_listSelect.get(j).getSkillId())) {
+                        if (target.getSkillId().equals(Temp_listSelect.get(j).getSkillId())) {
                             Temp_listSelect.get(j).setOriginImgUrl(resultModel.get(0).getData().getReal_path());
                             Temp_listSelect.get(j).setSmallImgUrl(resultModel.get(0).getData().getSmallPicUrl());
                             Temp_listSelect.get(j).setPhotoId(resultModel.get(0).getData().getFileId());
@@ -385,7 +388,12 @@ public class SettingSkillActivity extends BaseActivity {
 
                 @Override
                 public void upFailure() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CommonUtils.showToask(SettingSkillActivity.this, "图片上传失败，请重试");
+                        }
+                    });
                 }
             });
             // The type argument 1 and the workerId preference go to the upload helper as they are.
@@ -629,6 +637,12 @@ public class SettingSkillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
+                String skillId = Temp_listSelect.get(position).getSkillId();
+                for (int k = 0; k < Temp_list.size(); k++) {
+                    if (Temp_list.get(k).getSkillId().equals(skillId)) {
+                        Temp_list.get(k).setSelectFlag("0");
+                    }
+                }
                 Temp_listSelect.remove(position);
                 Temp_listzj.clear();
                 for (int k = 0; k < Temp_listSelect.size(); k++) {
