@@ -233,9 +233,11 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         super.doClick(v);
         switch (v.getId()) {
             case R.id.tv_exChange:
-                // A size is required only when the goods has a spec name and a value list.
-                if (!TextUtils.isEmpty(model.getData().getName()) && model.getData().getValues() != null
-                        && TextUtils.isEmpty(size)) {
+                if (model == null || model.getData() == null) {
+                    break;
+                }
+                // A size is required only when the goods has spec values to pick from.
+                if (!values.isEmpty() && TextUtils.isEmpty(size)) {
                     ToastUtils.with(ExChangeActivity.this).show("请选择尺码");
                     break;
                 }
@@ -304,7 +306,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void doKeyError() {
-                getData();
+                exChange();
             }
 
             @Override
@@ -441,6 +443,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 // until getCityList replaces them. doClick requires qu to be filled, so a new
                 // district must be picked after every province or city change.
                 quList.clear();
+                quAdapter.notifyDataSetChanged();
                 province = provinceList.get(position).getAreaName();
                 city = "";
                 qu = "";
@@ -494,6 +497,15 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
      */
     private void setAddress() {
         tv_area.setText(province + "-" + city + "-" + qu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+        super.onDestroy();
     }
 
     private void getCityList(final String areaId) {
