@@ -90,10 +90,11 @@ public class ExChangeRecordActivity extends BaseActivity {
             @Override
             public void doWork(ExChangeRecordListModel t, boolean canceled) {
                 ExChangeRecordListModel model = t;
-                // A null or empty response leaves list as it was, so rows from an earlier load
-                // stay on screen.
+                // A null or empty response empties list, so rows from an earlier load are
+                // removed from the screen.
                 if (model.getData() == null || model.getData().size() == 0) {
-
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (model.getData().size() > 0) {
                         list.clear();
