@@ -15,7 +15,9 @@ import com.ixreren.worker.integral.IntegralStoreActivity;
 import com.ixreren.worker.integral.MyIntegralActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,21 @@ public class MoneyPointsTest extends AppTestBase {
         GetTaskIntegralActivity tasks = start(GetTaskIntegralActivity.class, nextStarted());
         android.support.v7.widget.RecyclerView rv = tasks.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    // D27
+    @Test
+    public void tasksScreenEmptiesWhenNoTaskIsLeft() {
+        signInWithPoints("150");
+        ActivityController<GetTaskIntegralActivity> tasks =
+                Robolectric.buildActivity(GetTaskIntegralActivity.class, new Intent()).setup();
+        waitForRequests();
+        server.data("integralTasks").clear();
+        tasks.pause().stop().restart().resume();
+        waitForRequests();
+        android.support.v7.widget.RecyclerView rv = tasks.get().findViewById(R.id.rv);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tasks.get().findViewById(R.id.tv_no_data).getVisibility());
     }
 
     // D28

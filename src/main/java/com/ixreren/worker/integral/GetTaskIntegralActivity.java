@@ -90,9 +90,12 @@ public class GetTaskIntegralActivity extends BaseActivity {
             @Override
             public void doWork(IntegralTaskModel t, boolean canceled) {
                 IntegralTaskModel model = t;
-                // A null or empty response keeps the previously shown tasks.
+                // A null response keeps the previously shown tasks; an empty list clears them.
                 if (model.getData() == null || model.getData() == null || model.getData().size() == 0) {
-
+                    if (model.getData() != null) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     list.clear();
                     list.addAll(model.getData());
