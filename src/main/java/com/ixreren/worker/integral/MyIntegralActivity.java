@@ -162,6 +162,9 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
             @Override
             public void doWork(Object data, boolean isOne) {
                 MyIntegralModel model = (MyIntegralModel) data;
+                if (model.getData() == null) {
+                    return;
+                }
                 // The server's page count replaces the initial 1, and load-more compares the
                 // current page against it.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
