@@ -190,11 +190,11 @@ public class OrderMessageActivity extends BaseActivity {
                 || MessageType.equals("14") || MessageType.equals("16")||MessageType.equals("15") || MessageType.equals("18")) {
             layout_order_message_type0.setVisibility(View.VISIBLE);
             layout_order_message_type1.setVisibility(View.GONE);
-            // This runs after the checks above, so for these types it decides tv_look: hidden for
-            // 18, shown otherwise.
+            // This runs after the checks above: tv_look is hidden for 18 and shown for 14, while
+            // the checks above decide it for the other types.
             if (MessageType.equals("18")) {
                 tv_look.setVisibility(View.GONE);
-            } else
+            } else if (MessageType.equals("14"))
                 tv_look.setVisibility(View.VISIBLE);
             // Each field is set only when non-empty. Otherwise the view keeps the text from the
             // layout.
