@@ -145,14 +145,16 @@ public class ApplyBusinessAreaChoiceActivity extends BaseActivity{
                 }
                 mAdapter.notifyDataSetChanged();
 
-                // The areaId is looked up by display name in list, so a clicked name must match a
-                // getName() value exactly, prefix included. Picking a city also overwrites the
+                // The areaId is looked up by display name in list, with any reading prefix ignored
+                // on both sides. Picking a city also overwrites the
                 // global Params.cityid and Params.cityname.
+                String clickedName=currentPosition.getName().replaceFirst("^#(chong|chang)#", "");
                 for (CityListM.DataBean.TotalCity.TotalCityBean entity  : list){
-                    if (entity.getName().equals(currentPosition.getName())){
+                    String entityName=entity.getName().replaceFirst("^#(chong|chang)#", "");
+                    if (entityName.equals(clickedName)){
                         pcode=entity.getAreaId();
                         Params.cityid=pcode;
-                        Params.cityname=entity.getName();
+                        Params.cityname=entityName;
                         getQuData(pcode,true);
                         break;
                     }
