@@ -188,8 +188,9 @@ public class ApplyContentActivity extends BaseActivity implements View.OnClickLi
                 tv_input_phone.setText("");
             }
             if(model.getData().getServiceAreaVo()!=null&&model.getData().getServiceAreaVo().size()>0) {
-                // Appends to list rather than replacing it; setAreaData then rebuilds every row
-                // from the whole list.
+                // Replaces the contents of list; setAreaData then rebuilds every row from the
+                // whole list.
+                list.clear();
                 list.addAll(model.getData().getServiceAreaVo());
                 setAreaData();
             }else{
@@ -232,6 +233,7 @@ public class ApplyContentActivity extends BaseActivity implements View.OnClickLi
                 et_phone.setText("");
             }
             if(model.getData().getServiceAreaVo()!=null&&model.getData().getServiceAreaVo().size()>0) {
+                list.clear();
                 list.addAll(model.getData().getServiceAreaVo());
                 setAreaData();
 
@@ -326,8 +328,8 @@ public class ApplyContentActivity extends BaseActivity implements View.OnClickLi
                 } else if (TextUtils.isEmpty(selfEvaluation)) {
                     ToastUtils.with(this).show("请填写自我评价");
                 } else {
-                    // Recomputed just before the check. When list is empty, serviceArea keeps
-                    // whatever value it had before.
+                    // Recomputed just before the check. When list is empty, serviceArea is
+                    // cleared.
                     getServiceArea();
                     if(TextUtils.isEmpty(serviceArea))
                         ToastUtils.with(this).show("请选择服务范围");
@@ -389,6 +391,8 @@ public class ApplyContentActivity extends BaseActivity implements View.OnClickLi
             }
             serviceArea = sb.toString();
             Logger.i("areaId+++++++++++++", serviceArea);
+        }else{
+            serviceArea = null;
         }
     }
     /**
@@ -473,8 +477,8 @@ public class ApplyContentActivity extends BaseActivity implements View.OnClickLi
                                         list.add(areaBean);
                                     }
                                 }
-                                setAreaData();
                             }
+                            setAreaData();
                             break;
                     }
                     break;
