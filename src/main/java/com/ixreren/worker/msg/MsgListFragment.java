@@ -265,7 +265,7 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
                     if (!"1".equals(msgList.get(position).getReadFlag())) {
                         msgList.get(position).setReadFlag("1");
                         messageListAdapter.notifyDataSetChanged();
-                        messageListAction(msgList.get(position).getId(), "1", intent);
+                        messageListAction(msgList.get(position).getId(), "1", intent != null ? intent : new Intent());
                     }
                     if (intent != null) {
                         startActivity(intent);
@@ -328,7 +328,9 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
             if (event.getEditStatus() == 1) {
             }
             inEdit = MessageListActivity.editStatus;
-            setEditLayout();
+            if (layoutMessageBottom != null && messageListAdapter != null) {
+                setEditLayout();
+            }
         }
     }
 
@@ -422,13 +424,16 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onFinally(JSONObject resultStr) throws JSONException {
                 super.onFinally(resultStr);
+                if (mListener == null) {
+                    return;
+                }
                 // The host refreshes the unread badge for this type after every action.
                 mListener.refreshMsgNum(typeCode);
                 // Only batch actions (no intent) toast, reload, leave edit mode and clear
                 // selections. Single taps were already updated locally.
                 if (type == null) {
                     ToastUtils.with(getActivity()).show("操作成功");
-                    getMessageList();
+                    onRefresh();
                     reSetEdit();
                     setListEditStatus();
                 }
@@ -469,6 +474,9 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                 if (msgList.size() == 0) {
                 }
+                if (isAllCheck == null) {
+                    return;
+                }
                 // New unselected rows can end an all-selected state, so the icon is recomputed.
                 if (checkIsAllChecked()) {
                     allChecked = true;
@@ -487,8 +495,11 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onFinally(JSONObject resultStr) throws JSONException {
                 super.onFinally(resultStr);
-                // Runs after every list request, so the spinner always stops and the load-more
-                // state is updated.
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
+                // Runs after every list request while the view is bound, so the spinner stops
+                // and the load-more state is updated.
                 mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Load-more stays on only while pages remain. Page 2 of 3 enables it; page 3 of 3
