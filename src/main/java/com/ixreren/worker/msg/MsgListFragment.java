@@ -415,6 +415,18 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, ResultM.class) {
             @Override
             public void doWork(Object o, boolean b) {
+                if (mListener == null) {
+                    return;
+                }
+                // Only batch actions (no intent) toast, reload, leave edit mode and clear
+                // selections, and only once the request has succeeded. Single taps were already
+                // updated locally.
+                if (type == null) {
+                    ToastUtils.with(getActivity()).show("操作成功");
+                    onRefresh();
+                    reSetEdit();
+                    setListEditStatus();
+                }
             }
 
             @Override
@@ -429,14 +441,6 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
                 }
                 // The host refreshes the unread badge for this type after every action.
                 mListener.refreshMsgNum(typeCode);
-                // Only batch actions (no intent) toast, reload, leave edit mode and clear
-                // selections. Single taps were already updated locally.
-                if (type == null) {
-                    ToastUtils.with(getActivity()).show("操作成功");
-                    onRefresh();
-                    reSetEdit();
-                    setListEditStatus();
-                }
             }
         }, true, false);
     }

@@ -363,7 +363,13 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ResultM.class) {
             @Override
             public void doWork(Object result, boolean isCache) {
-
+                // A null intent means a bulk action from the bottom bar, which toasts and reloads
+                // the list only after the request has succeeded.
+                if (type == null) {
+                    ToastUtils.with(OrderMessageListActivity.this).show("操作成功");
+                    // Reloads from page 1.
+                    onRefresh();
+                }
             }
 
             @Override
@@ -374,15 +380,9 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void onFinally(JSONObject resultObj) throws JSONException {
                 super.onFinally(resultObj);
-                // A null intent means a bulk action from the bottom bar, which toasts and reloads
-                // the list. A non-null intent is a row tap: its screen is started from this
-                // finishing callback, so it opens only after the mark-read request has been
-                // handled.
-                if (type == null) {
-                    ToastUtils.with(OrderMessageListActivity.this).show("操作成功");
-                    // Reloads with the current page value; it does not reset page to 1.
-                    getMessageList();
-                } else {
+                // A non-null intent is a row tap: its screen is started from this finishing
+                // callback, so it opens once the mark-read request has been handled.
+                if (type != null) {
                     startActivity(type);
                 }
             }
@@ -410,9 +410,13 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void doWork(Object result, boolean isCache) {
                 model = (OrderMsgListModel) result;
-                totalPage = model.getData().getTotalPage();
-                // A response with no items leaves msgList as it was, so an empty later page
-                // removes nothing.
+                if (model != null && model.getData() != null) {
+                    totalPage = model.getData().getTotalPage();
+                }
+                // Only the first page replaces the list; later pages are appended. onRefresh()
+                // sets page to 1. An empty later page removes nothing.
+                if (page == 1)
+                    msgList.clear();
                 if (model != null && model.getData() != null && model.getData().getData() != null &&
                         model.getData().getData().size() > 0) {
 
@@ -423,10 +427,6 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
                         model.getData().getData().get(i).setSelect(false);
 
                     }
-                    // Only the first page replaces the list; later pages are appended. onRefresh()
-                    // sets page to 1.
-                    if (page == 1)
-                        msgList.clear();
                     msgList.addAll(model.getData().getData());
                     Logger.i("msg+++", msgList.toString());
                 }
