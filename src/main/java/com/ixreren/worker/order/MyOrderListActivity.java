@@ -640,8 +640,6 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
                         }
                         StringBuilder sb = new StringBuilder();
                         for (int j = 0; j < Temp_list.size(); j++) {
-                            Temp_list.get(j).setCheck(boolSelect);
-
                             if (Temp_list.get(j).isCheck()) {
                                 sb.append(Temp_list.get(j).getOrderId() + ",");
                             }
