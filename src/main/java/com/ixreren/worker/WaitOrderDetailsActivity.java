@@ -1911,7 +1911,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean cacheTag) {
                 OrderReceivingCheckModel orderReceivingCheckModel = (OrderReceivingCheckModel) data;
-                if (orderReceivingCheckModel != null) {
+                if (orderReceivingCheckModel != null && orderReceivingCheckModel.getData() != null) {
                     // Checks the response in this order: refresh-only counts as accepted and
                     // returns to MainActivity. "deposit_need" opens the payment popup directly.
                     // "choose_bzj_or_yj" shows the tip first and then the popup. Every other type

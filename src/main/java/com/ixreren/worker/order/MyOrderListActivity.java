@@ -1009,7 +1009,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             @Override
             public void doWork(OrderReceivingCheckModel data, boolean isOne) {
                 OrderReceivingCheckModel orderReceivingCheckModel = data;
-                if (orderReceivingCheckModel == null) {
+                if (orderReceivingCheckModel == null || orderReceivingCheckModel.getData() == null) {
                     return;
                 }
 

@@ -821,7 +821,7 @@ public class OrderListPageActivity extends BaseActivity implements GpsServiceInt
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<OrderReceivingCheckModel>(this, true, OrderReceivingCheckModel.class) {
             @Override
             public void doWork(OrderReceivingCheckModel model, boolean isSuc) {
-                if (model != null) {
+                if (model != null && model.getData() != null) {
                     if (model.getData().isRefreshOnly()) {
                         ToastUtils.with(OrderListPageActivity.this).show("接单成功");
                         finish();
