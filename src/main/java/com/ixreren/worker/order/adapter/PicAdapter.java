@@ -95,13 +95,17 @@ public class PicAdapter extends BaseAdapter {
                     actionListener.addPic(position);
                 }else {
                     images.clear();
+                    int index=0;
                     for (int i=0;i<list.size();i++){
+                        if (i==position){
+                            index=images.size();
+                        }
                         // Only entries with a non-empty real path go into the preview.
                         if (!TextUtils.isEmpty(list.get(i).getReal_path())){
                             images.add(list.get(i).getReal_path());
                         }
                     }
-                    clickImage(position);
+                    clickImage(index);
                 }
             }
         });
@@ -121,8 +125,8 @@ public class PicAdapter extends BaseAdapter {
 
     private void clickImage(int position){
         Intent intent = new Intent(context, ImagePagerActivity.class);
-        // These extra keys must match the ones ImagePagerActivity reads. image_index is the grid
-        // position as passed.
+        // These extra keys must match the ones ImagePagerActivity reads. image_index is the
+        // position within image_urls as passed.
         intent.putExtra("image_urls", images.toArray(new String[images.size()]));
         intent.putExtra("image_index", position);
         intent.putExtra("image_save", false);
