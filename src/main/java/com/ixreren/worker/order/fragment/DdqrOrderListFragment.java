@@ -133,7 +133,6 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
         // The first newInstance argument is the status flag. The request URL, event filtering and
         // the batch button all depend on the enum looked up here.
         orderStatusEnum = OrderStatusEnum.getEnumsByFlag(orderType);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -151,12 +150,13 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
         super.onActivityCreated(savedInstanceState);
         // Views are set up here because ButterKnife has bound them in onCreateView by this point.
         initView();
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEvent(OrderPageEventModel event) {
         // Only events whose flag matches this fragment's status react. The event is sticky, so one
-        // posted before registration is delivered when onCreate registers. Both tags reload from
+        // posted before registration is delivered when onActivityCreated registers. Both tags reload from
         // page 1; the search and filter values are read from OrderListPageActivity's static fields
         // inside getDqrOrderData.
         if (event.getFlag().equals(orderStatusEnum.getFlag())) {
@@ -227,7 +227,8 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void refresh() {
-                // Reloads the current page as is; page is not reset to 1 here.
+                // Reloads the list from page 1 so the response replaces it.
+                page = 1;
                 getDqrOrderData(true);
             }
         });
@@ -317,7 +318,7 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
                 totalPage   = Integer.parseInt(model.getData().getTotalPage());
                 totalRecord = Integer.parseInt(model.getData().getTotalRecord());
                 // Page 1 replaces the list and later pages append to it. Any path that calls this
-                // without resetting page (the adapter's refresh callback, doKeyError) reloads the
+                // without resetting page (doKeyError) reloads the
                 // current page and appends if it is above 1.
                 if (page==1){
                     order_List.clear();
