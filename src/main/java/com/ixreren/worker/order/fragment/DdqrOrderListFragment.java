@@ -303,10 +303,13 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, WaitOrderListM.class) {
+            private boolean received;
+
             @Override
             public void doKeyError() {
                 // Re-sends the same request with the same page and loading flag each time the
                 // listener reports a key error.
+                received = true;
                 getDqrOrderData(showLoading);
             }
 
@@ -337,6 +340,10 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
                 }
 
                 ddqrAdapter.notifyDataSetChanged();
+                received = true;
+                if (mRefresh == null) {
+                    return;
+                }
                 Logger.i("page++++",page+"/"+totalPage);
                 // Load-more is closed only when page equals totalPage exactly. For example, with
                 // totalPage 0 and page 1, load-more stays open.
@@ -355,6 +362,12 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
                 // This runs after every response, so the empty view and the batch bar follow the
                 // current list size. The batch bar, its divider and the selected-count row appear
                 // only when there are at least two orders.
+                if (!received && page > 1) {
+                    page--;
+                }
+                if (tvOrderNull == null) {
+                    return;
+                }
                 if (order_List.size()==0){
                     tvOrderNull.setVisibility(View.VISIBLE);
                     rvMyorder.setVisibility(View.GONE);

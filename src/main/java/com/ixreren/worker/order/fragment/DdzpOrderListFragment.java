@@ -316,10 +316,13 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
         // preferences.
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, OrderListM.class) {
+            private boolean received;
+
             @Override
             public void doKeyError() {
                 // On a key error the same request is sent again, with the same page and the same
                 // loading flag.
+                received = true;
                 getOrderData(showLoading);
             }
 
@@ -336,6 +339,10 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
                 }
                 Temp_list.addAll(model.getData().getData());
                 mAdapter.notifyDataSetChanged();
+                received = true;
+                if (select_all == null) {
+                    return;
+                }
                 // Selection state is re-checked after rows arrive, because new unchecked rows mean
                 // the list is no longer all selected.
                 checkSelectData();
@@ -345,6 +352,12 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
             public void onFinally(JSONObject obj) throws JSONException {
                 // This toggles the empty view against the list and stops both indicators,
                 // whichever of refresh or load-more started the request.
+                if (!received && page > 1) {
+                    page--;
+                }
+                if (tvOrderNull == null) {
+                    return;
+                }
                 if (Temp_list.size() == 0) {
 
                     tvOrderNull.setVisibility(View.VISIBLE);

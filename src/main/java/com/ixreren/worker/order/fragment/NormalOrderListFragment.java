@@ -244,9 +244,12 @@ public class NormalOrderListFragment extends BaseFragment implements MyOrderList
 
     private void getOrderByType(boolean isShowLoading) {
         // For code "0" no request is sent. onFinally never runs, so any refresh indicator already
-        // showing is not finished here.
+        // showing is finished here.
         if (!orderStatusEnum.getCode().equals("0")) {
             getOrderData(isShowLoading);
+        } else {
+            mRefresh.finishLoadmore();
+            mRefresh.finishRefresh();
         }
     }
 
@@ -267,9 +270,12 @@ public class NormalOrderListFragment extends BaseFragment implements MyOrderList
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, OrderListM.class) {
+            private boolean received;
+
             @Override
             public void doKeyError() {
                 // Sends the same page again with the same loading flag.
+                received = true;
                 getOrderData(showLoading);
             }
 
@@ -284,12 +290,19 @@ public class NormalOrderListFragment extends BaseFragment implements MyOrderList
                 }
                 Temp_list.addAll(model.getData().getData());
                 mAdapter.notifyDataSetChanged();
+                received = true;
             }
 
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 // The empty view follows the whole list, not just this response. Both indicators
                 // are finished whichever one started the load.
+                if (!received && page > 1) {
+                    page--;
+                }
+                if (tvOrderNull == null) {
+                    return;
+                }
                 if (Temp_list.size() == 0) {
                     tvOrderNull.setVisibility(View.VISIBLE);
                     rvMyorder.setVisibility(View.GONE);
