@@ -84,6 +84,17 @@ public class RejectOrderReasonDialogUtils {
         }
 
         @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (RejectOrderReasonDialogUtils.this.dialog == this) {
+                RejectOrderReasonDialogUtils.this.dialog = null;
+                RejectOrderReasonDialogUtils.this.activity = null;
+                RejectOrderReasonDialogUtils.this.callBack = null;
+                RejectOrderReasonDialogUtils.this.list = new ArrayList<>();
+            }
+        }
+
+        @Override
         public View onCreateView() {
             View inflate = View.inflate(mContext, R.layout.connected_mobile_zhiwei_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
