@@ -48,11 +48,15 @@ public class BatchDepositOrderAdapter extends BaseLoadMoreHeaderAdapter<BatchDep
         if(!TextUtils.isEmpty(list.getShopName()))
             sb.append("(" + list.getShopName() + ")");
         order_type.setText(sb.toString());
-        // The address and date lines are written only when their values are non-empty.
+        // The address and date lines are written when their values are non-empty and cleared otherwise.
         if(!TextUtils.isEmpty(list.getWorkAddress()))
             order_address.setText("店铺地址：" +list.getWorkAddress());
+        else
+            order_address.setText("");
         if(!TextUtils.isEmpty(list.getWorkStartTime()))
             order_date.setText("施工日期：" +list.getWorkStartTime());
+        else
+            order_date.setText("");
         // Visibility is set in both branches, so a reused row never keeps a stale amount line.
         if(!TextUtils.isEmpty(list.getWorkOrderPrice())){
             order_amount.setVisibility(View.VISIBLE);
