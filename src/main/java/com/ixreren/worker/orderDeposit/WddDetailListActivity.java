@@ -91,7 +91,9 @@ public class WddDetailListActivity extends BaseActivity {
         super.onResume();
         // onResume also runs right after onCreate, so a fresh start sends two requests for page 1,
         // and each page-1 response clears the list before adding. Returning from the detail screen
-        // reloads whatever page is current.
+        // reloads from page 1.
+        page = 1;
+        mRefresh.setLoadmoreFinished(false);
         getData(false);
     }
 
@@ -114,6 +116,7 @@ public class WddDetailListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1, and the page-1 response replaces the list.
                 page = 1;
+                mRefresh.setLoadmoreFinished(false);
                 getData(false);
             }
         });
