@@ -44,6 +44,7 @@ import java.util.List;
 
 import utils.Logger;
 import utils.Params;
+import utils.ToastUtils;
 import utils.UploadPicUtils;
 
 /**
@@ -166,6 +167,12 @@ public class OrderMapActivity extends BaseActivity implements AMap.OnMapLoadedLi
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.with(OrderMapActivity.this).show("截屏失败");
+                            }
+                        });
                     }
                 }
 
