@@ -243,7 +243,7 @@ public class RefundActivity extends BaseActivity {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, ResultM.class) {
             @Override
             public void doKeyError() {
-                getData();
+                submit(reason);
             }
 
             // All handling is done in onFinally, which runs for success and failure.
