@@ -95,6 +95,21 @@ public class MoneyPrivilegeTest extends AppTestBase {
         assertTrue(!pay.isFinishing());
     }
 
+    // D24
+    @Test
+    public void buyingWhenNoPayWayIsOfferedKeepsThePayScreen() {
+        signIn();
+        server.data("payWays").clear();
+        PrivilegeListActivity list = start(PrivilegeListActivity.class, new Intent());
+        TeamMessagesSpaceMessagesTest.tap((RecyclerView) list.findViewById(R.id.rv_qy), 0);
+        waitForRequests();
+        VipPayActivity pay = start(VipPayActivity.class, nextStarted());
+        click(pay, R.id.tv_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitForRequests();
+        assertTrue(!pay.isFinishing());
+    }
+
     /** Taps a view guarded by OnMultOnClickListener (one tap a second), as a second apart. */
     private static void tap(android.app.Activity activity, int id) {
         try {

@@ -681,7 +681,7 @@ public class VipPayActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 PayWaySelectModel model = (PayWaySelectModel) data;
-                if (null != model && null != model.getData()){
+                if (null != model && null != model.getData() && !model.getData().isEmpty()){
                     payWayInfos.clear();
                     payWayInfos.addAll(model.getData());
                     payWayInfos.get(0).setSelect(true);
