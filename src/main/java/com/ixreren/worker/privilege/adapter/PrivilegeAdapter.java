@@ -75,25 +75,35 @@ public class PrivilegeAdapter extends RecyclerView.Adapter<PrivilegeAdapter.MyVi
             holder.tv_days.setText(bean.getRemainingDays());
         }
 
-        // Each of the following fields is written only when it is non-empty.
+        // Each of the following fields is written when it is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(bean.getPicUrl())) {
             ImgDataUtil.loadImage(context, bean.getPicUrl(), holder.iv_qy);
+        } else {
+            holder.iv_qy.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
             holder.tv_qy_name.setText(bean.getTitle());
+        } else {
+            holder.tv_qy_name.setText("");
         }
 
         if (!TextUtils.isEmpty(bean.getIntro())) {
             holder.tv_qy_meg.setText(bean.getIntro());
+        } else {
+            holder.tv_qy_meg.setText("");
         }
 
         if (!TextUtils.isEmpty(bean.getAmount())) {
             // A currency sign is prefixed, so an amount of "99" shows as "¥99".
             holder.tv_amount.setText("¥" + bean.getAmount());
+        } else {
+            holder.tv_amount.setText("");
         }
         if (!TextUtils.isEmpty(bean.getSignStatus())) {
             holder.tv_sign_status.setText(bean.getSignStatus());
+        } else {
+            holder.tv_sign_status.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
