@@ -178,6 +178,7 @@ public class RepairsListActivity extends BaseActivity {
                 llAdd.setVisibility(View.VISIBLE);
                 tvAddTool.setVisibility(View.GONE);
                 tvAdd.setVisibility(View.VISIBLE);
+                iv_add.setVisibility(View.GONE);
             } else {
                 llAdd.setVisibility(View.GONE);
                 tvAdd.setVisibility(View.GONE);
