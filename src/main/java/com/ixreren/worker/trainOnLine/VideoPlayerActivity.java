@@ -85,6 +85,7 @@ public class VideoPlayerActivity extends PictureBaseActivity implements MediaPla
     };
     private SimpleArcDialog mDialog;
     private boolean showEd=false;
+    private boolean playAllowed=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,15 +217,21 @@ public class VideoPlayerActivity extends PictureBaseActivity implements MediaPla
                 public void confirm() {
                     // Starts the progress poll and playback only after the user accepts mobile
                     // data use.
+                    playAllowed=true;
                     handler.post(runnable);
                     if(!mVideoView.isPlaying()){
-                        mDialog.show();
+                        // The loading dialog shows only while the video is still being prepared
+                        // (no duration yet); onPrepared dismisses it.
+                        if(mVideoView.getDuration()<=0){
+                            mDialog.show();
+                        }
                         mVideoView.start();
                         ll_control.setVisibility(View.VISIBLE);
                     }
                 }
             });
         } else {
+            playAllowed=true;
             handler.post(runnable);
             if(!mVideoView.isPlaying()){
                 mDialog.show();
@@ -414,7 +421,9 @@ public class VideoPlayerActivity extends PictureBaseActivity implements MediaPla
                 mDialog.dismiss();
                 return;
             }else{
-                mVideoView.start();
+                if(playAllowed){
+                    mVideoView.start();
+                }
                 mDialog.dismiss();
             }
         }
