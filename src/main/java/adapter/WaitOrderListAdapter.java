@@ -115,6 +115,8 @@ public class WaitOrderListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrderLis
         iv_waitOrder_orderSource.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(waitOrderBean.getOrderType())) {
             tv_waitOrder_type_name.setText(waitOrderBean.getOrderType());
+        } else {
+            tv_waitOrder_type_name.setText("");
         }
         setTextColor(tv_waitOrder_orderId, "订单号:" + waitOrderBean.getOrderId());
         setTextColor(tv_waitOrder_time, "施工日期:" + waitOrderBean.getWorkStartTime());
@@ -401,10 +403,16 @@ public class WaitOrderListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrderLis
                 @Override
                 public void onClick(View v) {
                     // The images list is shared by every row, so it is rebuilt from this row's
-                    // thumbnails just before clickImage reads it; position then indexes into the
-                    // same at most three items.
+                    // thumbnails just before clickImage reads it; the index skips the earlier
+                    // pictures whose original URL is empty, as getImages does.
                     getImages(list);
-                    clickImage(position);
+                    int index = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
+                            index++;
+                        }
+                    }
+                    clickImage(index);
                 }
             });
             return view;

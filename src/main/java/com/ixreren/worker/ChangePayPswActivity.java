@@ -140,8 +140,10 @@ public class ChangePayPswActivity extends BaseActivity {
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    break;
                                 } catch (java.text.ParseException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                                 getData();
                             }
@@ -173,6 +175,7 @@ public class ChangePayPswActivity extends BaseActivity {
                         DismissLoading(ChangePayPswActivity.this);
                         // The countdown starts 600 ms after success. The first tick shows 59, and
                         // the 60th tick re-enables the button about 59.6 s after success.
+                        handler_time.removeCallbacks(runnable);
                         handler_time.postDelayed(runnable, 600);
                     }
 
@@ -215,6 +218,12 @@ public class ChangePayPswActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     /**
      * 校验验证码和身份证号，通过后进入设置密码页

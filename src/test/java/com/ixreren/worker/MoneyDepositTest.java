@@ -78,6 +78,17 @@ public class MoneyDepositTest extends AppTestBase {
         assertTrue(pay.isFinishing());
     }
 
+    // D13, a lone decimal point is no amount
+    @Test
+    public void depositAmountOfALonePointIsNoAmount() {
+        signIn();
+        PayCashDepositActivity pay = start(PayCashDepositActivity.class, new Intent());
+        ((EditText) pay.findViewById(R.id.et_amount)).setText(".");
+        click(pay, R.id.tv_pay);
+        assertEquals("尚未选择金额", lastToast());
+        assertTrue(!pay.isFinishing());
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(100);
@@ -247,5 +258,22 @@ public class MoneyDepositTest extends AppTestBase {
         click(details, R.id.btn_reSign);
         assertEquals(SetOutSignActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(details.isFinishing());
+    }
+
+    // D16, a pending surrender application is cancelled
+    @Test
+    public void pendingSurrenderApplicationIsCancelled() {
+        signIn();
+        deposit().addProperty("status_code", "8");
+        deposit().addProperty("status_desc", "退保审核中");
+        deposit().addProperty("apply_no", "A1");
+        com.ixreren.worker.cashDeposit.SignDetailsActivity details =
+                start(com.ixreren.worker.cashDeposit.SignDetailsActivity.class, new Intent());
+        assertTrue(details.findViewById(R.id.btn_reSign).isShown());
+        assertEquals("取消申请", text(details, R.id.btn_reSign));
+        click(details, R.id.btn_reSign);
+        waitForRequests();
+        assertEquals("操作成功", lastToast());
+        assertEquals("4", deposit().get("status_code").getAsString());
     }
 }

@@ -73,6 +73,17 @@ public class MoneyTest extends AppTestBase {
         assertEquals("6222021234567890123", pref("receiptAccount"));
     }
 
+    // D1: a balance the server sends as a whole number
+    @Test
+    public void fundsOverviewShowsWholeNumberBalance() {
+        signIn();
+        fundWorker();
+        funds().addProperty("account_amount", "120");
+        AccountCapitalActivity af = start(AccountCapitalActivity.class, new Intent());
+        assertEquals("120", text(af, R.id.tv_account_money));
+        assertEquals("100.00", text(af, R.id.tv_draft_payable));
+    }
+
     /** Opens withdrawal from the overview, as the user does, and types an amount. */
     private TiXianActivity openWithdrawal(String amount) {
         AccountCapitalActivity af = start(AccountCapitalActivity.class, new Intent());
@@ -390,6 +401,20 @@ public class MoneyTest extends AppTestBase {
         Intent all = nextStarted();
         assertEquals(com.ixreren.worker.order.MyOrderListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(com.ixreren.worker.order.model.OrderStatusEnum.ywg.getCode(), all.getStringExtra("type"));
+    }
+
+    /** D10: with no range from the server yet (offline), the date picker opens on today. */
+    @Test
+    public void incomeDatePickerOpensBeforeTheRangeArrives() {
+        signIn();
+        utils.RequesterUtil.httpUrl = "http://127.0.0.1:1/";
+        com.ixreren.worker.income.IncomeActivity income =
+                start(com.ixreren.worker.income.IncomeActivity.class, new Intent());
+        click(income, R.id.tv_select);
+        View picker = (View) firstWheel(income.getWindow().getDecorView()).getParent().getParent();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, ((TextView) picker.findViewById(R.id.start_date)).getText().toString());
+        assertEquals(today, ((TextView) picker.findViewById(R.id.end_date)).getText().toString());
     }
 
     // D3

@@ -640,8 +640,6 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
                         }
                         StringBuilder sb = new StringBuilder();
                         for (int j = 0; j < Temp_list.size(); j++) {
-                            Temp_list.get(j).setCheck(boolSelect);
-
                             if (Temp_list.get(j).isCheck()) {
                                 sb.append(Temp_list.get(j).getOrderId() + ",");
                             }
@@ -1011,7 +1009,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             @Override
             public void doWork(OrderReceivingCheckModel data, boolean isOne) {
                 OrderReceivingCheckModel orderReceivingCheckModel = data;
-                if (orderReceivingCheckModel == null) {
+                if (orderReceivingCheckModel == null || orderReceivingCheckModel.getData() == null) {
                     return;
                 }
 
@@ -1294,6 +1292,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
      */
     private void showPayPub(final OrderReceivingCheckModel.Data.DepositInfo depositInfo) {
 
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);

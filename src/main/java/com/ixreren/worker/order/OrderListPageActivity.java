@@ -821,7 +821,7 @@ public class OrderListPageActivity extends BaseActivity implements GpsServiceInt
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<OrderReceivingCheckModel>(this, true, OrderReceivingCheckModel.class) {
             @Override
             public void doWork(OrderReceivingCheckModel model, boolean isSuc) {
-                if (model != null) {
+                if (model != null && model.getData() != null) {
                     if (model.getData().isRefreshOnly()) {
                         ToastUtils.with(OrderListPageActivity.this).show("接单成功");
                         finish();
@@ -878,6 +878,7 @@ public class OrderListPageActivity extends BaseActivity implements GpsServiceInt
     private void showPayPub(final OrderReceivingCheckModel.Data.DepositInfo depositInfo, final String orderIdList) {
         //页面数据展示
 
+        payType = "支付宝";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cash_deposit_pay_dialog_layout, null);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.dialog_viewPager);
