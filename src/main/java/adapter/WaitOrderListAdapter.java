@@ -405,13 +405,8 @@ public class WaitOrderListAdapter extends BaseLoadMoreHeaderAdapter<WaitOrderLis
                     // The images list is shared by every row, so it is rebuilt from this row's
                     // thumbnails just before clickImage reads it; the index skips the earlier
                     // pictures whose original URL is empty, as getImages does.
+                    int index = getImages(list.subList(0, position)).size();
                     getImages(list);
-                    int index = 0;
-                    for (int i = 0; i < position; i++) {
-                        if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
-                            index++;
-                        }
-                    }
                     clickImage(index);
                 }
             });

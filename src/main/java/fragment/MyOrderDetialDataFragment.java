@@ -2049,13 +2049,8 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int index = getImages(list.subList(0, position)).size();
                     getImages(list);
-                    int index = position;
-                    for (int i = 0; i < position; i++) {
-                        if (TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
-                            index--;
-                        }
-                    }
                     clickImage(index);
                 }
             });

@@ -2622,13 +2622,8 @@ public class WaitOrderDetailsActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Rebuilds the decoded URL list before opening the pager, so the pager sees
                     // the current pictures.
+                    int index = getImages(list.subList(0, position)).size();
                     getImages(list);
-                    int index = position;
-                    for (int i = 0; i < position; i++) {
-                        if (TextUtils.isEmpty(list.get(i).getOriginImgUrl()) && TextUtils.isEmpty(list.get(i).getSmallImgUrl())) {
-                            index--;
-                        }
-                    }
                     clickImage(index);
                 }
             });

@@ -68,13 +68,8 @@ public class WorkerEvaluatePicAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Rebuilt from the current pics on every tap, so later changes to the list are
                 // picked up.
+                int index = getImages(pics.subList(0, position)).size();
                 getImages(pics);
-                int index = position;
-                for (int i = 0; i < position; i++) {
-                    if (TextUtils.isEmpty(pics.get(i).getOriginImgUrl()) && TextUtils.isEmpty(pics.get(i).getSmallImgUrl())) {
-                        index--;
-                    }
-                }
                 clickImage(index);
             }
         });
