@@ -13,6 +13,7 @@ public class GeocodeSearch {
 
     /** Points in the map's own coordinates. */
     public static final String AMAP = "amap";
+
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
 
