@@ -184,19 +184,7 @@ public class CanDoActivity extends BaseActivity {
                                     Temp_listzj.add(Temp_listSelect.get(i));
                                 }
                             }
-                            // With certificate skills left, the hint is shown only when one lacks
-                            // a photoId.
-                            if (Temp_listzj.size() != 0) {
-                                tvCandoText.setVisibility(View.GONE);
-                                for (int i = 0; i < Temp_listzj.size(); i++) {
-                                    if (Temp_listzj.get(i).getPhotoId() == null) {
-                                        tvCandoText.setVisibility(View.VISIBLE);
-                                        break;
-                                    }
-                                }
-                            } else {
-                                tvCandoText.setVisibility(View.GONE);
-                            }
+                            showPhotoHint();
                             mAdapter.notifyDataSetChanged();
                             ztadapter.notifyDataSetChanged();
 
@@ -363,6 +351,17 @@ public class CanDoActivity extends BaseActivity {
 
     }
 
+    /** The upload hint shows only while a certificate skill lacks a photoId. */
+    private void showPhotoHint() {
+        tvCandoText.setVisibility(View.GONE);
+        for (int i = 0; i < Temp_listzj.size(); i++) {
+            if (Temp_listzj.get(i).getPhotoId() == null) {
+                tvCandoText.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+
     /**
      * An empty path does nothing. Only the first upload result is used, and it is written to the
      * Temp_listzj entry at index Take_photo as it stands when the upload starts.
@@ -384,13 +383,7 @@ public class CanDoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             mAdapter.notifyDataSetChanged();
-                            tvCandoText.setVisibility(View.GONE);
-                            for (int i = 0; i < Temp_listzj.size(); i++) {
-                                if (Temp_listzj.get(i).getPhotoId() == null) {
-                                    tvCandoText.setVisibility(View.VISIBLE);
-                                    break;
-                                }
-                            }
+                            showPhotoHint();
                         }
                     });
 
@@ -805,15 +798,7 @@ public class CanDoActivity extends BaseActivity {
                     }
                 }
 
-                // After a confirmed removal, the hint shows only when a remaining certificate
-                // skill lacks a photoId.
-                tvCandoText.setVisibility(View.GONE);
-                for (int i = 0; i < Temp_listzj.size(); i++) {
-                    if (Temp_listzj.get(i).getPhotoId() == null) {
-                        tvCandoText.setVisibility(View.VISIBLE);
-                        break;
-                    }
-                }
+                showPhotoHint();
 
                 if("1".equals(isDisplay)){
                     setScoreTips(Temp_listSelect);
