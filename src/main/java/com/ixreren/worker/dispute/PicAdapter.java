@@ -66,22 +66,17 @@ public class PicAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 // images is rebuilt on every tap, so the pager always reflects the current list.
+                int index = getImages(list.subList(0, position)).size();
                 getImages(list);
-                clickImage(position);
+                clickImage(index);
             }
         });
         return view;
     }
     private void clickImage(int position){
-        int index = 0;
-        for (int i = 0; i < position; i++) {
-            if (!TextUtils.isEmpty(list.get(i).getOriginImgUrl())) {
-                index++;
-            }
-        }
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", images.toArray(new String[images.size()]));
-        intent.putExtra("image_index", index);
+        intent.putExtra("image_index", position);
         intent.putExtra("image_save", false);
         // NEW_TASK allows starting from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
