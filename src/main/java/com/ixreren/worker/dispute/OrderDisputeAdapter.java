@@ -26,6 +26,7 @@ public class OrderDisputeAdapter extends BaseLoadMoreHeaderAdapter<OrderDisputeL
     private String typeName;//订单类型
     private Context context;
     private ActionListener actionListener;
+    private ColorStateList defaultStatusColors;
 
     public OrderDisputeAdapter(Context context, RecyclerView recyclerView, List<OrderDisputeListModel.DataBean.OrderBean> mDatas, int mLayoutId,ActionListener actionListener) {
         super(context, recyclerView, mDatas, mLayoutId);
@@ -67,13 +68,13 @@ public class OrderDisputeAdapter extends BaseLoadMoreHeaderAdapter<OrderDisputeL
         }
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
         // one not in "#RRGGBB" form. The server's color must be in such a form.
-        if (tv_dispute_status.getTag(R.id.tv_dispute_status) == null) {
-            tv_dispute_status.setTag(R.id.tv_dispute_status, tv_dispute_status.getTextColors());
+        if (defaultStatusColors == null) {
+            defaultStatusColors = tv_dispute_status.getTextColors();
         }
         if (!TextUtils.isEmpty(orderBean.getColor())) {
             tv_dispute_status.setTextColor(Color.parseColor(orderBean.getColor()));
         } else {
-            tv_dispute_status.setTextColor((ColorStateList) tv_dispute_status.getTag(R.id.tv_dispute_status));
+            tv_dispute_status.setTextColor(defaultStatusColors);
         }
 
         TextView tv_order_date = (TextView) layout_order.findViewById(R.id.tv_order_date);
