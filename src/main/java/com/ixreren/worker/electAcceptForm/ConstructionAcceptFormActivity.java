@@ -211,11 +211,6 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
             public void doKeyError() {
 
             }
-
-            @Override
-            public void onFinally(JSONObject json) throws JSONException {
-                super.onFinally(json);
-            }
         }, true, true);
     }
 
