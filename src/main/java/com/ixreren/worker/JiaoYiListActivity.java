@@ -197,15 +197,16 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
         prams.put("searchMonth",searchMonth);
         prams.put("type",type);
         final int requestPage = page;
-        final boolean[] handled = {false};
 
         InterfaceHead mIH = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(JiaoYiListActivity.this,"tel")));
         CallServer.getRequestInstance().add(JiaoYiListActivity.this, 0, mRequest, new CustomHttpListener(JiaoYiListActivity.this, true, JiaoYiReRecordM.class) {
+            private boolean handled;
+
             @Override
             public void doWork(Object data, boolean isOne) {
                 JiaoYiReRecordM model = (JiaoYiReRecordM) data;
-                handled[0] = true;
+                handled = true;
                 // totalPage arrives as a string and must be numeric, or parseInt throws.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
                 // Temp_dealList is rebuilt from all of Temp_list on every page rather than
@@ -253,7 +254,7 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
                     rvJyrecord.setVisibility(View.VISIBLE);
                 }
 
-                if (!handled[0] && page > 1 && page == requestPage){
+                if (!handled && page > 1 && page == requestPage){
                     page--;
                 }
                 mRefresh.finishLoadmore();
