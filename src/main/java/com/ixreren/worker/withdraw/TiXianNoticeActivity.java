@@ -129,8 +129,8 @@ public class TiXianNoticeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(withdrawVoBean.getReceiverName())){
             sb_paper.append("\n收件人姓名："+withdrawVoBean.getReceiverName());
             // Remarks are shown only in this view and are not part of the copied paper text.
-            tvPaperData3.setText("收件人姓名："+withdrawVoBean.getReceiverName()+"\n" +
-                    withdrawVoBean.getRemarks());
+            tvPaperData3.setText("收件人姓名："+withdrawVoBean.getReceiverName() +
+                    (TextUtils.isEmpty(withdrawVoBean.getRemarks()) ? "" : "\n" + withdrawVoBean.getRemarks()));
         }
 
         strPaperFp = sb_paper.toString();
