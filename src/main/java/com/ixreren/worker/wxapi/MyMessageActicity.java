@@ -290,6 +290,8 @@ public class MyMessageActicity extends BaseActivity{
      * and Type.
      */
     public void getListData(boolean b) {
+        final int reqPage = page;
+        final int reqType = Type;
         if (b)
             ShowLoading(MyMessageActicity.this);
         Request<String> mRequest = NoHttp.createStringRequest(
@@ -317,7 +319,10 @@ public class MyMessageActicity extends BaseActivity{
                         MyMessListM model = (MyMessListM) data;
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible until then.
-                        if (page == 1) {
+                        if (reqType != Type || reqPage > page) {
+                            return;
+                        }
+                        if (reqPage == 1) {
                             Temp_list.clear();
                         }
                         Temp_list.addAll(model.getData().getData());
@@ -369,7 +374,8 @@ public class MyMessageActicity extends BaseActivity{
                 getListData(true);
                 break;
             case R.id.imv_lay_del:
-                // Clicks alternate: one opens the menu and the next only clears the flag.
+                // Clicks alternate: one opens the menu and the next only clears the flag; the flag
+                // is also cleared whenever the menu closes.
                 if (isShow) {
                     isShow = false;
                 } else {
@@ -388,6 +394,12 @@ public class MyMessageActicity extends BaseActivity{
         // icon.
         if (pop == null) {
             pop = new PopDeleteMessageUtil(this, deleteListener, DisplayUtil.dip2px(this, 160), DisplayUtil.dip2px(this, 102));
+            pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    isShow = false;
+                }
+            });
         }
         pop.setOutsideTouchable(true);
         pop.showAsDropDown(imvLayDel, 0, DisplayUtil.dip2px(this, 9));
