@@ -16,7 +16,7 @@ public class AdvertBean {
 	 * Defaults to "1", so a popup built without this field set stays closable.
 	 */
 	private String allowClose="1";//签订协议的广告弹窗 1可关闭 0不可关闭
-    private String isGuideSignProtocol="O";//是否是协议签订广告弹窗 1是0否
+    private String isGuideSignProtocol="0";//是否是协议签订广告弹窗 1是0否
     /**
      * No default, unlike the two flags above; stays null until set.
      */
