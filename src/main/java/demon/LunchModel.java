@@ -26,7 +26,7 @@ public class LunchModel {
 
     /**
      * Expects data to be set first, since a null data throws here. Returns true only when
-     * adJumpUrl is "1" (any case) and TDevice.hasWebView reports a WebView. Every other value
+     * jumpType is "1" (any case) and TDevice.hasWebView reports a WebView. Every other value
      * returns false.
      */
     public boolean actionIntent(Activity context) {
@@ -34,13 +34,13 @@ public class LunchModel {
         // A null or empty adJumpUrl is treated the same as "0".
         if (TextUtils.isEmpty(data.getAdJumpUrl()) || data.getAdJumpUrl().equalsIgnoreCase("0")) {
             showLunch = false;
-        } else if (data.getAdJumpUrl().equalsIgnoreCase("1") && TDevice.hasWebView(context)) {
+        } else if ("1".equalsIgnoreCase(data.getJumpType()) && TDevice.hasWebView(context)) {
             Bundle bundle = new Bundle();
             // The bundle key "url" is what WebViewActivity receives alongside request code 33.
             bundle.putString("url", data.getAdJumpUrl());
             JumpClass.pageResult(context, WebViewActivity.class, 33, bundle);
         } else {
-            if (data.getAdJumpUrl().equalsIgnoreCase("2")) {
+            if ("2".equalsIgnoreCase(data.getJumpType())) {
                 Intent intent = new Intent();
                 if (!StringUtil.isNullOrWhitespaces(data.getAdJumpUrl())) {
                     // expected format: package;class;action
@@ -49,7 +49,7 @@ public class LunchModel {
                         String packagename = urls[0];
                         String classname = urls[1];
                         String actionname = urls[2];
-                        if (StringUtil.isNullOrWhitespaces(actionname) || actionname.equalsIgnoreCase("#")) {
+                        if (!StringUtil.isNullOrWhitespaces(actionname) && !actionname.equalsIgnoreCase("#")) {
                             intent.setAction(actionname);
                         } else {
                             // A class starting with '.' is taken relative to the package. For
@@ -60,18 +60,21 @@ public class LunchModel {
                                 intent.setClassName(packagename, classname);
                             }
                         }
+                        if (intent.resolveActivity(context.getPackageManager()) != null) {
+                            context.startActivity(intent);
+                        }
                     }
                 }
             }
-            // This covers "1" with no WebView and any value other than empty, "0" or "1". All of
-            // them end as false.
+            // This covers jumpType "1" with no WebView and any other jumpType, once adJumpUrl is
+            // neither empty nor "0". All of them end as false.
             showLunch = false;
         }
         return showLunch;
     }
 
     /**
-     * Launch payload read by actionIntent. adJumpUrl is the only field it consults, and every
+     * Launch payload read by actionIntent. adJumpUrl and jumpType are the fields it consults, and every
      * value, including seconds, is kept as text.
      */
     public static class AppIndexAct {
