@@ -40,7 +40,7 @@ public class MyCompanyModel implements Serializable {
         this.data = data;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String code;
         private String message;
 
