@@ -34,7 +34,7 @@ public class MyVisitingM implements Serializable {
      * text. Some fields are public and some private; the private ones are reachable only through
      * their accessors.
      */
-    public static class DataBean{
+    public static class DataBean implements Serializable {
 
         public String workerId;
         public String workerName;
@@ -134,7 +134,7 @@ public class MyVisitingM implements Serializable {
          * Holds one String per profile item, each named with an _rd suffix. There are no defaults,
          * so every value is null until set. Nothing in this type says which values count as set.
          */
-        public static class RedDot{
+        public static class RedDot implements Serializable {
             private String idcard_rd;
             private String tel_rd;
             private String cyYear_rd;
@@ -419,7 +419,7 @@ public class MyVisitingM implements Serializable {
          * A city plus its areas. areaList is an ArrayList that may be null or empty, and those are
          * distinct states here.
          */
-        public static class AreaInfo{
+        public static class AreaInfo implements Serializable {
             public String cityId;
             public String cityName;
             public ArrayList<AreaListBean> areaList;
@@ -451,7 +451,7 @@ public class MyVisitingM implements Serializable {
             /**
              * A plain pair of public fields with no accessors.
              */
-            public static class AreaListBean{
+            public static class AreaListBean implements Serializable {
                 public String areaId;
                 public String areaName;
             }
@@ -460,7 +460,7 @@ public class MyVisitingM implements Serializable {
          * Carries its own starNum, starAvgGrade and workAddress, separate from the same-named
          * fields on DataBean; setting one never changes the other.
          */
-        public static class EvaluateInfo{
+        public static class EvaluateInfo implements Serializable {
             public String orderId;
             public String orderTypeName;
             public String evaluateTime;
