@@ -625,9 +625,7 @@ public class FristPageFragment extends Fragment implements View.OnClickListener,
                             li_piont.setVisibility(View.GONE);
                         }
                     }
-                    if (bannerList.size() > 0) {
-                        initSetData();
-                    }
+                    initSetData();
                     initFlashView(modelBean);
 
                     // MainActivity.jdyqDialog is static and is overwritten by every response, so a
@@ -703,8 +701,8 @@ public class FristPageFragment extends Fragment implements View.OnClickListener,
             if (!TextUtils.isEmpty(backgroundColor)) {
                 // The color is kept so that onHiddenChanged can restore it. Color.parseColor
                 // throws on an unknown format, and that exception is swallowed here.
-                color = backgroundColor;
                 changeStatusBarColor(Color.parseColor(backgroundColor));
+                color = backgroundColor;
             }
         } catch (Exception e) {
 
