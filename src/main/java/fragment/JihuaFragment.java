@@ -544,6 +544,9 @@ public class JihuaFragment extends Fragment implements View.OnClickListener, Con
                     timeStageId=timelist.get(0).getCode();
                     getPlanWorkerList(time,timelist.get(0).getCode());
                 }else {
+                    timeStageId="";
+                    list.clear();
+                    manageAdapter.notifyDataSetChanged();
                     return;
                 }
 
