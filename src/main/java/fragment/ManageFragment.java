@@ -60,10 +60,13 @@ import views.MyGridView;
  */
 public class ManageFragment extends Fragment implements View.OnClickListener {
     /**
-     * Page number for member paging. It starts at 1, is set back to 1 by pull-to-refresh and goes
-     * up by one on each load-more.
+     * Page number for member paging. It starts at 1, is set back to 1 by pull-to-refresh, resume
+     * and the filter sure button, and goes up by one on each load-more.
      */
     private int page = 1;
+    private String mSkill = "";
+    private String mLevelId = "";
+    private String mWorkerName = "";
     private MyGridView manage_gridview;
     private MyGridView myGridView;
     private TextView yaoqing_layout;
@@ -225,8 +228,10 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                // Refresh and load-more send an empty skill, level and name, so the list they
-                // fetch ignores the filter panel's choices.
+                // Refresh sends an empty skill, level and name and clears the stored filters, so
+                // the list it fetches ignores the filter panel's choices. Load-more repeats the
+                // stored filters.
+                mSkill = mLevelId = mWorkerName = "";
                 getDataTeamMemberPageInfo(page + "","","","");
 
             }
@@ -235,7 +240,7 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                getDataTeamMemberPageInfo(page + "","","","");
+                getDataTeamMemberPageInfo(page + "", mSkill, mLevelId, mWorkerName);
 
             }
         });
@@ -263,8 +268,9 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         getData();
-        // Reloads whatever page the field currently holds, with no filters. After a load-more the
-        // field is above 1, so the response is appended to the rows already shown.
+        // Reloads from page 1 with no filters, so the response replaces the rows already shown.
+        page = 1;
+        mSkill = mLevelId = mWorkerName = "";
         getDataTeamMemberPageInfo(page + "","","","");//派期信息
 
     }
@@ -349,10 +355,14 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
                         levelId = childList.get(i).getCode();
                     }
                 }
-                // Sends the current page value with the chosen filters. Each filter is the code of
+                // Sends page 1 with the chosen filters. Each filter is the code of
                 // the last checked item. The click handlers keep at most one item checked per
                 // list, so each filter is a single code or stays empty.
-                getDataTeamMemberPageInfo(page + "", skill, levelId, master_name.getText().toString());
+                page = 1;
+                mSkill = skill;
+                mLevelId = levelId;
+                mWorkerName = master_name.getText().toString();
+                getDataTeamMemberPageInfo(page + "", mSkill, mLevelId, mWorkerName);
                 break;
             default:
                 break;
