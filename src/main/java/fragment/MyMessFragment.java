@@ -217,6 +217,8 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
      * pages append to it.
      */
     public void getListData(final boolean showLoading) {
+        final int reqPage = page;
+        final int reqType = Type;
         if (showLoading) {
             BaseActivity.ShowLoading(getActivity());
         }
@@ -237,7 +239,10 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
             @Override
             public void doWork(Object data, boolean isOne) {
                 MyMessListM model = (MyMessListM) data;
-                if (page == 1) {
+                if (reqType != Type || reqPage > page) {
+                    return;
+                }
+                if (reqPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
@@ -370,8 +375,9 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
             @Override
             public void doWork(Object data, boolean isOne) {
                 ResultM m = (ResultM) data;
-                // Reloads without a second loading dialog, using the current page and Type. If
-                // page is above 1, the result is appended to Temp_list.
+                // Reloads without a second loading dialog from page 1 with the current Type, so the
+                // result replaces Temp_list.
+                page = 1;
                 getListData(false);
             }
 
