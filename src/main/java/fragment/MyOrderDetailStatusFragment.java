@@ -610,14 +610,18 @@ public class MyOrderDetailStatusFragment extends BaseFragment implements View.On
                 @Override
                 public void onClick(View v) {
                     List<String> images = new ArrayList<>();
+                    int index = 0;
                     for (int i = 0; i < pic_list.size(); i++) {
                         if (!TextUtils.isEmpty(pic_list.get(i).getOriginImgUrl())) {
+                            if (i < position) {
+                                index++;
+                            }
                             images.add(pic_list.get(i).getOriginImgUrl());
                         }
                     }
                     Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
                     intent.putExtra("image_urls", images.toArray(new String[images.size()]));
-                    intent.putExtra("image_index", position);
+                    intent.putExtra("image_index", index);
                     intent.putExtra("image_save", false);
                     startActivity(intent);
                 }
