@@ -375,7 +375,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 Logger.i("orderList+++++", page + "/" + totalPage);
                 // More is requested only while page is below the last page the server reported.
                 // page is incremented before the request, so the next page number is sent.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
@@ -645,8 +645,8 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void refresh() {
-            // Reloads "ddqr" with the current page value. order_List is cleared only when page is
-            // 1.
+            // Reloads "ddqr" from page 1, so order_List is cleared before it is filled.
+            page = 1;
             getOrderData("ddqr", false, true);
 
         }
