@@ -101,16 +101,20 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
         @Override
         public void onReceive(Context context, Intent intent) {
             // toIndex values 0, 1 and 2 all end in a reload. Other values are ignored. The reload
-            // keeps the current page and area, and pending picks stay because isBySelect is false.
+            // starts at page 1 and keeps the area, and pending picks stay because isBySelect is false.
             if (intent.getAction().equals(WAIT_ORDER_ACTION)) {
                 int toIndex = intent.getIntExtra("toIndex", 0);
                 switch (toIndex) {
                     case 0:
+                        page = 1;
                         getData(true, areaCode, false);
+                        break;
                     case 1:
+                        page = 1;
                         getData(true, areaCode, false);
                         break;
                     case 2:
+                        page = 1;
                         getData(true, areaCode, false);
                         break;
                 }
@@ -199,7 +203,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WAIT_ORDER_ACTION);
-        // Registered each time the view is created. It is unregistered in onDestroy.
+        // Registered each time the view is created. It is unregistered in onDestroyView.
         localBroadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -236,7 +240,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 // No request is sent on the last page. The footer spinner is just stopped.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
@@ -421,6 +425,8 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
     public void onDestroyView() {
         super.onDestroyView();
         Logger.i("onDestroyView++++++++", "onDestroyView");
+        EventBus.getDefault().unregister(this);
+        localBroadcastManager.unregisterReceiver(mBroadcastReceiver);
     }
 
     @Override
