@@ -221,8 +221,8 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
                 break;
             case R.id.jiedan_time:
                 Drawable drawable = null;
-                // Toggles the sort order and swaps the arrow icon, then re-requests with the
-                // current page and the new order.
+                // Toggles the sort order and swaps the arrow icon, then re-requests the first
+                // page with the new order.
                 if(timeColumnOrderBy.equals("desc")){
                     timeColumnOrderBy = "asc";
                     drawable = getResources().getDrawable(R.mipmap.buttom_top_icon);
@@ -233,6 +233,7 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
 
                 jiedan_time.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 jiedan_time.setCompoundDrawablePadding(4);
+                page = 1;
                 getScheduleOrderWorkerList(time, page+"", timeColumnOrderBy);
                 break;
         }
