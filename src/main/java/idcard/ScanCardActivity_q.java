@@ -20,6 +20,10 @@ public class ScanCardActivity_q extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The capture started before recreation is still pending; its result arrives here.
+            return;
+        }
         // A previous scan must not be reused.
         bitmap = null;
         bitmapQuan = null;
