@@ -31,8 +31,8 @@ public class CallServer {
     }
 
     public <T> void add(final Context context, int what, final Request<T> request, HttpListener<T> callback, boolean canCancel, boolean isLoading) {
-        // With no stored session id, a key exchange runs first and the request is queued only if
-        // it succeeds. On error the request is never sent and the callback never fires.
+        // With no stored session id, a key exchange runs first. On error the request is still
+        // queued, with the session id the exchange stored, so that the callback receives the outcome.
         if(TextUtils.isEmpty(PreferencesUtils.getString(context, "sessionId"))){
             AESkeyUtils aesKeyUtils = new AESkeyUtils(context, new AESkeyUtils.GetKeyListner() {
                 @Override
@@ -49,7 +49,8 @@ public class CallServer {
                 }
                 @Override
                 public void onError(String msg) {
-
+                    request.addHeader("session_id", PreferencesUtils.getString(context, "sessionId"));
+                    requestQueue.add(what, request, new HttpResponseListener<T>(context, request, callback, canCancel, isLoading));
                 }
             });
             aesKeyUtils.getPublicKey(false);
