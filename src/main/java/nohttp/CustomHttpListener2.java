@@ -49,6 +49,7 @@ public abstract class CustomHttpListener2 implements HttpListener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            doWork(response.get(), false);
         } finally {
             try {
                 // object may be null or left over from an earlier response.
