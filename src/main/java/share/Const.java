@@ -108,8 +108,6 @@ public class Const {
     public static int toIMMsgCount = toIMMsg + 1;
     public static int toSpaceMsgCount = toIMMsgCount + 1;
     public static int toAccountMoneyBaoYue = toSpaceMsgCount + 1;
-    public static int refreshDisputeList = toAccountMoneyBaoYue + 1;
-    public static int toApplyDisputePage = refreshDisputeList + 1;
     /**
      * Shared lists that start empty, not null; ArrayList has no internal locking.
      */
@@ -132,11 +130,13 @@ public class Const {
     public static int to_company_page = get_wait_order_count + 1;
     public static int to_dyy_page = to_company_page + 1;
     public static int to_ele_page = to_dyy_page + 1;
+    public static int refreshDisputeList = to_ele_page + 1;
+    public static int toApplyDisputePage = refreshDisputeList + 1;
     /**
      * From here down the codes are final, but they derive from non-final fields. They are
      * therefore not compile-time constants and cannot appear as switch case labels.
      */
-    public static final int onkeydown = to_dyy_page + 1;
+    public static final int onkeydown = toApplyDisputePage + 1;
 
     public static final int locationSuccess = onkeydown + 1;
     public static final int payQySuccess = locationSuccess + 1;
