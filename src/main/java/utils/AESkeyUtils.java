@@ -93,7 +93,7 @@ public class AESkeyUtils extends ContextWrapper{
 					    byte[] aesKey = EncryptUtils.base64Decode(enCodeData);
 			
 						// The decoded bytes must be an X.509 SubjectPublicKeyInfo. Any other form
-						// makes generatePublic throw, which the outer catch only prints.
+						// makes generatePublic throw, which the outer catch reports to the listener.
 						X509EncodedKeySpec keySpec = new X509EncodedKeySpec(aesKey);
 			
 						KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -171,9 +171,11 @@ public class AESkeyUtils extends ContextWrapper{
 						sendPrivateKey(TApplication.message1,isException);
 					}
 				} catch (Exception e) {
-					// Failures here are only printed. After onStart, neither onError nor onSuccess
-					// follows.
+					// Failures here are printed and reported to the listener through onError.
 					e.printStackTrace();
+					if (li!=null){
+						li.onError(e.toString());
+					}
 				}
 			}
 		}, false, false);
