@@ -16,8 +16,8 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * Shared singleton: each getDialog call replaces activity and payListener. Buttons read
- * payListener when clicked, so an older dialog still open calls the newest listener.
+ * Shared singleton: each getDialog call replaces activity and payListener. Each dialog keeps
+ * the listener it was created with, so an older dialog still open calls its own listener.
  */
 public class CommonDialogUtils {
     private static CommonDialogUtils goLoginDialogUtils;
@@ -75,6 +75,7 @@ public class CommonDialogUtils {
         private String message;
         private String title;
         private boolean cancel = true;
+        private TabClickListener clickListener = payListener;
 
         protected CommDialog(Context context, String title, String message, String left, String right) {
             super(context);
@@ -192,14 +193,14 @@ public class CommonDialogUtils {
                     // Dismisses before calling back, so the callback can open another dialog right
                     // away.
                     dismiss();
-                    payListener.cancel();
+                    clickListener.cancel();
                 }
             });
             btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    payListener.confirm();
+                    clickListener.confirm();
                 }
             });
             return view;
