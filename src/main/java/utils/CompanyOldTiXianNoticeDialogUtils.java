@@ -72,6 +72,7 @@ public class CompanyOldTiXianNoticeDialogUtils {
             if (!TextUtils.isEmpty(message)) {
                 tv_content.setText(message);
             }
+            iv_check.setImageResource(isChecked ? R.mipmap.icon_check : R.mipmap.icon_uncheck);
 
 
             ll_check.setOnClickListener(new View.OnClickListener() {
