@@ -240,7 +240,7 @@ public class DateTimeUtils {
 		// them.
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 		calendar.add(Calendar.DAY_OF_YEAR, i);
-		if (!calendar.before(getMonthLastDay())) {
+		if (calendar.after(getMonthLastDay())) {
 			return "";
 		}
 		return sdf.format(calendar.getTime());
@@ -252,7 +252,7 @@ public class DateTimeUtils {
 		// Same offset rule as getDayOfMonth, but the result is formatted as MM-dd.
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 		calendar.add(Calendar.DAY_OF_YEAR, i);
-		if (!calendar.before(getMonthLastDay())) {
+		if (calendar.after(getMonthLastDay())) {
 			return "";
 		}
 		return sdf.format(calendar.getTime());
@@ -263,7 +263,7 @@ public class DateTimeUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 		calendar.add(Calendar.DAY_OF_YEAR, i);
-		// This uses !after, unlike the !before checks above, so a date equal to the month-end
+		// This uses !after, like the after checks above, so a date equal to the month-end
 		// Calendar still gets a label.
 		if (!calendar.after(getMonthLastDay())) {
 			return sdf.format(calendar.getTime());
