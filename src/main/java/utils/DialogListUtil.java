@@ -152,7 +152,7 @@ public class DialogListUtil implements View.OnClickListener{
             public void onClick(View v) {
                 try {
                     // The ratio must parse as a double between 0 and 1 inclusive. Text that isn't
-                    // a number throws, is caught below, and leaves the dialog open with no toast.
+                    // a number throws, is caught below, and leaves the dialog open with a toast.
                     if (dialog_edite.getText().toString().trim().equals("")) {
                         ToastUtils.with(mContext).show("请输入层级名");
                     } else if (proportion.getText().toString().trim().equals("")) {
@@ -168,6 +168,8 @@ public class DialogListUtil implements View.OnClickListener{
                         onSureListener.onSureButton(proportion.getText().toString(), dialog_edite.getText().toString());
                     }
 
+                } catch (NumberFormatException e) {
+                    ToastUtils.with(mContext).show("请输入正确的分成占比");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
