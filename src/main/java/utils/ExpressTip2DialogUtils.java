@@ -91,6 +91,7 @@ public class ExpressTip2DialogUtils {
                 @Override
                 public void onClick(View view) {
                     dismiss();
+                    tip2Listener.cancel();
                 }
             });
 
@@ -100,7 +101,7 @@ public class ExpressTip2DialogUtils {
                     dismiss();
                     // Hyphens are removed before the number is handed on, e.g. "400-123-4567"
                     // becomes "4001234567".
-                    String phone = bean1.getName();
+                    String phone = bean1 != null && bean1.getName() != null ? bean1.getName() : "";
                     phone = phone.replace("-", "");
                     tip2Listener.call(phone);
                 }
