@@ -16,8 +16,8 @@ public class FormNoticeDialogUtils {
     private CommDialog dialog;
     private static FormNoticeDialogUtils goLoginDialogUtils;
     /**
-     * This flag lives on the singleton and getDialog never resets it. The checked state therefore
-     * carries into the next dialog, while the icon starts from the layout.
+     * This flag lives on the singleton and getDialog resets it, so each dialog starts unchecked,
+     * matching the icon from the layout.
      */
     private boolean isChecked = false;
 
@@ -30,6 +30,7 @@ public class FormNoticeDialogUtils {
 
     public void getDialog(Context activity, String message) {
         this.activity = activity;
+        isChecked = false;
         dialog = new CommDialog(this.activity, message);
         dialog.widthScale(0.80f);
         dialog.show();
