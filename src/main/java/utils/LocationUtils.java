@@ -48,11 +48,12 @@ public class LocationUtils {
     }
 
     /**
-     * Each call replaces locationInterface and mLocationClient with new ones. stopLocalService
-     * only reaches the client currently stored.
+     * Each call stops the previous client, then replaces locationInterface and mLocationClient
+     * with new ones.
      */
     public void startLocalService(final Context context, LocationInterface locationInterface, final boolean showTip) {
         Logger.i("location++++++", "开始定位++++++");
+        stopLocalService();
         this.locationInterface = locationInterface;
 
         mLocationClient = new AMapLocationClient(context);
@@ -112,8 +113,8 @@ public class LocationUtils {
     }
 
     /**
-     * Does nothing when no client exists. Nulling both fields lets the next start build fresh
-     * ones.
+     * Nulling the client fields lets the next start build fresh ones; the interface is dropped
+     * too, so the caller is not kept.
      */
     public void stopLocalService() {
         if (mLocationClient != null) {
@@ -122,6 +123,7 @@ public class LocationUtils {
             mLocationClient = null;
             mLocationOption = null;
         }
+        locationInterface = null;
     }
 
     /**
