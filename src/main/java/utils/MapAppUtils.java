@@ -54,7 +54,7 @@ public class MapAppUtils {
                 .append("&dlon=")
                 .append(gg_lon)
                 .append("&dname=")
-                .append(address)
+                .append(Uri.encode(address))
                 .append("&dev=")
                 .append(0)
                 .append("&t=")
@@ -70,8 +70,8 @@ public class MapAppUtils {
      */
     public void goToBaiduMap(Context context, double gg_lat, double gg_lon, String address) {
         Intent i1 = new Intent();
-        String url = "baidumap://map/direction?destination=name:+" + address + "|latlng:" +
-                gg_lat + "," + gg_lon + "|addr:+" + address + "&coord_type=gcj02&mode=driving&src=com.ixreren.worker";
+        String url = "baidumap://map/direction?destination=name:+" + Uri.encode(address) + "|latlng:" +
+                gg_lat + "," + gg_lon + "|addr:+" + Uri.encode(address) + "&coord_type=gcj02&mode=driving&src=com.ixreren.worker";
         i1.setData(Uri.parse(url));
         context.startActivity(i1);
     }
