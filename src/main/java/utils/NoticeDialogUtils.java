@@ -1,6 +1,7 @@
 package utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,8 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * The shared instance keeps the last context, listener and dialog. Each getDialog call overwrites
- * them, so an older dialog still open calls the newest listener when confirmed.
+ * The shared instance keeps the last context, listener and dialog until that dialog is dismissed.
+ * Each getDialog call overwrites them, but each dialog keeps the listener it was created with.
  */
 public class NoticeDialogUtils {
     private Context activity;
@@ -31,6 +32,17 @@ public class NoticeDialogUtils {
         activity = context;
         this.clickListener = clickListener;
         dialog = new CommDialog(activity,message);
+        final CommDialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    activity = null;
+                    NoticeDialogUtils.this.clickListener = null;
+                    dialog = null;
+                }
+            }
+        });
         dialog.widthScale(0.8f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
@@ -45,6 +57,7 @@ public class NoticeDialogUtils {
     class CommDialog extends BaseDialog<CommDialog> {
 
         private String message;
+        private ClickListener listener = clickListener;
 
         protected CommDialog(Context context,String message) {
             super(context);
@@ -69,7 +82,7 @@ public class NoticeDialogUtils {
                 public void onClick(View v) {
                     // The listener runs before dismiss, so the dialog stays open if confirm
                     // throws.
-                    clickListener.confirm();
+                    listener.confirm();
                     dismiss();
                 }
             });
