@@ -99,6 +99,7 @@ public class PhoneUtils {
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
         if (tm != null) {
+            try {
             // The telephony ID goes only into imei. The device ID stored below always comes from
             // getDvid.
             deviceId = tm.getDeviceId(); // Imei，
@@ -109,6 +110,9 @@ public class PhoneUtils {
                 pi.setTelNum(tm.getLine1Number()); // 手机号码
                 pi.setImsi(tm.getSubscriberId()); // 唯一的用户ID，
                 pi.setSimState(tm.getSimState()); // sim状态
+            }
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         }
         deviceId = getDvid(context);
