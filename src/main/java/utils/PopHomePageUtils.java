@@ -31,6 +31,7 @@ public class PopHomePageUtils {
 
     public void getDialog(Activity activity, int[] pics, final YinDaoAction action) {
         this.activity = activity;
+        step = 0;
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_home_page_yin_dao, null);
         TextView tv_close = view.findViewById(R.id.tv_close);
         ImageView iv_pic = view.findViewById(R.id.iv_page);
@@ -49,6 +50,9 @@ public class PopHomePageUtils {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 popupWindow.showAtLocation(activity.getWindow().getDecorView(),
                         Gravity.CENTER, 0, 0);
             }
