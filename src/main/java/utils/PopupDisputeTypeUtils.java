@@ -134,7 +134,7 @@ public class PopupDisputeTypeUtils {
                     // Only a non-empty zhiZe reaches the callback and closes the dialog. With
                     // nothing selected, or "other" with no text, the dialog stays open.
                     if (TextUtils.isEmpty(zhiZe)) {
-                        if (!TextUtils.isEmpty(dutyId) && dutyId.equals("1099")) {
+                        if (!TextUtils.isEmpty(dutyId) && (dutyId.equals("1099") || dutyId.equals("99099"))) {
                             ToastUtils.with(activity).show("尚未填写具体内容");
                         } else {
                             ToastUtils.with(activity).show("尚未选择类型");
