@@ -110,8 +110,7 @@ public class PopupTakeOrderOnLineXYUtils {
 
     /**
      * Returns false for an empty adJumpUrl, jumpType "0", unknown types, or type "1" without a
-     * WebView. Type "2" returns true even when the class lookup fails, since the exception leaves
-     * flag unchanged.
+     * WebView. Type "2" returns false when the class lookup fails.
      */
     public boolean actionIntent(Context context) {
         boolean flag = true;
@@ -134,13 +133,15 @@ public class PopupTakeOrderOnLineXYUtils {
                         try {
                             Logger.i("path++++++", Params.adJumpUrl);
                             // For type "2", adJumpUrl is taken as a fully qualified class name. A
-                            // missing class is only logged.
+                            // missing class is logged and reported as false.
                             Class clz = Class.forName(Params.adJumpUrl);
                             Intent intent = new Intent(TApplication.gettApplication().getApplicationContext(), clz);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            TApplication.gettApplication().getApplicationContext().startActivity(intent);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                             Logger.d("error", e.toString());
+                            flag = false;
                         }
                     }
                 } else {
