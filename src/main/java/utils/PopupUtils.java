@@ -13,7 +13,7 @@ import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * Singleton for the BeiAn notice dialog. Each call replaces the stored context, url and action.
+ * Singleton for the BeiAn notice dialog. Each call shows a new dialog bound to the given context, url and action.
  */
 public class PopupUtils {
 
@@ -41,6 +41,9 @@ public class PopupUtils {
         dialog.widthScale(0.8f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
+        this.activity = null;
+        this.beiAnNoticeDialogAction = null;
+        dialog = null;
     }
 
 
@@ -57,6 +60,7 @@ public class PopupUtils {
         Button btn_confirm;
         TextView down_load_file;
         ImageView iv_close;
+        private final BeiAnNoticeDialogAction action = beiAnNoticeDialogAction;
 
         public BeiAnNoticeDialog(Context context) {
             super(context);
@@ -85,23 +89,23 @@ public class PopupUtils {
             btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismisses the singleton's most recently created dialog, then calls confirm.
-                    dialog.dismiss();
-                    beiAnNoticeDialogAction.confirm();
+                    // Dismisses this dialog, then calls confirm.
+                    dismiss();
+                    action.confirm();
                 }
             });
             down_load_file.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Downloading leaves the dialog open, so confirm can still follow.
-                    beiAnNoticeDialogAction.downLoad();
+                    action.downLoad();
                 }
             });
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Closing calls neither action.
-                    dialog.dismiss();
+                    dismiss();
                 }
             });
         }
