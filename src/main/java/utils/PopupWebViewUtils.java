@@ -1,6 +1,7 @@
 package utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +45,15 @@ public class PopupWebViewUtils {
 
         dialog = new CustomCommonDialog(activity);
         dialog.widthScale(0.8f);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (d == dialog) {
+                    dialog = null;
+                    activity = null;
+                }
+            }
+        });
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -138,13 +148,19 @@ public class PopupWebViewUtils {
 
         @Override
         public void setUiBeforShow() {
+            if (!TextUtils.isEmpty(title)) {
+                tv_Title.setText(title);
+            }
+            if (!TextUtils.isEmpty(confirm)) {
+                tv_confirm.setText(confirm);
+            }
 
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // Confirm only dismisses; nothing is reported back.
-                    dialog.dismiss();
+                    dismiss();
 
                 }
             });
