@@ -21,6 +21,10 @@ import share.Const;
  */
 public class SendVisitStatusUtils {
     public void sendVisitStatus(final Activity activity, final String adId, final String type, final String url) {
+        sendVisitStatus(activity, adId, type, url, false);
+    }
+
+    private void sendVisitStatus(final Activity activity, final String adId, final String type, final String url, final boolean retried) {
         final Request<String> request = NoHttp.createStringRequest(RequesterUtil.httpUrl + "common/visitStatistics.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("bus_type", type);
@@ -38,9 +42,11 @@ public class SendVisitStatusUtils {
 
                     @Override
                     public void doKeyError() {
-                        // Each key error sends the same request again with identical arguments. No
-                        // retry count is kept here.
-                        sendVisitStatus(activity, adId, type, url);
+                        // A key error sends the same request again with identical arguments, once
+                        // only.
+                        if (!retried) {
+                            sendVisitStatus(activity, adId, type, url, true);
+                        }
                     }
                 }, false, false);
     }
