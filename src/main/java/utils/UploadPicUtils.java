@@ -261,6 +261,14 @@ public class UploadPicUtils {
                             // A failure ends the chain: the remaining paths stay in urls and
                             // nothing further is uploaded. This runs on the SDK callback thread,
                             // not the UI thread.
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                }
+                            });
                             upLoadListener.upFailure();
                             // 请求异常
                             Logger.i("result", "失败/" + request.getUploadFilePath());
