@@ -12,8 +12,8 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * This is a process-wide singleton. It holds the Context and listener from the latest getDialog
- * call until the next call replaces them.
+ * This is a process-wide singleton. Each dialog keeps its own Context and listener; the singleton
+ * drops its references once the dialog has been shown.
  */
 public class QiDongPageXyDialogUtils {
     private static QiDongPageXyDialogUtils goLoginDialogUtils;
@@ -28,8 +28,7 @@ public class QiDongPageXyDialogUtils {
     }
 
     /**
-     * Each call builds a new dialog, but its buttons read the shared listener field. An older
-     * dialog that is still open therefore calls the newest listener.
+     * Each call builds a new dialog whose buttons call the listener passed to that same call.
      */
     public void  getDialog(final Context activity,ActionListener actionListener) {
         this.activity = activity;
@@ -38,8 +37,13 @@ public class QiDongPageXyDialogUtils {
         dialog.widthScale((float) 0.8);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
+        this.activity = null;
+        this.actionListener = null;
+        dialog = null;
     }
     class CommDialog extends BaseDialog<CommDialog> {
+        private final Context ownContext = activity;
+        private final ActionListener ownListener = actionListener;
 
         protected CommDialog(Context context) {
             super(context);
@@ -48,7 +52,8 @@ public class QiDongPageXyDialogUtils {
         @Override
         public View onCreateView() {
             // Inflates with the stored Context rather than the dialog's own context.
-            View view = LayoutInflater.from(activity).inflate(R.layout.check_xy_dialog_layout,null);
+            View view = LayoutInflater.from(ownContext).inflate(R.layout.check_xy_dialog_layout,null);
+            final ActionListener actionListener = ownListener;
             final TextView tv_register_xy = (TextView) view.findViewById(R.id.tv_register_xy);
             Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
             Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
