@@ -45,6 +45,7 @@ import nohttp.CallServer;
 import nohttp.CustomHttpListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,9 +127,13 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
         // not applied against the container.
         fview = inflater.inflate(R.layout.account_fragment_layout, null);
         ButterKnife.bind(this, fview);
-        // Paired with the unregister in onDestroyView, so each created view registers exactly
-        // once; EventBus rejects a second register of the same subscriber.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroyView. This class has no @Subscribe method, which
+        // EventBus refuses with an exception; it is caught so that the view is still created.
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            e.printStackTrace();
+        }
         init();
         return fview;
     }
@@ -294,7 +299,7 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
             @Override
             public void doWork(Object data, boolean isOne) {
                 MyAccountM model = (MyAccountM) data;
-                // Null amounts become "0.00", so setsize below always gets text containing a '.'.
+                // Null amounts become "0.00".
                 tvAccountMoney.setText((model.getData().getAccount_amount() == null ? "0.00" : model.getData().getAccount_amount()));
                 tv_total_income.setText((model.getData().getTotal_amount() == null ? "0.00" : model.getData().getTotal_amount()));
                 tv_draft_payable.setText((model.getData().getUsable_amount() == null ? "0.00" : model.getData().getUsable_amount()));
@@ -302,8 +307,8 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
                 // This field gets the "元" suffix and is not passed to setsize, so it keeps a
                 // single font size.
                 tv_daishoukuan.setText((model.getData().getWait_receipt_amount() == null ? "0.00元" : model.getData().getWait_receipt_amount() + "元"));
-                // setsize needs a '.' in the text. An amount such as "12" makes indexOf return -1,
-                // and substring(0, -1) throws.
+                // setsize resizes the digits after a '.'. An amount such as "12" has no '.', so
+                // only the monospace span is applied.
                 setsize(tvAccountMoney);
                 setsize(tv_deposit_lock);
                 setsize(tv_draft_payable);
@@ -354,7 +359,11 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
                 break;
             case R.id.ll_baoZhengJin:
                 // Only codes 1, 2, 3, 4, 5 and 8 open a screen; any other number does nothing.
-                // Text that is not a number makes parseInt throw.
+                // Text that is not a number makes parseInt throw. Before the status reply has
+                // arrived, or after it failed, a tap does nothing.
+                if (model == null) {
+                    break;
+                }
                 switch (Integer.parseInt(model.getData().getStatus_code())) {
                     case 1:
                         Intent intent2 = new Intent(getActivity(), PayCashDepositActivity.class);
