@@ -93,7 +93,11 @@ public class SignDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // In status "8" this button cancels the pending application. In every other status
-                // it opens the signing screen and closes this one.
+                // it opens the signing screen and closes this one. Before the status reply has
+                // arrived, or after it failed, a tap does nothing.
+                if(model == null){
+                    return;
+                }
                 if("8".equals(model.getData().getStatus_code())){
                     //拆机退保申请后取消申请按钮
                     repealApplyTuibao();
@@ -107,6 +111,9 @@ public class SignDetailsActivity extends BaseActivity {
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(model == null){
+                    return;
+                }
                 Logger.i("apply_no-------",model.getData().getApply_no());
                 Intent intent = new Intent(SignDetailsActivity.this,ContractSearchLinkActivity.class);
                 intent.putExtra("apply_no",model.getData().getApply_no());
