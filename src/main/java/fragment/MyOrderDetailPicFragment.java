@@ -185,8 +185,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
      * @return A new instance of fragment MyOrderDetailPicFragment.
      */
     public static MyOrderDetailPicFragment newInstance(String orderId) {
-        // The new instance is also kept in the static field fragment.
-        fragment = new MyOrderDetailPicFragment();
+        MyOrderDetailPicFragment fragment = new MyOrderDetailPicFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
         fragment.setArguments(args);
@@ -290,9 +289,8 @@ public class MyOrderDetailPicFragment extends BaseFragment {
         typeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // typeCode is updated on every tap, including rows whose isClick is "0". Later
+                // typeCode is updated below, only for rows whose isClick is not "0". Later
                 // save, delete and review requests send this value.
-                typeCode = Type_list.get(position).getTypeCode();
                 // isEdit "0" hides the upload and edit area. Any other value shows it and
                 // re-enables both buttons.
                 if ("0".equals(Type_list.get(position).getIsEdit())) {
@@ -308,7 +306,9 @@ public class MyOrderDetailPicFragment extends BaseFragment {
                 // old pictures and the pending-review list are cleared first, so stale items are
                 // not shown while the request runs.
                 if (!Type_list.get(position).getIsClick().equals("0")) {
+                    typeCode = Type_list.get(position).getTypeCode();
                     Temp_Pic.clear();
+                    picRightAdapter.notifyDataSetChanged();
                     pic_shenhe.clear();
                     for (int i = 0; i < Type_list.size(); i++) {
                         if (position == i) {
@@ -485,8 +485,8 @@ public class MyOrderDetailPicFragment extends BaseFragment {
                             //审核需要的数据
                             if (Type_list.get(i).getSHList().size()>0){
                                 Type_list.get(i).getSHList().clear();
-                                Type_list.get(i).getSHList().addAll(pic_shenhe);
                             }
+                            Type_list.get(i).getSHList().addAll(pic_shenhe);
                         }
                     }
 
@@ -699,6 +699,13 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             }
             //加载第一个
             getPicList(Type_list.get(0).getTypeCode());
+        } else {
+            tAdapter.notifyDataSetChanged();
+            Temp_Pic.clear();
+            pic_shenhe.clear();
+            picRightAdapter.notifyDataSetChanged();
+            gridView.setVisibility(View.GONE);
+            lay_empty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -966,17 +973,20 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             @Override
             public void doWork(Object data, boolean isOne) {
                 // Type code "0" is treated as the aggregate row, and its count goes up by the
-                // number just uploaded. For example, picCount "5" plus 3 uploads becomes "8". That
-                // row's picCount must parse as an integer, or parseInt throws.
+                // number just uploaded. For example, picCount "5" plus 3 uploads becomes "8". An
+                // empty picCount on that row counts as 0.
                 for (int i = 0; i < Type_list.size(); i++) {
                     //所有图片
                     if (Type_list.get(i).getTypeCode().equals("0")) {
-                        int num = Integer.parseInt(Type_list.get(i).getPicCount());
+                        int num = 0;
+                        if (!TextUtils.isEmpty(Type_list.get(i).getPicCount())) {
+                            num = Integer.parseInt(Type_list.get(i).getPicCount());
+                        }
                         num += upload_list.size();
                         Type_list.get(i).setPicCount(num + "");
                     }
                     //当前类型的图片
-                    if (Type_list.get(i).getTypeCode().equals(typeCode)) {
+                    else if (Type_list.get(i).getTypeCode().equals(typeCode)) {
                         // An empty picCount on the current type counts as 0 before the upload size
                         // is added.
                         int num = 0;
@@ -1072,6 +1082,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             String picCount="";
             if (!TextUtils.isEmpty(Type_list.get(position).getTypeName())) {
                 name = Type_list.get(position).getTypeName();
+                viewHolder.tv_name.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.tv_name.setVisibility(View.GONE);
             }
@@ -1133,7 +1144,6 @@ public class MyOrderDetailPicFragment extends BaseFragment {
     private static final int CROP_SMALL_PICTURE = 2;
     private Uri tempUri;
     private File tempFile;
-    private static MyOrderDetailPicFragment fragment;
     private static int picNum;
 
     private void checkStoragePermission() {
@@ -1253,7 +1263,8 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             Temp_PicRight.clear();
         }
         // The popup works on a copy of the list, but the copy holds the same bean objects as
-        // Temp_Pic or pic_shenhe. Toggling checked here also marks those beans.
+        // Temp_Pic or pic_shenhe. Toggling checked here also marks those beans, so the marks left
+        // by a popup closed without confirming are cleared below when it opens again.
         if (ActionType==Action_bianji){
             //删除
             tv_edit_sure.setText("删除");
@@ -1266,6 +1277,9 @@ public class MyOrderDetailPicFragment extends BaseFragment {
             // In review mode (Action_shenhe, 1) only pictures with status "0" are offered.
             Temp_PicRight.addAll(pic_shenhe);
             popPicRightadapter = new PicRightAdapter(Temp_PicRight, Action_shenhe, getActivity());
+        }
+        for (int i = 0; i < Temp_PicRight.size(); i++) {
+            Temp_PicRight.get(i).setChecked(false);
         }
 
         gv_poppics.setAdapter(popPicRightadapter);
@@ -1381,7 +1395,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
                         Type_list.get(i).setPicCount(num + "");
                     }
                     //当前类型的图片
-                    if (Type_list.get(i).getTypeCode().equals(typeCode)) {
+                    else if (Type_list.get(i).getTypeCode().equals(typeCode)) {
                         int num = Integer.parseInt(Type_list.get(i).getPicCount());
                         num -= Del_list.size();
                         Type_list.get(i).setPicCount(num + "");
