@@ -450,10 +450,9 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
                 // An item reacts only when both the origin URL and the file name are non-empty.
                 // The types handled are "image", "video" and "file"; any other type does nothing.
                 if (!TextUtils.isEmpty(file_list.get(postion).getOriginFileUrl()) && !TextUtils.isEmpty(file_list.get(postion).getFileName())) {
-                    // getFileType is called on the value directly here, so a null type on an item
-                    // with URL and name would throw. The "video" check below uses the
-                    // null-tolerant form.
-                    if (file_list.get(postion).getFileType().equals("image")) {
+                    // The type checks use the null-tolerant form, so an item with no type does
+                    // nothing.
+                    if ("image".equals(file_list.get(postion).getFileType())) {
                         YuLanPic(file_list.get(postion).getOriginFileUrl());
                     }
                     if ("video".equals(file_list.get(postion).getFileType())) {
@@ -462,7 +461,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
                         startActivity(intent);
                     }
 
-                    if (file_list.get(postion).getFileType().equals("file")) {
+                    if ("file".equals(file_list.get(postion).getFileType())) {
                         // The match is on ".pdf" anywhere in the name, not only at the end. A PDF
                         // opens in ContractTemplateActivity by URL. Every other "file" type is
                         // downloaded and then handed to OpenFileUtils.
@@ -1044,7 +1043,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
             }
-        }, false, false);
+        }, false, showLoadingDialog);
     }
 
     /**
@@ -1165,6 +1164,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
                     sb.append("\n");
                 }
             }
+            tv_waitOrder_people_num.setVisibility(View.VISIBLE);
             tv_waitOrder_people_num.setText(sb.toString());
         } else {
             tv_waitOrder_people_num.setVisibility(View.GONE);
@@ -1184,6 +1184,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
             layout_hj_sendBack.setVisibility(View.GONE);
         }
         if (model.getData().getYsd_sendBack() != null && model.getData().getYsd_sendBack().size() > 0) {
+            layout_ysd_sendBack.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < model.getData().getYsd_sendBack().size(); i++) {
                 MyOrderDetailDataM.DataBean.ValueBean bean = model.getData().getYsd_sendBack().get(i);
@@ -1198,6 +1199,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
         }
 
         if (model.getData().getFileList() != null && model.getData().getFileList().size() > 0) {
+            layout_file_onLines.setVisibility(View.VISIBLE);
             file_list.clear();
             file_list.addAll(model.getData().getFileList());
             galleryAdapter.notifyDataSetChanged();
@@ -1262,7 +1264,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
             // response.
             tv_waitOrder_orderId.setText(orderId);
         } else {
-            ll_orderId.setVisibility(View.VISIBLE);
+            ll_orderId.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(orderBasicInfo.getBrandName())) {
             ll_brand.setVisibility(View.VISIBLE);
@@ -2085,9 +2087,9 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
                 //注意这里使用getTag方法获取数据
                 onItemLongClickListener.onItemLongClick(v, (int) v.getTag());
             }
-            // Returning false leaves the long press unconsumed. On release the framework then also
-            // delivers the normal click, which runs onItemClick for the same position.
-            return false;
+            // Returning true consumes the long press, so the normal click is not delivered on
+            // release.
+            return true;
         }
 
         public interface OnItemLongClickListener {
@@ -2577,9 +2579,10 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void addShopAddress() {
-                // "999" opens the map at the shop coordinates parsed in setView. Every other code
-                // reaching here ("998") goes to SignErrorStep2Activity.
-                if (code.equals("999")) {
+                // "999" opens the map at the shop coordinates parsed in setView. Without such
+                // coordinates, and for every other code reaching here ("998"), it goes to
+                // SignErrorStep2Activity.
+                if (code.equals("999") && latLng1 != null) {
                     Intent intent = new Intent(getActivity(), OrderMapActivity.class);
                     // latLng1 is set only when the shop info carried parseable coordinates.
                     intent.putExtra("lat", latLng1.latitude + "");
