@@ -30,6 +30,7 @@ import utils.Params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,17 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(ByStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("购买记录", store.getStringExtra("jumpTitle"));
         assertTrue(store.getStringExtra("jumpUrl").contains("orderId=" + ORDER));
+    }
+
+    /** C1: a file of the order that comes without a type opens nothing when tapped. */
+    @Test
+    public void c1_fileWithoutType() {
+        order(server).getAsJsonArray("fileList").get(0).getAsJsonObject().remove("fileType");
+        MyOrderDetailNewActivity detail = openOrder();
+        RecyclerView files = detail.findViewById(R.id.rv_files_list);
+        files.getChildAt(0).performClick();
+        waitForRequests();
+        assertNull(nextStarted());
     }
 
     /** C2: a new order asks for the visit time; the first slot is booked and the order waits for departure. */
