@@ -151,6 +151,37 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         assertTrue(server.data("orderPics").isEmpty());
     }
 
+    /** C8: a photo ticked in the edit popup that was cancelled is not deleted with the next one chosen. */
+    @Test
+    public void c8_deleteAfterCancel() {
+        atStep("apply_accept");
+        for (String id : new String[]{"501", "502"}) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("orderId", ORDER);
+            pic.addProperty("typeCode", "mtz");
+            pic.addProperty("fileId", id);
+            pic.addProperty("fileType", "image");
+            pic.addProperty("status", "0");
+            server.data("orderPics").add(pic);
+        }
+        MyOrderDetailNewActivity detail = openOrder();
+        click(detail, R.id.rb_order_pic);
+        settle();
+        waitForRequests();
+        View photos = picFragment(detail).getView();
+        photos.findViewById(R.id.tv_bianji).performClick();
+        View edit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) edit.findViewById(R.id.gv_poppics)).performItemClick(null, 0, 0);
+        edit.findViewById(R.id.tv_edit_cancel).performClick();
+        photos.findViewById(R.id.tv_bianji).performClick();
+        edit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) edit.findViewById(R.id.gv_poppics)).performItemClick(null, 1, 1);
+        edit.findViewById(R.id.tv_edit_sure).performClick();
+        waitForRequests();
+        assertEquals(1, server.data("orderPics").size());
+        assertEquals("501", server.data("orderPics").get(0).get("fileId").getAsString());
+    }
+
     /** C12: the native acceptance form loads the order's shop, refuses to go on without a repair type, and keeps a draft on back. */
     @Test
     public void c12_acceptanceFormDraft() {
