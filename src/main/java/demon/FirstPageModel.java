@@ -341,10 +341,9 @@ public class FirstPageModel {
             private String jumpType;
 
             /**
-             * Starts as the letter "O" as a string, so any comparison against the default must use
-             * that exact text.
+             * Starts as "0" (not a protocol popup) as a string.
              */
-            private String isGuideSignProtocol = "O";
+            private String isGuideSignProtocol = "0";
             private String protocolCode;
 
             public String getAllowClose() {
