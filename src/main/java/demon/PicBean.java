@@ -1,9 +1,11 @@
 package demon;
 
+import java.io.Serializable;
+
 /**
  * A picture (of an evaluation, an order, a shop): thumbnail and full-size urls.
  */
-public class PicBean {
+public class PicBean implements Serializable {
     private String smallImgUrl;
     private String originImgUrl;
 
