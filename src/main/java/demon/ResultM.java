@@ -1,9 +1,11 @@
 package demon;
 
+import java.io.Serializable;
+
 /**
  * The reply's result part: code "0" means success, message is the server's text.
  */
-public class ResultM {
+public class ResultM implements Serializable {
     public String code;
     public String message;
 
