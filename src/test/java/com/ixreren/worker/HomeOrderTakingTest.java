@@ -104,6 +104,32 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         assertEquals("该订单正在核价，暂不能报名", dialogText(R.id.tv_content));
     }
 
+    /** B2: a home refresh that brings no adverts any more hides the banner, and its pages stop turning. */
+    @Test
+    public void b2_homeBannerGoesWithTheAdverts() {
+        signIn();
+        for (String id : new String[]{"30002", "30003"}) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("adId", id);
+            ad.addProperty("adPicUrl", "http://files.example/ad/" + id + ".png");
+            ad.addProperty("adJumpUrl", "http://files.example/ad/" + id + ".html");
+            ad.addProperty("jumpType", "1");
+            server.data("homeAdverts").add(ad);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.xbanner).getVisibility());
+        server.data("homeAdverts").clear();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof fragment.FristPageFragment) {
+                ((fragment.FristPageFragment) f).onRefresh();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, main.findViewById(R.id.xbanner).getVisibility());
+    }
+
     /** B3: sharing an ad page gets its card from the server; WeChat is absent here, so the share fails. */
     @Test
     public void b3_shareAdPage() {
