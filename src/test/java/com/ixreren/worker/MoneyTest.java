@@ -610,6 +610,21 @@ public class MoneyTest extends AppTestBase {
         assertEquals("m2", server.data("pushMessages").get(0).get("messageListId").getAsString());
     }
 
+    // D30
+    @Test
+    public void oldMessageCentreDeleteMenuOpensAgainAfterAChoice() {
+        signIn();
+        com.ixreren.worker.wxapi.MyMessageActicity centre =
+                start(com.ixreren.worker.wxapi.MyMessageActicity.class, new Intent());
+        click(centre, R.id.imv_lay_del);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_delete_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_dismiss).performClick();
+        click(centre, R.id.imv_lay_del);
+        assertTrue(menu.isShowing());
+    }
+
     // D2, company: withdraws by orders with an invoice
     @Test
     public void companyWithdrawsByOrders() {
