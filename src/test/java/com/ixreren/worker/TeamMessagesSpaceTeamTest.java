@@ -2,6 +2,7 @@ package com.ixreren.worker;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -90,6 +93,28 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         Intent page = nextStarted();
         assertEquals(WebViewMasterinfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("20002", page.getStringExtra("workerId"));
+    }
+
+    /** G1: members loaded on to a second page are not listed twice when the hub comes back to the front. */
+    @Test
+    public void g1_membersOnceAfterReturning() {
+        for (int i = 3; i <= 12; i++) {
+            server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
+        }
+        ActivityController<MyTeamActivity> controller = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup();
+        waitForRequests();
+        MyTeamActivity team = controller.get();
+        GridView members = team.findViewById(R.id.manage_gridview);
+        assertEquals(10, members.getAdapter().getCount());
+        View refresh = team.findViewById(R.id.rl_myorder_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, -400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, -400, 0));
+        waitForRequests();
+        assertEquals(12, members.getAdapter().getCount());
+        controller.pause().resume();
+        waitForRequests();
+        assertEquals(10, members.getAdapter().getCount());
     }
 
     /** G3: nothing checked is refused; an agreed join application makes a member, an agreed exit removes one. */
