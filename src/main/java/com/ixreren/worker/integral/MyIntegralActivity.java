@@ -107,7 +107,7 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Paging stops at the last reported page. With totalPage 3, pages 2 and 3 are
                 // requested, and after that load-more only closes its spinner.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
