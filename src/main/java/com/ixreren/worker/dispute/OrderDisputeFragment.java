@@ -149,9 +149,9 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Paging stops only when page equals the last totalPage from the server. For
+                // Paging stops once page reaches the last totalPage from the server. For
                 // example, with totalPage 3, load-more requests pages 2 and 3, then stops.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     //结束加载更多
                     mRefresh.finishLoadmore();
                 } else {
