@@ -153,7 +153,7 @@ public class IncomeActivity extends BaseActivity {
                 Logger.i("orderList+++++", page + "/" + totalPage);
                 // totalPage comes from the last reply. Once page reaches it, the spinner is just
                 // closed and no request is sent.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
