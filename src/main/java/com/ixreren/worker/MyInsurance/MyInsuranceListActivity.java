@@ -104,7 +104,7 @@ public class MyInsuranceListActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Once the last reported page is loaded, load-more just closes the footer instead
                 // of requesting another page.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
