@@ -123,9 +123,9 @@ public class WddDetailListActivity extends BaseActivity {
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // On the last page this stops without sending a request. Before any response
-                // totalPage is 0, so page 1 does not match and a request still goes out.
-                if (page == totalPage) {
+                // On the last page, or past it, this stops without sending a request. Before any
+                // response totalPage is 0, so no request goes out either.
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
