@@ -252,6 +252,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
 
         @Override
         public void refresh() {
+            page = 1;
             getOrderByType(true);
         }
     };
