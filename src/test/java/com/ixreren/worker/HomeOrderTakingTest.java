@@ -7,7 +7,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -199,6 +201,34 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         RecyclerView list = tab.findViewById(R.id.rv_waitOrder);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("(静安门店)", rowTexts(list, R.id.tv_store_name).get(0));
+    }
+
+    /** B5: after pulling up a second page, a reload (sent when an order is taken or quoted) starts again at page 1, with no row twice. */
+    @Test
+    public void b5_reloadAfterSecondPage() {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = record("orders", "orderId", "20012").deepCopy();
+            copy.addProperty("orderId", "2990" + i);
+            server.data("orders").add(copy);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.rb_myorder);
+        waitForRequests();
+        locationFix(31.23, 121.47);
+        RecyclerView list = main.findViewById(R.id.rv_waitOrder);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = main.findViewById(R.id.rl_myorder_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
+        assertEquals(12, list.getAdapter().getItemCount());
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(OrderListFragment.WAIT_ORDER_ACTION).putExtra("toIndex", 1));
+        waitForRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     private void pick(ListView areas, String name) {
