@@ -136,6 +136,30 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(AddSignMaterialActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** C4: parts on the way, no materials needed → the express dialogs; a courier without a number still opens the dialer. */
+    @Test
+    public void c4_signInExpressWithoutCourierPhone() {
+        atStep("sign_in");
+        JsonArray express = new JsonArray();
+        String[][] rows = {{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", null}, {"最新状态", "运输中"}};
+        for (String[] row : rows) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("code", row[0]);
+            bean.addProperty("name", row[1]);
+            express.add(bean);
+        }
+        order(server).add("expressInfoList", express);
+        allowLocation();
+        MyOrderDetailNewActivity detail = openOrder();
+        click(detail, R.id.layout_signIn);
+        clickInDialog("立即签到");
+        fixAt(30.2505, 120.1705);
+        clickInDialog("不需要");
+        clickInDialog("确定");
+        clickInDialog("拨打");
+        assertEquals("tel:", nextStarted().getDataString());
+    }
+
     /** C4: far from the shop → the map to mark where it is (999). */
     @Test
     public void c4_signInAwayFromShop() {
