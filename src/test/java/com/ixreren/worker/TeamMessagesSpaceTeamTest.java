@@ -181,6 +181,19 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("0.3", added.get("proportion").getAsString());
     }
 
+    /** G9: a share that is not a number is refused with a message and the dialog stays. */
+    @Test
+    public void g9_levelShareNotANumber() {
+        CengjiActivity cengji = start(CengjiActivity.class, new Intent());
+        click(cengji, R.id.two_add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edite)).setText("物业B");
+        ((EditText) dialog.findViewById(R.id.proportion)).setText("三成");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入正确的分成占比", lastToast());
+        assertTrue(dialog.isShowing());
+    }
+
     /** G9 for a team without levels: its top level is made, and a new level goes under it. */
     @Test
     public void g9_firstLevel() {
