@@ -2,6 +2,7 @@ package com.ixreren.worker;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Picture;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -31,9 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,32 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
         JsonObject pic = order(server).getAsJsonObject("signException").getAsJsonArray("picList").get(0).getAsJsonObject();
         assertTrue(pic.get("smallImgUrl").getAsString().startsWith(server.url() + "ixreren-order/" + ORDER + "/"));
         assertEquals(1, ((GridView) feedback.findViewById(R.id.gv_pic)).getAdapter().getCount());
+    }
+
+    /** C5: where the photo's upload fails (the object store cannot be reached), its progress dialog closes. */
+    @Test
+    public void c5_failedUploadClosesProgress() throws Exception {
+        atStep("sign_in");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        TApplication.gettApplication().initAliYun("http://127.0.0.1:" + closed.getLocalPort());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignErrorStep2Activity.class).putExtra("orderId", ORDER);
+        SignErrorStep2Activity feedback = start(SignErrorStep2Activity.class, intent);
+        click(feedback, R.id.nav_text_right1);
+        pickInSheet(0);
+        Intent camera = nextStarted();
+        File photo = File.createTempFile("shop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{9, 8, 7});
+        shadowOf(feedback).receiveResult(camera, 101, new Intent().putExtra("path", photo.getPath()));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        for (int i = 0; i < 20 && progress.isShowing(); i++) {
+            settle();
+            waitForRequests();
+        }
+        assertFalse(progress.isShowing());
+        assertTrue(server.data("ossFiles").isEmpty());
     }
 
     /** C8: a photo taken for the first kind, checked as the tab opens and not tapped, is uploaded to the object store and saved on the order under that kind. */
