@@ -53,6 +53,20 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         assertEquals("客户拒付上门费", dispute.get("content").getAsString());
     }
 
+    /** C15: an other dispute whose type is changed to 其他 with no content asks for the content. */
+    @Test
+    public void c15_otherTypeNeedsContent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyDisputeActivity.class).putExtra("id", "")
+                .putExtra("type", "99").putExtra("childType", "99001").putExtra("typeName", "平台规则争议");
+        ApplyDisputeActivity apply = start(ApplyDisputeActivity.class, intent);
+        click(apply, R.id.ll_get_red_bag);
+        waitForRequests();
+        View type = (View) inDialogs("其他").getParent();
+        type.findViewById(R.id.lay_top).performClick();
+        type.getRootView().findViewById(R.id.tv_tuichuqueding).performClick();
+        assertEquals("尚未填写具体内容", lastToast());
+    }
+
     /** C15: the categories open the list of their orders with the counts of both tabs; an order without a dispute offers 申请. */
     @Test
     public void c15_disputeCategories() {
