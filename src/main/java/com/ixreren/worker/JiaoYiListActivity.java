@@ -207,20 +207,24 @@ public class JiaoYiListActivity extends BaseActivity implements StickyListHeader
             public void doWork(Object data, boolean isOne) {
                 JiaoYiReRecordM model = (JiaoYiReRecordM) data;
                 handled = true;
+                // A reply sent before the filters changed or the page was reset is dropped.
+                if (!TextUtils.equals(type, JiaoYiListActivity.this.type) || !TextUtils.equals(searchMonth, JiaoYiListActivity.this.searchMonth) || requestPage > page) {
+                    return;
+                }
                 // totalPage arrives as a string and must be numeric, or parseInt throws.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
                 // Temp_dealList is rebuilt from all of Temp_list on every page rather than
                 // appended to. For example, page 1 with 2 months and then page 2 with 1 month
                 // yields the deals of all 3 groups, in order.
                 Temp_dealList.clear();
-                if (page == 1){
+                if (requestPage == 1){
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
                 // The month field is read as yyyyMM: the first four characters are the year and
                 // the rest the month. Only page 1 sets this text; after that the sticky header
                 // callback updates it.
-                if (page == 1 && Temp_list.size() > 0){
+                if (requestPage == 1 && Temp_list.size() > 0){
                     String date = Temp_list.get(0).getMonth();
                     tv_date.setText(date.substring(0,4)+"年"+date.substring(4)+"月");
                 }
