@@ -186,6 +186,10 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
             @Override
             public void doWork(Object data, boolean isOne) {
                 handled = true;
+                // A reply sent before the filters changed or the page was reset is dropped.
+                if (!TextUtils.equals(type, JiaoYiListNewActivity.this.type) || !TextUtils.equals(searchMonth, JiaoYiListNewActivity.this.searchMonth) || requestPage > page) {
+                    return;
+                }
                 JiaoYiReRecordM model = (JiaoYiReRecordM) data;
                 // totalPage arrives as a string and is parsed here. A non-numeric value throws
                 // before any list is touched.
@@ -195,7 +199,7 @@ public class JiaoYiListNewActivity extends BaseActivity implements StickyListHea
                 Temp_dealList.clear();
                 // Refresh, filter changes and the month picker all set page to 1 before calling
                 // here, which is what makes a reload replace the list instead of extending it.
-                if (page==1) {
+                if (requestPage==1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
