@@ -286,10 +286,13 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) data;
-                // Inside this callback a bare "page" would be the String parameter, so the field
-                // is named explicitly; only a first-page result replaces the list, and later pages
-                // append to it.
-                if (PizhunListActivity.this.page == 1) {
+                // A reply sent before the tab changed or the page was reset is dropped.
+                if (!applyType.equals(PizhunListActivity.this.applyType) || Integer.parseInt(page) > PizhunListActivity.this.page) {
+                    return;
+                }
+                // Inside this callback a bare "page" would be the String parameter; only a
+                // first-page request replaces the list, and later pages append to it.
+                if (page.equals("1")) {
                     list.clear();
                 }
                 list.addAll(model.getData().getData());
