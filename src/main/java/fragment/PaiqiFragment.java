@@ -431,9 +431,12 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) obj;
-                // Reads the field, because the parameter named page shadows it inside the method.
-                // Page 1 replaces the list, and later pages append to it.
-                if (PaiqiFragment.this.page == 1)
+                // A reply sent before the order changed or the page was reset is dropped.
+                if (!timeColumnOrderBy.equals(PaiqiFragment.this.timeColumnOrderBy) || Integer.parseInt(page) > PaiqiFragment.this.page)
+                    return;
+                // Reads the parameter, the page this request asked for. Page 1 replaces the list,
+                // and later pages append to it.
+                if (page.equals("1"))
                     list.clear();
                 list.addAll(model.getData().getData());
                 paiqiAdapter.notifyDataSetChanged();
