@@ -213,6 +213,10 @@ public class JihuaListActivity extends BaseActivity implements View.OnClickListe
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) data;
+                // A reply sent before the sort order changed is dropped.
+                if (!timeColumnOrderBy.equals(JihuaListActivity.this.timeColumnOrderBy)) {
+                    return;
+                }
                 page = requestedPage;
                 if (page == 1) {
                     list.clear();
