@@ -330,6 +330,7 @@ public class OrderMoreActivity extends BaseActivity {
         mRequest.add("businessId", small_id);
         mRequest.add("page", page);
         final int requestPage = page;
+        final String requestStatus = statusCode;
         mRequest.add("statusCode", statusCode);
         mRequest.add("keyword", edSearch.getText().toString());
 
@@ -364,8 +365,12 @@ public class OrderMoreActivity extends BaseActivity {
             @Override
             public void doWork(Object result, boolean isOne) {
                 OrderListM model = (OrderListM) result;
+                // A reply sent before the status changed or the page was reset is dropped.
+                if (!TextUtils.equals(requestStatus, statusCode) || requestPage > page) {
+                    return;
+                }
                 // Only page 1 clears the list. Every other page appends to what is already loaded.
-                if (page == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
