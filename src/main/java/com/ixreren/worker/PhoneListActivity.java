@@ -175,6 +175,7 @@ public class PhoneListActivity extends BaseActivity {
         // Page goes as a decimal string (page 3 becomes "3"), together with the current search
         // text.
         prams.put("page", page + "");
+        final int reqPage = page;
         prams.put("userName", edPlistSearch.getText().toString());
         InterfaceHead interfaceGeHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
@@ -188,8 +189,12 @@ public class PhoneListActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isLoaded) {
                 PhoneListM model = (PhoneListM) data;
+                // A reply sent before a search reset the page is dropped.
+                if (reqPage > page) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (reqPage == 1) {
                     Temp_list.clear();
                 }
                 // Shows the workerNum reported by the server, not the number of rows loaded so
