@@ -1098,6 +1098,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", "" + page);
+        final int reqPage = page;
         prams.put("markPage", orderStatusEnum.getFlag());
         prams.put("searchValue", searchValue);
         prams.put("selAreaCode", selAreaCode);
@@ -1121,13 +1122,17 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             @Override
             public void doWork(OrderListM data, boolean isOne) {
                 OrderListM m = data;
+                // A reply sent before a search, a filter or a reload reset the page is dropped.
+                if (reqPage > page) {
+                    return;
+                }
                 // Both totals arrive as strings and are parsed here. They drive the load-more stop
                 // check.
                 totalPage = Integer.parseInt(m.getData().getTotalPage());
                 totalRecord = Integer.parseInt(m.getData().getTotalRecord());
                 // Page 1 replaces the list and any later page appends to it. Every entry point
                 // that starts over must therefore set page to 1 before the request goes out.
-                if (page == 1) {
+                if (reqPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(m.getData().getData());
@@ -1161,6 +1166,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", "" + page);
+        final int reqPage = page;
         prams.put("searchValue", searchValue);
         prams.put("selAreaCode", selAreaCode);
         prams.put("selBrandCode", selBrandCode);
@@ -1180,9 +1186,12 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             @Override
             public void doWork(WaitOrderListM data, boolean isOne) {
                 WaitOrderListM m = data;
+                if (reqPage > page) {
+                    return;
+                }
                 totalPage = Integer.parseInt(m.getData().getTotalPage());
                 totalRecord = Integer.parseInt(m.getData().getTotalRecord());
-                if (page == 1) {
+                if (reqPage == 1) {
                     order_List.clear();
                 }
                 if (m.getData().getData() != null && m.getData().getData().size() > 0) {
