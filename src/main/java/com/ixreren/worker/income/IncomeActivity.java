@@ -196,6 +196,8 @@ public class IncomeActivity extends BaseActivity {
         prams.put("page", page + "");
         prams.put("startDate", startDate);
         prams.put("endDate", endDate);
+        final String reqStartDate = startDate;
+        final String reqEndDate = endDate;
 
         new InterfaceHead();
 
@@ -206,6 +208,10 @@ public class IncomeActivity extends BaseActivity {
                     @Override
                     public void doWork(Object data, boolean isOne) {
                         IncomeData dataBean = (IncomeData) data;
+                        // A reply sent before a new date range was picked is dropped.
+                        if (!TextUtils.equals(reqStartDate, startDate) || !TextUtils.equals(reqEndDate, endDate)) {
+                            return;
+                        }
                         if (dataBean != null && dataBean.getData() != null) {
                             setAmount(dataBean.getData());
 
