@@ -428,8 +428,12 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 ManageListModel data = (ManageListModel) result;
+                // A reply sent before the filters changed or the page was reset is dropped.
+                if (!skill.equals(mSkill) || !levelId.equals(mLevelId) || !workerName.equals(mWorkerName) || Integer.parseInt(page) > ManageFragment.this.page) {
+                    return;
+                }
                 // 第一页时清空旧数据
-                if (ManageFragment.this.page == 1) {
+                if (page.equals("1")) {
                     mlist.clear();
                 }
                 mlist.addAll(data.getData().getData());
