@@ -152,8 +152,8 @@ public class MyPartnerListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // All paging paths share this one counter. Refresh resets it to 1 and load-more
-                // bumps it before the request goes out. doWork reads its current value to decide
-                // whether to clear the list.
+                // bumps it before the request goes out. doWork reads the value its request went
+                // out with to decide whether to clear the list.
                 page++;
                 getData(false);
             }
@@ -216,9 +216,14 @@ public class MyPartnerListActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 MyPartnerListM model = (MyPartnerListM) data;
+                // A reply sent before a refresh reset the page is dropped.
+                if (requestPage > page) {
+                    handled = true;
+                    return;
+                }
                 // Page 1 marks a fresh load (the first load or a pull-to-refresh), so old rows are
                 // dropped before appending. Any later page is appended to the rows already shown.
-                if (page==1){
+                if (requestPage==1){
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getObject().getRows());
