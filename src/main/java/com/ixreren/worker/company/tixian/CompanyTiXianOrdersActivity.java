@@ -238,11 +238,16 @@ public class CompanyTiXianOrdersActivity extends BaseActivity implements
         // page is 1-based and sent as text. onRefresh resets it to 1 so the response replaces the
         // list instead of being appended.
         parameter.put("page", page + "");
+        final int reqPage = page;
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) parameter, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, OrderWithdrawListModel.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
+                // A reply sent before a refresh reset the page is dropped.
+                if (reqPage > page) {
+                    return;
+                }
                 model = (OrderWithdrawListModel) data;
                 if (model != null && model.getData() != null) {
                     // totalPage keeps its previous value when the response has no data block.
@@ -254,7 +259,7 @@ public class CompanyTiXianOrdersActivity extends BaseActivity implements
                         // list becomes partly checked and the icon below drops to unchecked.
                         model.getData().getData().get(i).setSelect(false);
                     }
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         list.clear();
                     }
                     list.addAll(model.getData().getData());
