@@ -403,19 +403,24 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
         Map<String, String> parameter = new HashMap<String, String>();
         // The page number is sent as a decimal string, e.g. "2".
         parameter.put("page", page + "");
+        final int reqPage = page;
         parameter.put("type", msgType);
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) parameter, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, OrderMsgListModel.class) {
             @Override
             public void doWork(Object result, boolean isCache) {
+                // A reply sent before a refresh reset the page is dropped.
+                if (reqPage > page) {
+                    return;
+                }
                 model = (OrderMsgListModel) result;
                 if (model != null && model.getData() != null) {
                     totalPage = model.getData().getTotalPage();
                 }
                 // Only the first page replaces the list; later pages are appended. onRefresh()
                 // sets page to 1. An empty later page removes nothing.
-                if (page == 1)
+                if (reqPage == 1)
                     msgList.clear();
                 if (model != null && model.getData() != null && model.getData().getData() != null &&
                         model.getData().getData().size() > 0) {
