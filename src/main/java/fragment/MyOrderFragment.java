@@ -375,7 +375,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 Logger.i("orderList+++++", page + "/" + totalPage);
                 // More is requested only while page is below the last page the server reported.
                 // page is incremented before the request, so the next page number is sent.
-                if (page == totalPage) {
+                if (page >= totalPage) {
                     mRefresh.finishLoadmore();
                 } else {
                     page++;
@@ -450,6 +450,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
      * branch, and showLoading is passed through to CallServer.
      */
     public void getOrderData(String type, boolean b, boolean showLoading) {
+        final int reqPage = page;
         //待定价
         if ("ddqr".equals(type)) {
             //请求数据
@@ -470,10 +471,14 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void doWork(Object data, boolean isOne) {
                     WaitOrderListM model = (WaitOrderListM) data;
+                    // A reply sent before the tab changed or the page was reset is dropped.
+                    if (!type.equals(Type) || reqPage > page) {
+                        return;
+                    }
                     // Integer.parseInt throws if totalPage is null or not numeric.
                     totalPage = Integer.parseInt(model.getData().getTotalPage());
                     // A first-page response replaces the list, and later pages append to it.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         order_List.clear();
                     }
                     if (model.getData().getData() != null && model.getData().getData().size() > 0) {
@@ -531,8 +536,11 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void doWork(Object data, boolean isOne) {
                     OrderListM model = (OrderListM) data;
+                    if (!type.equals(Type) || reqPage > page) {
+                        return;
+                    }
                     totalPage = Integer.parseInt(model.getData().getTotalPage());
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         Temp_list.clear();
                     }
                     // removeAll relies on MyOrderListBean equality. It drops existing entries
@@ -645,8 +653,8 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void refresh() {
-            // Reloads "ddqr" with the current page value. order_List is cleared only when page is
-            // 1.
+            // Reloads "ddqr" from page 1, so order_List is cleared before it is filled.
+            page = 1;
             getOrderData("ddqr", false, true);
 
         }

@@ -221,8 +221,8 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
                 break;
             case R.id.jiedan_time:
                 Drawable drawable = null;
-                // Toggles the sort order and swaps the arrow icon, then re-requests with the
-                // current page and the new order.
+                // Toggles the sort order and swaps the arrow icon, then re-requests the first
+                // page with the new order.
                 if(timeColumnOrderBy.equals("desc")){
                     timeColumnOrderBy = "asc";
                     drawable = getResources().getDrawable(R.mipmap.buttom_top_icon);
@@ -233,6 +233,7 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
 
                 jiedan_time.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 jiedan_time.setCompoundDrawablePadding(4);
+                page = 1;
                 getScheduleOrderWorkerList(time, page+"", timeColumnOrderBy);
                 break;
         }
@@ -430,9 +431,12 @@ public class PaiqiFragment extends Fragment implements View.OnClickListener, Cal
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) obj;
-                // Reads the field, because the parameter named page shadows it inside the method.
-                // Page 1 replaces the list, and later pages append to it.
-                if (PaiqiFragment.this.page == 1)
+                // A reply sent before the order changed or the page was reset is dropped.
+                if (!timeColumnOrderBy.equals(PaiqiFragment.this.timeColumnOrderBy) || Integer.parseInt(page) > PaiqiFragment.this.page)
+                    return;
+                // Reads the parameter, the page this request asked for. Page 1 replaces the list,
+                // and later pages append to it.
+                if (page.equals("1"))
                     list.clear();
                 list.addAll(model.getData().getData());
                 paiqiAdapter.notifyDataSetChanged();

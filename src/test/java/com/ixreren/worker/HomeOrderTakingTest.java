@@ -7,7 +7,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -104,6 +106,32 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         assertEquals("该订单正在核价，暂不能报名", dialogText(R.id.tv_content));
     }
 
+    /** B2: a home refresh that brings no adverts any more hides the banner, and its pages stop turning. */
+    @Test
+    public void b2_homeBannerGoesWithTheAdverts() {
+        signIn();
+        for (String id : new String[]{"30002", "30003"}) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("adId", id);
+            ad.addProperty("adPicUrl", "http://files.example/ad/" + id + ".png");
+            ad.addProperty("adJumpUrl", "http://files.example/ad/" + id + ".html");
+            ad.addProperty("jumpType", "1");
+            server.data("homeAdverts").add(ad);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.xbanner).getVisibility());
+        server.data("homeAdverts").clear();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof fragment.FristPageFragment) {
+                ((fragment.FristPageFragment) f).onRefresh();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, main.findViewById(R.id.xbanner).getVisibility());
+    }
+
     /** B3: sharing an ad page gets its card from the server; WeChat is absent here, so the share fails. */
     @Test
     public void b3_shareAdPage() {
@@ -173,6 +201,34 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         RecyclerView list = tab.findViewById(R.id.rv_waitOrder);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("(静安门店)", rowTexts(list, R.id.tv_store_name).get(0));
+    }
+
+    /** B5: after pulling up a second page, a reload (sent when an order is taken or quoted) starts again at page 1, with no row twice. */
+    @Test
+    public void b5_reloadAfterSecondPage() {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = record("orders", "orderId", "20012").deepCopy();
+            copy.addProperty("orderId", "2990" + i);
+            server.data("orders").add(copy);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.rb_myorder);
+        waitForRequests();
+        locationFix(31.23, 121.47);
+        RecyclerView list = main.findViewById(R.id.rv_waitOrder);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = main.findViewById(R.id.rl_myorder_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
+        assertEquals(12, list.getAdapter().getItemCount());
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(OrderListFragment.WAIT_ORDER_ACTION).putExtra("toIndex", 1));
+        waitForRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     private void pick(ListView areas, String name) {

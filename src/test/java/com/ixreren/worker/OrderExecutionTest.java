@@ -30,6 +30,7 @@ import utils.Params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,17 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(ByStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("购买记录", store.getStringExtra("jumpTitle"));
         assertTrue(store.getStringExtra("jumpUrl").contains("orderId=" + ORDER));
+    }
+
+    /** C1: a file of the order that comes without a type opens nothing when tapped. */
+    @Test
+    public void c1_fileWithoutType() {
+        order(server).getAsJsonArray("fileList").get(0).getAsJsonObject().remove("fileType");
+        MyOrderDetailNewActivity detail = openOrder();
+        RecyclerView files = detail.findViewById(R.id.rv_files_list);
+        files.getChildAt(0).performClick();
+        waitForRequests();
+        assertNull(nextStarted());
     }
 
     /** C2: a new order asks for the visit time; the first slot is booked and the order waits for departure. */
@@ -122,6 +134,30 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         assertEquals(2, MyOrderDetailNewActivity.MY_ORDER_ACTION);
         clickInDialog("需要购买");
         assertEquals(AddSignMaterialActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** C4: parts on the way, no materials needed → the express dialogs; a courier without a number still opens the dialer. */
+    @Test
+    public void c4_signInExpressWithoutCourierPhone() {
+        atStep("sign_in");
+        JsonArray express = new JsonArray();
+        String[][] rows = {{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", null}, {"最新状态", "运输中"}};
+        for (String[] row : rows) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("code", row[0]);
+            bean.addProperty("name", row[1]);
+            express.add(bean);
+        }
+        order(server).add("expressInfoList", express);
+        allowLocation();
+        MyOrderDetailNewActivity detail = openOrder();
+        click(detail, R.id.layout_signIn);
+        clickInDialog("立即签到");
+        fixAt(30.2505, 120.1705);
+        clickInDialog("不需要");
+        clickInDialog("确定");
+        clickInDialog("拨打");
+        assertEquals("tel:", nextStarted().getDataString());
     }
 
     /** C4: far from the shop → the map to mark where it is (999). */

@@ -2,6 +2,7 @@ package com.ixreren.worker;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -92,6 +95,28 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("20002", page.getStringExtra("workerId"));
     }
 
+    /** G1: members loaded on to a second page are not listed twice when the hub comes back to the front. */
+    @Test
+    public void g1_membersOnceAfterReturning() {
+        for (int i = 3; i <= 12; i++) {
+            server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
+        }
+        ActivityController<MyTeamActivity> controller = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup();
+        waitForRequests();
+        MyTeamActivity team = controller.get();
+        GridView members = team.findViewById(R.id.manage_gridview);
+        assertEquals(10, members.getAdapter().getCount());
+        View refresh = team.findViewById(R.id.rl_myorder_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, -400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, -400, 0));
+        waitForRequests();
+        assertEquals(12, members.getAdapter().getCount());
+        controller.pause().resume();
+        waitForRequests();
+        assertEquals(10, members.getAdapter().getCount());
+    }
+
     /** G3: nothing checked is refused; an agreed join application makes a member, an agreed exit removes one. */
     @Test
     public void g3_approveJoin() {
@@ -154,6 +179,19 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("物业B", added.get("name").getAsString());
         assertEquals("900", added.get("parentCode").getAsString());
         assertEquals("0.3", added.get("proportion").getAsString());
+    }
+
+    /** G9: a share that is not a number is refused with a message and the dialog stays. */
+    @Test
+    public void g9_levelShareNotANumber() {
+        CengjiActivity cengji = start(CengjiActivity.class, new Intent());
+        click(cengji, R.id.two_add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edite)).setText("物业B");
+        ((EditText) dialog.findViewById(R.id.proportion)).setText("三成");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入正确的分成占比", lastToast());
+        assertTrue(dialog.isShowing());
     }
 
     /** G9 for a team without levels: its top level is made, and a new level goes under it. */
