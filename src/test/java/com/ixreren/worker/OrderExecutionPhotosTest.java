@@ -148,13 +148,7 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
     @Test
     public void c8_deletePhoto() {
         atStep("apply_accept");
-        JsonObject pic = new JsonObject();
-        pic.addProperty("orderId", ORDER);
-        pic.addProperty("typeCode", "mtz");
-        pic.addProperty("fileId", "501");
-        pic.addProperty("fileType", "image");
-        pic.addProperty("status", "0");
-        server.data("orderPics").add(pic);
+        storedPic("501");
         MyOrderDetailNewActivity detail = openOrder();
         click(detail, R.id.rb_order_pic);
         settle();
@@ -184,15 +178,8 @@ public class OrderExecutionPhotosTest extends OrderExecutionTestBase {
     @Test
     public void c8_deleteAfterCancel() {
         atStep("apply_accept");
-        for (String id : new String[]{"501", "502"}) {
-            JsonObject pic = new JsonObject();
-            pic.addProperty("orderId", ORDER);
-            pic.addProperty("typeCode", "mtz");
-            pic.addProperty("fileId", id);
-            pic.addProperty("fileType", "image");
-            pic.addProperty("status", "0");
-            server.data("orderPics").add(pic);
-        }
+        storedPic("501");
+        storedPic("502");
         MyOrderDetailNewActivity detail = openOrder();
         click(detail, R.id.rb_order_pic);
         settle();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixreren.worker.SignError.SignErrorStep2Activity;
 import com.ixreren.worker.order.EditSignTimeOutReasonActivity;
@@ -140,15 +139,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
     @Test
     public void c4_signInExpressWithoutCourierPhone() {
         atStep("sign_in");
-        JsonArray express = new JsonArray();
-        String[][] rows = {{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", null}, {"最新状态", "运输中"}};
-        for (String[] row : rows) {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("code", row[0]);
-            bean.addProperty("name", row[1]);
-            express.add(bean);
-        }
-        order(server).add("expressInfoList", express);
+        expressInfo(new String[][]{{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", null}, {"最新状态", "运输中"}});
         allowLocation();
         MyOrderDetailNewActivity detail = openOrder();
         click(detail, R.id.layout_signIn);
@@ -322,15 +313,7 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
     @Test
     public void c14_partsLogistics() {
         atStep("begin_work");
-        JsonArray express = new JsonArray();
-        String[][] rows = {{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", "95338"}, {"最新状态", "已签收"}};
-        for (String[] row : rows) {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("code", row[0]);
-            bean.addProperty("name", row[1]);
-            express.add(bean);
-        }
-        order(server).add("expressInfoList", express);
+        expressInfo(new String[][]{{"物流公司", "顺丰速运"}, {"运单号", "SF1234567890"}, {"快递员电话", "95338"}, {"最新状态", "已签收"}});
         MyOrderDetailNewActivity detail = openOrder();
         assertEquals("物流公司：顺丰速运", text(detail, R.id.tv_express_content));
         click(detail, R.id.ll_express);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -67,6 +68,29 @@ public abstract class OrderExecutionTestBase extends AppTestBase {
         info.addProperty("popContent", "如需改约，请联系派单人");
         info.addProperty("orderPrincipalTel", "13900000002");
         order.add("yysmTimeInfo", info);
+    }
+
+    /** Gives the stored order its parts logistics, one {code, name} pair a row. */
+    void expressInfo(String[][] rows) {
+        JsonArray express = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("code", row[0]);
+            bean.addProperty("name", row[1]);
+            express.add(bean);
+        }
+        order(server).add("expressInfoList", express);
+    }
+
+    /** Stores an unreviewed picture of the first kind (mtz) on the order. */
+    void storedPic(String fileId) {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("orderId", ORDER);
+        pic.addProperty("typeCode", "mtz");
+        pic.addProperty("fileId", fileId);
+        pic.addProperty("fileType", "image");
+        pic.addProperty("status", "0");
+        server.data("orderPics").add(pic);
     }
 
     MyOrderDetailNewActivity openOrder() {
