@@ -106,13 +106,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
                 int toIndex = intent.getIntExtra("toIndex", 0);
                 switch (toIndex) {
                     case 0:
-                        page = 1;
-                        getData(true, areaCode, false);
-                        break;
                     case 1:
-                        page = 1;
-                        getData(true, areaCode, false);
-                        break;
                     case 2:
                         page = 1;
                         getData(true, areaCode, false);
