@@ -49,8 +49,7 @@ public class CallServer {
                 }
                 @Override
                 public void onError(String msg) {
-                    request.addHeader("session_id", PreferencesUtils.getString(context, "sessionId"));
-                    requestQueue.add(what, request, new HttpResponseListener<T>(context, request, callback, canCancel, isLoading));
+                    onSuccess();
                 }
             });
             aesKeyUtils.getPublicKey(false);
