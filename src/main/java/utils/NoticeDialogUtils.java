@@ -1,7 +1,6 @@
 package utils;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * The shared instance keeps the last context, listener and dialog until that dialog is dismissed.
- * Each getDialog call overwrites them, but each dialog keeps the listener it was created with.
+ * The shared instance holds the context, listener and dialog of a getDialog call only until that
+ * dialog is shown. Each dialog keeps the listener it was created with.
  */
 public class NoticeDialogUtils {
     private Context activity;
@@ -32,20 +31,12 @@ public class NoticeDialogUtils {
         activity = context;
         this.clickListener = clickListener;
         dialog = new CommDialog(activity,message);
-        final CommDialog shown = dialog;
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (dialog == shown) {
-                    activity = null;
-                    NoticeDialogUtils.this.clickListener = null;
-                    dialog = null;
-                }
-            }
-        });
         dialog.widthScale(0.8f);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
+        activity = null;
+        this.clickListener = null;
+        dialog = null;
     }
 
     public interface ClickListener {

@@ -1,7 +1,6 @@
 package utils;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,17 +44,10 @@ public class PopupWebViewUtils {
 
         dialog = new CustomCommonDialog(activity);
         dialog.widthScale(0.8f);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (d == dialog) {
-                    dialog = null;
-                    activity = null;
-                }
-            }
-        });
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
+        this.activity = null;
+        dialog = null;
     }
 
     class CustomCommonDialog extends BaseDialog<CustomCommonDialog> {
