@@ -80,9 +80,9 @@ public class MasterListAdapter extends BaseAdapter{
                     // Both branches set an image so a recycled row does not keep the previous
                     // row's check mark.
                     if (list.get(position).isCheck()){
-                        ((ImageView) select_image).setImageResource(R.drawable.choice_pre_b);
+                        select_image.setImageResource(R.drawable.choice_pre_b);
                     }else{
-                        ((ImageView) select_image).setImageResource(R.drawable.choice_no_b);
+                        select_image.setImageResource(R.drawable.choice_no_b);
                     }
 
 

@@ -1430,7 +1430,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
         public void convert(Context mContext, RecyclerView.ViewHolder holder, MyOrderDetailPicTypeListM.DataBean.PicTypeListBean s) {
             LinearLayout layout_type=(LinearLayout) holder.itemView.findViewById(R.id.layout_type);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_qu);
-            View View_right = (View) holder.itemView.findViewById(R.id.View_right);
+            View View_right = holder.itemView.findViewById(R.id.View_right);
             View_right.setVisibility(View.VISIBLE);
 
             name.setText(s.getTypeName());

@@ -2353,7 +2353,7 @@ public class MyOrderDetialDataFragment extends BaseFragment implements View.OnCl
         RelativeLayout lay_weixin = (RelativeLayout) view.findViewById(R.id.lay_weixin);
         RelativeLayout lay_duanxin = (RelativeLayout) view.findViewById(R.id.lay_duanxin);
         RelativeLayout lay_quan = (RelativeLayout) view.findViewById(R.id.lay_quan);
-        View view_share = (View) view.findViewById(R.id.view_share);
+        View view_share = view.findViewById(R.id.view_share);
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         // Before API 23, a PopupWindow closes on outside touches only when it has a background,

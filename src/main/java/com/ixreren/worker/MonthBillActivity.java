@@ -198,7 +198,7 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
         lay_weixin = (RelativeLayout) view.findViewById(R.id.lay_weixin);
         lay_duanxin = (RelativeLayout) view.findViewById(R.id.lay_duanxin);
         lay_quan = (RelativeLayout) view.findViewById(R.id.lay_quan);
-        view_share = (View) view.findViewById(R.id.view_share);
+        view_share = view.findViewById(R.id.view_share);
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         // Setting a background drawable lets outside touches and the back key dismiss the popup on

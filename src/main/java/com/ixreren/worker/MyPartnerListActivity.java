@@ -93,7 +93,7 @@ public class MyPartnerListActivity extends BaseActivity {
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_itemmypartner_name);
             TextView job = (TextView) holder.itemView.findViewById(R.id.tv_itemmypartner_isxmjl);
             ImageView phone = (ImageView) holder.itemView.findViewById(R.id.imv_itemmypartner_phone);
-            View view_ban = (View) holder.itemView.findViewById(R.id.view_itemmypartner_ban);
+            View view_ban = holder.itemView.findViewById(R.id.view_itemmypartner_ban);
             LinearLayout li_man = (LinearLayout) holder.itemView.findViewById(R.id.view_itemmypartner_man);
             ImgDataUtil.loadImage(MyPartnerListActivity.this,s.getUserhead(),imv);
             name.setText(s.getUserName());

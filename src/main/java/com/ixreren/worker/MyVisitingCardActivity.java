@@ -1270,7 +1270,7 @@ public class MyVisitingCardActivity extends BaseActivity {
 
 
 
-        View view_share = (View) view.findViewById(R.id.view_share);
+        View view_share = view.findViewById(R.id.view_share);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);

@@ -269,7 +269,7 @@ public class RegisterPswActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            pop.showAtLocation(((RegisterPswActivity)RegisterPswActivity.this).getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
+            pop.showAtLocation(RegisterPswActivity.this.getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
         } else {
             pop.showAsDropDown(viewRtop);
         }

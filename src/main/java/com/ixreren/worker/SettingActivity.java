@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity {
 
 
     public void ShowPopLogout() {
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.dialogout_layout, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialogout_layout, null);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView tv_exit = (TextView) view.findViewById(R.id.tv_exit);
         final PopupWindow pop = new PopupWindow(view, FrameLayout.LayoutParams.MATCH_PARENT,

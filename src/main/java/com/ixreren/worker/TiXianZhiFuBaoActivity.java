@@ -158,7 +158,7 @@ public class TiXianZhiFuBaoActivity extends BaseActivity {
 		ImageView imv_poppsw_del = (ImageView) view.findViewById(R.id.imv_poppsw_del);
 		TextView tv_poppsw_ok = (TextView) view.findViewById(R.id.tv_poppsw_ok);
 		final EditText ed_pop_psw = (EditText) view.findViewById(R.id.ed_pop_psw);
-		pop_psw = new PopupWindow((View) view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		pop_psw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		pop_psw.setFocusable(true);
 		// A background drawable is set so the outside-touch setting below takes effect on older
 		// platform versions.
@@ -224,7 +224,7 @@ public class TiXianZhiFuBaoActivity extends BaseActivity {
 			tv_pop_mark.setText("您还未设置提现密码!");
 			tv_popr_gotologin.setText("去设置");
 		}
-		final PopupWindow pop = new PopupWindow((View) view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		pop.setFocusable(true);
 		pop.setBackgroundDrawable(new BitmapDrawable());
 		pop.setOutsideTouchable(true);

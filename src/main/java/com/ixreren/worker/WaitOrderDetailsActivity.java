@@ -557,7 +557,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
         RelativeLayout lay_weixin = (RelativeLayout) view.findViewById(R.id.lay_weixin);
         RelativeLayout lay_duanxin = (RelativeLayout) view.findViewById(R.id.lay_duanxin);
         RelativeLayout lay_quan = (RelativeLayout) view.findViewById(R.id.lay_quan);
-        View view_share = (View) view.findViewById(R.id.view_share);
+        View view_share = view.findViewById(R.id.view_share);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2409,7 +2409,7 @@ public class WaitOrderDetailsActivity extends BaseActivity {
      */
     private void clickImage(int position) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", (String[]) images.toArray(new String[images.size()]));
+        intent.putExtra("image_urls", images.toArray(new String[images.size()]));
         intent.putExtra("image_index", position);
         intent.putExtra("image_save", false);
         startActivity(intent);

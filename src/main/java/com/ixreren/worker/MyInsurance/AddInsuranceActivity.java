@@ -252,7 +252,7 @@ public class AddInsuranceActivity extends BaseActivity {
         iv_isRead = (ImageView) findViewById(R.id.iv_notice_select);
         lv_cancle = (LinearLayout) findViewById(R.id.tv_lay_set2);
         rv_insurance = (RecyclerView) findViewById(R.id.rv_add_insurance);
-        view = (View) findViewById(R.id.view_lime);
+        view = findViewById(R.id.view_lime);
         clickListener = new BuyInsuranceAdapter.ClickListener() {
             @Override
             public void inputHistoryPersionel(int position) {

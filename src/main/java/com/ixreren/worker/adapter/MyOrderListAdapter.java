@@ -77,7 +77,7 @@ public class MyOrderListAdapter extends BaseLoadMoreHeaderAdapter<OrderListM.Dat
         LinearLayout layout_myOrderList_bottom = (LinearLayout) holder.itemView.findViewById(R.id.layout_myOrderList_bottom);
         layout_myOrderList_bottom.setVisibility(View.VISIBLE);
         TextView tv_bottom_content = (TextView) holder.itemView.findViewById(R.id.tv_bottom_content);
-        View view = (View) holder.itemView.findViewById(R.id.view);
+        View view = holder.itemView.findViewById(R.id.view);
         Button bt_order_action = (Button) holder.itemView.findViewById(R.id.bt_order_action);
 
         if ("1".equals(s.getIsRead())) {

@@ -528,7 +528,7 @@ public class CompanySkillActivity extends BaseActivity {
         public void convert(Context mContext, RecyclerView.ViewHolder holder, CompanySkillModel.DataBean.CompanySkillVosBean s) {
             LinearLayout layout_type = (LinearLayout) holder.itemView.findViewById(R.id.layout_type);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_qu);
-            View View_right = (View) holder.itemView.findViewById(R.id.View_right);
+            View View_right = holder.itemView.findViewById(R.id.View_right);
             View_right.setVisibility(View.VISIBLE);
             name.setText(s.getCertName());
             // A selectFlag of "1" shows the skill in blue and enabled. Any other value, including

@@ -350,7 +350,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
         }, true, true);
     }
     private void ShowShare(final String path) {
-        View view = (View) LayoutInflater.from(getActivity()).inflate(
+        View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.popu_appshare, null);
         RelativeLayout lay_qq = (RelativeLayout) view.findViewById(R.id.lay_qq);
         RelativeLayout lay_qqkongjian = (RelativeLayout) view.findViewById(R.id.lay_qqkongjian);
@@ -359,7 +359,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
         RelativeLayout lay_duanxin = (RelativeLayout) view
                 .findViewById(R.id.lay_duanxin);
         RelativeLayout lay_quan = (RelativeLayout) view.findViewById(R.id.lay_quan);
-        View view_share = (View) view.findViewById(R.id.view_share);
+        View view_share = view.findViewById(R.id.view_share);
         final PopupWindow pop = new PopupWindow(view, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);

@@ -90,8 +90,8 @@ public class PrivilegeListActivity extends BaseActivity {
     private void initAdapter() {
         List<PrivilegeFragment> fragmentList = new ArrayList<>(); //fragment列表
         //获取展示fragment
-        PrivilegeFragment baiying = (PrivilegeFragment) new PrivilegeFragment().newInstance("baiying");
-        PrivilegeFragment owns = (PrivilegeFragment) new PrivilegeFragment().newInstance("owns");
+        PrivilegeFragment baiying = new PrivilegeFragment().newInstance("baiying");
+        PrivilegeFragment owns = new PrivilegeFragment().newInstance("owns");
         fragmentList.add(baiying);
         fragmentList.add(owns);
         adapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);

@@ -187,7 +187,7 @@ public class RejectShareActivity extends BaseActivity {
                 .findViewById(R.id.lay_duanxin);
         RelativeLayout lay_quan = (RelativeLayout) view
                 .findViewById(R.id.lay_quan);
-        View view_share = (View) view.findViewById(R.id.view_share);
+        View view_share = view.findViewById(R.id.view_share);
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         // On older platform versions a non-null background is needed for outside touches and the

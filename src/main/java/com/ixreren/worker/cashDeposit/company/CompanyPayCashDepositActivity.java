@@ -290,7 +290,7 @@ public class CompanyPayCashDepositActivity extends BaseActivity {
             // location[0]就是左边的位置 location[1]就是上面的距离
             // 在该View的下方并且左对齐显示PopupWindow对象
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,
-                    location[1] + (int) viewLime.getHeight());
+                    location[1] + viewLime.getHeight());
         } else {
             pop.showAsDropDown(viewLime);
         }
