@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Area A jobs: the profile wizard and the profile's single items.
  */
-public class StartLoginProfile3Test extends StartLoginProfileBase {
+public class StartLoginProfileInformationTest extends StartLoginProfileBase {
 
     private JsonObject own(String collection) {
         for (JsonObject record : server.data(collection)) {

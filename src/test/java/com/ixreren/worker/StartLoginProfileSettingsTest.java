@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Area A jobs: settings, log-out, account security, pay password, about, help and feedback.
  */
-public class StartLoginProfile2Test extends StartLoginProfileBase {
+public class StartLoginProfileSettingsTest extends StartLoginProfileBase {
 
     private static View popup(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
