@@ -15,7 +15,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class AddBrankNameDialogUtils {
 
-	private static AddBrankNameDialogUtils goLoginDialogUtils;
+	private static AddBrankNameDialogUtils instance;
 	private CommDialog dialog;
 	private Context activity;
 	private ClickListener clickListener;
@@ -23,11 +23,11 @@ public class AddBrankNameDialogUtils {
 
 	public static synchronized AddBrankNameDialogUtils getInstance()
     {
-        if (goLoginDialogUtils == null)
+        if (instance == null)
         {
-        	goLoginDialogUtils = new AddBrankNameDialogUtils();
+        	instance = new AddBrankNameDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 	
 	/**

@@ -20,7 +20,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * the listener it was created with, so an older dialog still open calls its own listener.
  */
 public class CommonDialogUtils {
-    private static CommonDialogUtils goLoginDialogUtils;
+    private static CommonDialogUtils instance;
     private Context activity;
     private TabClickListener payListener;
     private CommDialog dialog;
@@ -32,10 +32,10 @@ public class CommonDialogUtils {
     }
 
     public static synchronized CommonDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CommonDialogUtils();
+        if (instance == null) {
+            instance = new CommonDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * them when clicked.
  */
 public class CommonEdittextDialogUtils {
-    private static CommonEdittextDialogUtils goLoginDialogUtils;
+    private static CommonEdittextDialogUtils instance;
     private Context activity;
     private TabClickListener payListener;
     private CommDialog dialog;
@@ -27,10 +27,10 @@ public class CommonEdittextDialogUtils {
     }
 
     public static synchronized CommonEdittextDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CommonEdittextDialogUtils();
+        if (instance == null) {
+            instance = new CommonEdittextDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

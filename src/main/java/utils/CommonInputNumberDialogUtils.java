@@ -17,15 +17,15 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * screen.
  */
 public class CommonInputNumberDialogUtils {
-    private static CommonInputNumberDialogUtils goLoginDialogUtils;
+    private static CommonInputNumberDialogUtils instance;
     private Context activity;
     private CommDialog dialog;
 
     public static synchronized CommonInputNumberDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CommonInputNumberDialogUtils();
+        if (instance == null) {
+            instance = new CommonInputNumberDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

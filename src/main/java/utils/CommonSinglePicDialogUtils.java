@@ -18,7 +18,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * click reads them when tapped.
  */
 public class CommonSinglePicDialogUtils {
-    private static CommonSinglePicDialogUtils PopupCancelBaoJiaUtils;
+    private static CommonSinglePicDialogUtils instance;
     private Activity activity;
     CustomCommonDialog dialog;
     private ActionListener actionListener;
@@ -31,10 +31,10 @@ public class CommonSinglePicDialogUtils {
     }
 
     public static synchronized CommonSinglePicDialogUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new CommonSinglePicDialogUtils();
+        if (instance == null) {
+            instance = new CommonSinglePicDialogUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     public CustomCommonDialog getDialog() {

@@ -17,15 +17,15 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * caller's context.
  */
 public class CompanyDialogUtils {
-    private static CompanyDialogUtils goLoginDialogUtils;
+    private static CompanyDialogUtils instance;
     private Context activity;
     private CommDialog dialog;
 
     public static synchronized CompanyDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyDialogUtils();
+        if (instance == null) {
+            instance = new CompanyDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

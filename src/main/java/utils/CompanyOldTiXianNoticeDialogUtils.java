@@ -17,7 +17,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class CompanyOldTiXianNoticeDialogUtils {
 
-    private static CompanyOldTiXianNoticeDialogUtils goLoginDialogUtils = null;
+    private static CompanyOldTiXianNoticeDialogUtils instance = null;
     private Context activity;
     private CommDialog dialog;
 
@@ -29,10 +29,10 @@ public class CompanyOldTiXianNoticeDialogUtils {
     private boolean isChecked = false;
 
     public static synchronized CompanyOldTiXianNoticeDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyOldTiXianNoticeDialogUtils();
+        if (instance == null) {
+            instance = new CompanyOldTiXianNoticeDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

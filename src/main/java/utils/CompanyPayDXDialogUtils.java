@@ -15,17 +15,17 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class CompanyPayDXDialogUtils {
 
-    private static CompanyPayDXDialogUtils goLoginDialogUtils = null;
+    private static CompanyPayDXDialogUtils instance = null;
     private Context activity;
     private CommDialog dialog;
 
     private PayListener payListener;
 
     public static synchronized CompanyPayDXDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyPayDXDialogUtils();
+        if (instance == null) {
+            instance = new CompanyPayDXDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -16,17 +16,17 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class CompanyPaySuccessDialogUtils {
 
-    private static CompanyPaySuccessDialogUtils goLoginDialogUtils = null;
+    private static CompanyPaySuccessDialogUtils instance = null;
     private Context activity;
     private CommDialog dialog;
 
     private PayListener payListener;
 
     public static synchronized CompanyPaySuccessDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyPaySuccessDialogUtils();
+        if (instance == null) {
+            instance = new CompanyPaySuccessDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -21,17 +21,17 @@ import java.util.List;
  */
 public class DateSelectDialogUtils {
 
-    private static DateSelectDialogUtils goLoginDialogUtils = null;
+    private static DateSelectDialogUtils instance = null;
     private Context activity;
     private CommDialog dialog;
 
     private DateSelectDialogUtils.ClickListener clickListener;
 
     public static synchronized DateSelectDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new DateSelectDialogUtils();
+        if (instance == null) {
+            instance = new DateSelectDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

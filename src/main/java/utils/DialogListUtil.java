@@ -34,7 +34,7 @@ public class DialogListUtil implements View.OnClickListener{
      * so dialogs are built on whichever context asked last.
      */
     private static Context mContext;
-    private static DialogListUtil popupWindowUtil;
+    private static DialogListUtil instance;
     static Dialog dialog;
 
     /**
@@ -44,10 +44,10 @@ public class DialogListUtil implements View.OnClickListener{
      */
     public static DialogListUtil getInstance(Context context) {
         mContext = context;
-        if (popupWindowUtil == null) {
-            popupWindowUtil = new DialogListUtil();
+        if (instance == null) {
+            instance = new DialogListUtil();
         }
-        return popupWindowUtil;
+        return instance;
     }
     /**
      * The listener fields belong to the single instance. Opening a later dialog replaces the

@@ -13,7 +13,7 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 public class EleYsdNoticeDialogUtils {
-    private static EleYsdNoticeDialogUtils goLoginDialogUtils;
+    private static EleYsdNoticeDialogUtils instance;
     private Context activity;
     private CommDialog dialog;
 
@@ -21,10 +21,10 @@ public class EleYsdNoticeDialogUtils {
      * Synchronized so that concurrent first calls create one instance.
      */
     public static synchronized EleYsdNoticeDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new EleYsdNoticeDialogUtils();
+        if (instance == null) {
+            instance = new EleYsdNoticeDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     public void getDialog(Context context, String message) {

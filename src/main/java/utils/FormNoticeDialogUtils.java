@@ -14,7 +14,7 @@ public class FormNoticeDialogUtils {
 
     private Context activity;
     private CommDialog dialog;
-    private static FormNoticeDialogUtils goLoginDialogUtils;
+    private static FormNoticeDialogUtils instance;
     /**
      * This flag lives on the singleton and getDialog resets it, so each dialog starts unchecked,
      * matching the icon from the layout.
@@ -22,10 +22,10 @@ public class FormNoticeDialogUtils {
     private boolean isChecked = false;
 
     public static synchronized FormNoticeDialogUtils getInstance() {
-        if (null == goLoginDialogUtils) {
-            goLoginDialogUtils = new FormNoticeDialogUtils();
+        if (null == instance) {
+            instance = new FormNoticeDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     public void getDialog(Context activity, String message) {

@@ -18,13 +18,13 @@ public class NoticeDialogUtils {
     private ClickListener clickListener;
     private CommDialog dialog;
 
-    private static NoticeDialogUtils goLoginDialogUtils;
+    private static NoticeDialogUtils instance;
 
     public static synchronized NoticeDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new NoticeDialogUtils();
+        if (instance == null) {
+            instance = new NoticeDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     public void getDialog(Context context, String message,  ClickListener clickListener) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixreren.worker.R;
 
 public class PopHomePageUtils {
-    private static PopHomePageUtils PopShowGuangGaoUtils;
+    private static PopHomePageUtils instance;
     private Activity activity;
     private YinDaoAction action;
     private int step = 0;
@@ -23,10 +23,10 @@ public class PopHomePageUtils {
      * one.
      */
     public static synchronized PopHomePageUtils getInstance() {
-        if (PopShowGuangGaoUtils == null) {
-            PopShowGuangGaoUtils = new PopHomePageUtils();
+        if (instance == null) {
+            instance = new PopHomePageUtils();
         }
-        return PopShowGuangGaoUtils;
+        return instance;
     }
 
     public void getDialog(Activity activity, int[] pics, final YinDaoAction action) {

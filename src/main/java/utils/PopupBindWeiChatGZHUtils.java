@@ -11,16 +11,16 @@ import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 public class PopupBindWeiChatGZHUtils {
-    private static PopupBindWeiChatGZHUtils PopupCancelBaoJiaUtils;
+    private static PopupBindWeiChatGZHUtils instance;
     private Context activity;
     CustomCommonDialog dialog;
 
 
     public static synchronized PopupBindWeiChatGZHUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupBindWeiChatGZHUtils();
+        if (instance == null) {
+            instance = new PopupBindWeiChatGZHUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     /**

@@ -11,16 +11,16 @@ import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 public class PopupBindWeiChatUtils {
-    private static PopupBindWeiChatUtils PopupCancelBaoJiaUtils;
+    private static PopupBindWeiChatUtils instance;
     private Context activity;
     CustomCommonDialog dialog;
     private PopupYearWindowCallBack callBack;
 
     public static synchronized PopupBindWeiChatUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupBindWeiChatUtils();
+        if (instance == null) {
+            instance = new PopupBindWeiChatUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     /**

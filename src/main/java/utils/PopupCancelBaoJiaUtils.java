@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PopupCancelBaoJiaUtils {
-    private static PopupCancelBaoJiaUtils PopupCancelBaoJiaUtils_2;
+    private static PopupCancelBaoJiaUtils instance;
     private Context activity;
     CustomCommonDialog dialog;
     private String title, code;
@@ -31,10 +31,10 @@ public class PopupCancelBaoJiaUtils {
     private List<BaseKVBean> list = new ArrayList<>();
 
     public static synchronized PopupCancelBaoJiaUtils getInstance() {
-        if (PopupCancelBaoJiaUtils_2 == null) {
-            PopupCancelBaoJiaUtils_2 = new PopupCancelBaoJiaUtils();
+        if (instance == null) {
+            instance = new PopupCancelBaoJiaUtils();
         }
-        return PopupCancelBaoJiaUtils_2;
+        return instance;
     }
 
     /**

@@ -30,7 +30,7 @@ public class PopupDisputeTypeUtils {
      * One shared instance. Each getCommonDialog call overwrites these fields, and the open dialog
      * reads them whenever it builds views or handles clicks.
      */
-    private static PopupDisputeTypeUtils PopupCancelBaoJiaUtils = null;
+    private static PopupDisputeTypeUtils instance = null;
     private PopupYearWindowCallBack callBack;
     private int type;
     private String code;
@@ -41,9 +41,9 @@ public class PopupDisputeTypeUtils {
     private boolean isShowOther = false;
 
     public synchronized static PopupDisputeTypeUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null)
-            PopupCancelBaoJiaUtils = new PopupDisputeTypeUtils();
-        return PopupCancelBaoJiaUtils;
+        if (instance == null)
+            instance = new PopupDisputeTypeUtils();
+        return instance;
     }
 
     CustomCommonDialog dialog;

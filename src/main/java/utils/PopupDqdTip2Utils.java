@@ -21,7 +21,7 @@ public class PopupDqdTip2Utils
     /**
      * One shared instance. Each getTipDialog call replaces content for the next dialog built.
      */
-    private static PopupDqdTip2Utils PopupCancelBaoJiaUtils = null;
+    private static PopupDqdTip2Utils instance = null;
 
     private String content;
 
@@ -29,9 +29,9 @@ public class PopupDqdTip2Utils
 
     public synchronized static PopupDqdTip2Utils getInstance()
     {
-        if (PopupCancelBaoJiaUtils == null)
-            PopupCancelBaoJiaUtils = new PopupDqdTip2Utils();
-        return PopupCancelBaoJiaUtils;
+        if (instance == null)
+            instance = new PopupDqdTip2Utils();
+        return instance;
     }
 
     CustomCommonDialog dialog;

@@ -26,7 +26,7 @@ public class PopupDqdTipUtils
     /**
      * One shared instance. Fields set by either getTipDialog overload stay until the next call.
      */
-    private static PopupDqdTipUtils PopupCancelBaoJiaUtils = null;
+    private static PopupDqdTipUtils instance = null;
 
     private PopupDqdTipCallBack popupDqdTipCallBack;
 
@@ -38,9 +38,9 @@ public class PopupDqdTipUtils
 
     public synchronized static PopupDqdTipUtils getInstance()
     {
-        if (PopupCancelBaoJiaUtils == null)
-            PopupCancelBaoJiaUtils = new PopupDqdTipUtils();
-        return PopupCancelBaoJiaUtils;
+        if (instance == null)
+            instance = new PopupDqdTipUtils();
+        return instance;
     }
 
     CustomCommonDialog dialog;

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PopupServiceAreaUtils {
 
-    private static PopupServiceAreaUtils PopupCancelBaoJiaUtils;
+    private static PopupServiceAreaUtils instance;
     CustomCommonDialog dialog;
     private Context activity;
     private PopupYearWindowCallBack callBack;
@@ -39,10 +39,10 @@ public class PopupServiceAreaUtils {
     private List<CompanyAdeptWorkVo> list = new ArrayList<>();
 
     public synchronized static PopupServiceAreaUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupServiceAreaUtils();
+        if (instance == null) {
+            instance = new PopupServiceAreaUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     public void getCommonDialog(Context context, List<CompanyAdeptWorkVo> list, String title, PopupYearWindowCallBack callBack) {

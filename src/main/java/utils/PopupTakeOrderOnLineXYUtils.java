@@ -23,17 +23,17 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * listener.
  */
 public class PopupTakeOrderOnLineXYUtils {
-    private static PopupTakeOrderOnLineXYUtils PopupCancelBaoJiaUtils;
+    private static PopupTakeOrderOnLineXYUtils instance;
     CustomCommonDialog dialog;
     private Activity activity;
     private ActionListener actionListener;
     private String adPic;
 
     public synchronized static PopupTakeOrderOnLineXYUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupTakeOrderOnLineXYUtils();
+        if (instance == null) {
+            instance = new PopupTakeOrderOnLineXYUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     public CustomCommonDialog getDialog() {

@@ -17,7 +17,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class PopupUtils {
 
-    private static PopupUtils PopupCancelBaoJiaUtils;
+    private static PopupUtils instance;
     BeiAnNoticeDialog dialog;
     private Context activity;
     private String cancel;
@@ -27,10 +27,10 @@ public class PopupUtils {
     private BeiAnNoticeDialogAction beiAnNoticeDialogAction;
 
     public synchronized static PopupUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupUtils();
+        if (instance == null) {
+            instance = new PopupUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
     public void getBeiAnNoticeDialog(Context context, String url, final BeiAnNoticeDialogAction beiAnNoticeDialogAction) {

@@ -15,7 +15,7 @@ import demon.CompanyTiXianModel;
 
 public class PopupWebViewUtils {
 
-    private static PopupWebViewUtils PopupCancelBaoJiaUtils;
+    private static PopupWebViewUtils instance;
     CustomCommonDialog dialog;
     private Context activity;
     private String cancel;
@@ -25,10 +25,10 @@ public class PopupWebViewUtils {
     private CompanyTiXianModel.DataBean.WithdrawVoBean withdrawVoBean;
 
     public synchronized static PopupWebViewUtils getInstance() {
-        if (PopupCancelBaoJiaUtils == null) {
-            PopupCancelBaoJiaUtils = new PopupWebViewUtils();
+        if (instance == null) {
+            instance = new PopupWebViewUtils();
         }
-        return PopupCancelBaoJiaUtils;
+        return instance;
     }
 
 

@@ -16,15 +16,15 @@ import com.flyco.dialog.widget.base.BaseDialog;
  * drops its references once the dialog has been shown.
  */
 public class QiDongPageXyDialogUtils {
-    private static QiDongPageXyDialogUtils goLoginDialogUtils;
+    private static QiDongPageXyDialogUtils instance;
     private CommDialog dialog;
     private Context activity;
     private ActionListener actionListener;
     public static synchronized QiDongPageXyDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new QiDongPageXyDialogUtils();
+        if (instance == null) {
+            instance = new QiDongPageXyDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -19,7 +19,7 @@ import utils.ToastUtils;
  */
 public class EditReferrerTelDialogUtils {
 
-    private static EditReferrerTelDialogUtils goLoginDialogUtils;//单例因为我们是全局工具不需要每一次弹窗重新生成
+    private static EditReferrerTelDialogUtils instance;//单例因为我们是全局工具不需要每一次弹窗重新生成
     private CommDialog dialog;//弹窗
     private Context activity;
     private ActionListener actionListener;//触发事件的接口
@@ -30,10 +30,10 @@ public class EditReferrerTelDialogUtils {
      */
     public synchronized static EditReferrerTelDialogUtils getInstance() {
         // The lock makes sure concurrent first calls still end up sharing one instance.
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new EditReferrerTelDialogUtils();
+        if (instance == null) {
+            instance = new EditReferrerTelDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**
@@ -61,7 +61,7 @@ public class EditReferrerTelDialogUtils {
      */
     public void clean() {
         // Only the static reference is dropped. The next getInstance() creates a fresh instance.
-        goLoginDialogUtils = null;
+        instance = null;
     }
 
 

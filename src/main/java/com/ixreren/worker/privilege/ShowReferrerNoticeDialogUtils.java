@@ -17,7 +17,7 @@ import utils.ImgDataUtil;
  * dialog is dismissed, so the next getInstance call builds a fresh one.
  */
 public class ShowReferrerNoticeDialogUtils {
-    private static ShowReferrerNoticeDialogUtils goLoginDialogUtils;
+    private static ShowReferrerNoticeDialogUtils instance;
 
     private CommDialog dialog;
 
@@ -34,11 +34,11 @@ public class ShowReferrerNoticeDialogUtils {
      */
     public synchronized static ShowReferrerNoticeDialogUtils getInstance() {
 
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new ShowReferrerNoticeDialogUtils();
+        if (instance == null) {
+            instance = new ShowReferrerNoticeDialogUtils();
         }
 
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**
@@ -62,7 +62,7 @@ public class ShowReferrerNoticeDialogUtils {
      * dismiss().
      */
     private void clean() {
-        goLoginDialogUtils = null;
+        instance = null;
         activity = null;
 
     }

@@ -20,7 +20,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class BuyGzzrxDialogUtils {
 
-    private static BuyGzzrxDialogUtils goLoginDialogUtils = null;
+    private static BuyGzzrxDialogUtils instance = null;
     private GzzrxDialog gzzrxDialog;
     private CommDialog dialog;
     private Context activity;
@@ -31,10 +31,10 @@ public class BuyGzzrxDialogUtils {
      * single object.
      */
     public static synchronized BuyGzzrxDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new BuyGzzrxDialogUtils();
+        if (instance == null) {
+            instance = new BuyGzzrxDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
 

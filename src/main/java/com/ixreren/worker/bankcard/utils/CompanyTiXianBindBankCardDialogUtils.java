@@ -24,7 +24,7 @@ import utils.PreferencesUtils;
 public class CompanyTiXianBindBankCardDialogUtils {
 
     private Context activity;
-    private static CompanyTiXianBindBankCardDialogUtils goLoginDialogUtils;
+    private static CompanyTiXianBindBankCardDialogUtils instance;
     private CommDialog dialog;
     private ActionListener payListener;
 
@@ -32,10 +32,10 @@ public class CompanyTiXianBindBankCardDialogUtils {
      * Synchronized so that concurrent first calls create only one instance.
      */
     public static synchronized CompanyTiXianBindBankCardDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyTiXianBindBankCardDialogUtils();
+        if (instance == null) {
+            instance = new CompanyTiXianBindBankCardDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -16,15 +16,15 @@ import com.flyco.dialog.widget.base.BaseDialog;
 public class DeleteBankDialogUtils {
 
     private Context activity;
-    private static DeleteBankDialogUtils goLoginDialogUtils;
+    private static DeleteBankDialogUtils instance;
     private CommDialog dialog;
     private TabClickListener payListener;
 
     public static synchronized DeleteBankDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new DeleteBankDialogUtils();
+        if (instance == null) {
+            instance = new DeleteBankDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

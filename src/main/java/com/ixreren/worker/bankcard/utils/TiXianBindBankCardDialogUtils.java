@@ -25,15 +25,15 @@ import utils.MyWebViewClient;
 public class TiXianBindBankCardDialogUtils {
 
     private Context activity;
-    private static TiXianBindBankCardDialogUtils goLoginDialogUtils;
+    private static TiXianBindBankCardDialogUtils instance;
     private CommDialog dialog;
     private ActionListener payListener;
 
     public static synchronized TiXianBindBankCardDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new TiXianBindBankCardDialogUtils();
+        if (instance == null) {
+            instance = new TiXianBindBankCardDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

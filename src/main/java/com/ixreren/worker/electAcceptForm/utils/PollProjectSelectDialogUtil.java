@@ -21,17 +21,17 @@ import utils.ToastUtils;
 
 public class PollProjectSelectDialogUtil {
 
-    private static PollProjectSelectDialogUtil goLoginDialogUtils = null;
+    private static PollProjectSelectDialogUtil instance = null;
     private Context activity = null;
     private CommDialog dialog;
     private DialogAction dialogAction;
 
     // 单例模式中获取唯一的PollProjectSelectDialogUtil实例
     public static synchronized PollProjectSelectDialogUtil getInstance() {
-        if (null == goLoginDialogUtils) {
-            goLoginDialogUtils = new PollProjectSelectDialogUtil();
+        if (null == instance) {
+            instance = new PollProjectSelectDialogUtil();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     public void getDialog(String name, String selectCode, String unit, Context context, List<XJEleProjectListModel.DataBean.ChildListBean> data, DialogAction dialogAction) {

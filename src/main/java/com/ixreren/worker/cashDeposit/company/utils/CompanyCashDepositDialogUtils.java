@@ -20,7 +20,7 @@ public class CompanyCashDepositDialogUtils {
      * Created lazily on the first getInstance call and then shared. Each getDialog call overwrites
      * both dialog and activity.
      */
-    private static CompanyCashDepositDialogUtils goLoginDialogUtils;
+    private static CompanyCashDepositDialogUtils instance;
     private CommDialog dialog;
     private Context activity;
 
@@ -32,10 +32,10 @@ public class CompanyCashDepositDialogUtils {
      * 单例获取dialog
      */
     public static synchronized CompanyCashDepositDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyCashDepositDialogUtils();
+        if (instance == null) {
+            instance = new CompanyCashDepositDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -16,7 +16,7 @@ public class CompanyPayCashDepositDialogUtils {
     /**
      * One shared instance. Each getDialog call replaces the held dialog and context.
      */
-    private static CompanyPayCashDepositDialogUtils goLoginDialogUtils;
+    private static CompanyPayCashDepositDialogUtils instance;
     private CommDialog dialog;
     private Context activity;
 
@@ -28,10 +28,10 @@ public class CompanyPayCashDepositDialogUtils {
      * 单例获取dialog
      */
     public static synchronized CompanyPayCashDepositDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyPayCashDepositDialogUtils();
+        if (instance == null) {
+            instance = new CompanyPayCashDepositDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**

@@ -13,7 +13,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 
 public class CompanyTopLevelDialogUtils {
-    private static CompanyTopLevelDialogUtils goLoginDialogUtils;
+    private static CompanyTopLevelDialogUtils instance;
     private CommDialog dialog;
     private Context activity;
 
@@ -25,10 +25,10 @@ public class CompanyTopLevelDialogUtils {
      * 单例获取dialog
      */
     public static synchronized CompanyTopLevelDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyTopLevelDialogUtils();
+        if (instance == null) {
+            instance = new CompanyTopLevelDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     boolean isTotal = true;

@@ -21,7 +21,7 @@ public class CompanyTuiBaoDialogUtils {
         void confirm(int type);
     }
 
-    private static CompanyTuiBaoDialogUtils goLoginDialogUtils;
+    private static CompanyTuiBaoDialogUtils instance;
     private CommDialog dialog;
     private Context activity;
     public CompanyTuiBaoDialogUtils() {
@@ -31,10 +31,10 @@ public class CompanyTuiBaoDialogUtils {
      * 单例获取dialog
      */
     public static synchronized CompanyTuiBaoDialogUtils getInstance() {
-        if (goLoginDialogUtils == null) {
-            goLoginDialogUtils = new CompanyTuiBaoDialogUtils();
+        if (instance == null) {
+            instance = new CompanyTuiBaoDialogUtils();
         }
-        return goLoginDialogUtils;
+        return instance;
     }
 
     /**
