@@ -130,7 +130,7 @@ public class BackendStandIn {
         busy.incrementAndGet();
         try {
             if ("PUT".equals(exchange.getRequestMethod())) {
-                ObjectStore.put(this, exchange);    // the object store's uploads (area C)
+                ObjectStore.put(this, exchange);    // the object store's uploads
             } else if (!ObjectStore.get(this, exchange) && !Files.serve(exchange)) {
                 answer(exchange);
             }

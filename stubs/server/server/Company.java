@@ -13,11 +13,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Area F's company accounts: each company's record ("companies", keyed by workerId: dashboard
+ * Company accounts: each company's record ("companies", keyed by workerId: dashboard
  * figures, filing state, filed information, bank account, mail, team size), the business scopes
  * ("companyAdepts"), team sizes ("teamSizes"; the choice is kept on the account), skill certificates ("companySkills" and the caller's
  * "skillCerts"), orders open for a company withdrawal ("withdrawOrders"), organisation profiles
- * ("companyProfiles" beside area G's "organisations") and sign-in errors ("signExceptions").
+ * ("companyProfiles" beside "organisations") and sign-in errors ("signExceptions").
  */
 final class Company {
     static final String REFUSED = "11101400";

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Area D's cash deposit: the caller's record in "cashDeposits" (status_code 1 unpaid, 2 paid and
+ * The cash deposit: the caller's record in "cashDeposits" (status_code 1 unpaid, 2 paid and
  * waiting for the contract, 3 contract in review, 4 signed, 5 signing failed, 8 surrender applied
  * for). Only a payment notice (never sent to the stand-in) moves it from 1 to 2.
  */

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Area C: trade disputes. Categories and their child types in disputeTypes; the worker's disputes
+ * Trade disputes. Categories and their child types in disputeTypes; the worker's disputes
  * in disputes (fields of dispute.ApplyDisputeModel.DataBean plus disputeId, workerId, type,
  * orderId). An order's dispute has the order id as its disputeId; an "other" (type 99) dispute
  * gets a new id first.

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area D's funds: the balances of each account ("funds", one record per workerId), the pay
+ * Funds: the balances of each account ("funds", one record per workerId), the pay
  * password, the bound bank card, withdrawals and the fund records they leave ("dealRecords").
  */
 final class Funds {
@@ -50,7 +50,7 @@ final class Funds {
         return null;
     }
 
-    /** Where the caller's withdrawals go: a company's account on file (area F), else the bound card. */
+    /** Where the caller's withdrawals go: a company's account on file, else the bound card. */
     private static JsonObject payee(Call call) throws ApiError {
         return "1".equals(Call.str(call.requireAccount(), "isCompany")) ? Company.company(call) : funds(call);
     }

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Area E's insurance: each order's cover page ("insuranceOrders", keyed by orderId), the masters
+ * Insurance: each order's cover page ("insuranceOrders", keyed by orderId), the masters
  * assigned to it ("orderAssigns"), the kinds on sale ("rsywxTypes": kind 10 by code, "gzzrxTypes":
  * kind 11 by type) and the cover bought ("insurances"). A purchase is a deduction from the
- * buyer's usable balance (area D's "funds"; kind 11 is held in lock_amount until the order's
+ * buyer's usable balance ("funds"; kind 11 is held in lock_amount until the order's
  * acceptance); a free quota of the order ("unusedGiveNum") is used first for kind 10.
  */
 final class Insurance {
@@ -359,7 +359,7 @@ final class Insurance {
         throw new ApiError(ApiError.NOT_FOUND, "保单不存在");
     }
 
-    /** myInsuranceDetail.do {id}: one policy with its order's state and address (area B's "orders"). */
+    /** myInsuranceDetail.do {id}: one policy with its order's state and address ("orders"). */
     static JsonElement detail(Call call) throws ApiError {
         call.requireAccount();
         JsonObject record = policy(call, call.param("id"));

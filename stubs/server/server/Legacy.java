@@ -26,7 +26,7 @@ final class Legacy {
     static final String FAILED = "101";
     static final String NO_PAY_PASSWORD = "103";
     private static final int PAGE_SIZE = 10;
-    /** Area B's markPage values in each legacy status (1 施工前, 2 施工中, 3 待验收, 4 已验收). */
+    /** The order lists' markPage values in each legacy status (1 施工前, 2 施工中, 3 待验收, 4 已验收). */
     private static final String[][] STATUS = {{}, {"ddqr", "ddyy", "ddqd", "dzp"}, {"ddwg"}, {"ddys"}, {"ywc"}};
     private static final String[] STATUS_NAME = {"", "施工前", "施工中", "待验收", "已验收"};
 
@@ -112,8 +112,8 @@ final class Legacy {
     }
 
     /**
-     * withdraw_deposit.rm {amount, payPwd, alipay}: takes amount from the usable balance of area
-     * D's "funds" to the Alipay account, leaving a fund record.
+     * withdraw_deposit.rm {amount, payPwd, alipay}: takes amount from the usable balance in
+     * "funds" to the Alipay account, leaving a fund record.
      */
     static JsonElement withdraw(Call call) throws ApiError {
         JsonObject funds = Funds.funds(call);
@@ -236,7 +236,7 @@ final class Legacy {
         return false;
     }
 
-    /** The caller's orders of area B's "orders". */
+    /** The caller's orders in "orders". */
     private static List<JsonObject> mine(Call call) throws ApiError {
         String workerId = Call.str(call.requireAccount(), "workerId");
         List<JsonObject> mine = new ArrayList<>();

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Area G's message centre. "msgTypes" {msgTypeCode, msgTypeName} are the tabs; "messages"
+ * The message centre. "msgTypes" {msgTypeCode, msgTypeName} are the tabs; "messages"
  * {workerId, id, type, title, content, contentType text|page, createTime, readFlag 0|1, targetId,
  * and for fund messages amount, statusName, listMsg [{code, name}]} a worker's messages.
  */
@@ -111,8 +111,8 @@ final class Messages {
     }
 
     /**
-     * {id}: one of the caller's messages. {message_list_id}: one of his old push messages (area D's
-     * "pushMessages"), read from now on, in the old detail form {message_type, title, sendTime,
+     * {id}: one of the caller's messages. {message_list_id}: one of his old push messages
+     * ("pushMessages"), read from now on, in the old detail form {message_type, title, sendTime,
      * content, msgInfo}.
      */
     static JsonElement detail(Call call) throws ApiError {

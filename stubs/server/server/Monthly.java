@@ -7,7 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * Area G's member (monthly maintenance) applications. "monthlyServices" {dictCode, dictName,
+ * Member (monthly maintenance) applications. "monthlyServices" {dictCode, dictName,
  * extendColumn1, introduce} are what one can apply for; "monthlyApplications" {workerId,
  * busCode, inpName, inpTel, serviceArea, ownEvaluate} the applications made. readFlag 2 means
  * the caller can still apply, 1 that his application is being reviewed.

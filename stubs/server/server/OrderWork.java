@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Area C: carrying out an order. The collection orderDetails holds one record per order (keyed by
+ * Carrying out an order. The collection orderDetails holds one record per order (keyed by
  * orderId, fields of demon.MyOrderDetailDataM.DataBean) with its step in showButtonType:
  * yysm_time → start_off → sign_in → begin_work → apply_accept → remind_accept. Each action is
  * refused unless the order is at its step, and moves it on.

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rules of area B: home page, waiting orders, quotes, accepting and declining.
+ * The rules of taking orders: home page, waiting orders, quotes, accepting and declining.
  * An order is one record of "orders" with the fields of demon.WaitOrderDetailM / WaitOrderListM /
  * OrderListM, plus:
  * - markPage: the list it is in: "dqd" (open to sign up / quote, no worker), "ddqr" (given to

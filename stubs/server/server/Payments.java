@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 
 /**
- * Area D's payment tokens (Alipay order strings, WeChat PayReq fields). Each token call stores an
+ * Payment tokens (Alipay order strings, WeChat PayReq fields). Each token call stores an
  * unpaid order in "payOrders"; nothing here marks one paid: that would be the payment provider's
  * notice, which never comes to the stand-in.
  */

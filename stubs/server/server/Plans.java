@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Area G's plans and schedules of a team. "teamTimeStages" {code, name} are the day's stages;
+ * The plans and schedules of a team. "teamTimeStages" {code, name} are the day's stages;
  * "teamPlans" {managerId, day, timeStageId, timeStageName, and the member's fields} who works
  * when; "teamOrders" {managerId, orderId, workerId, workerName, levelId, day, timeStageName,
  * orgName, address, price, remark} the orders given to members.
@@ -191,7 +191,7 @@ final class Plans {
 
     /**
      * {orderId ("a" or "a,b,"), workerId, price, remark}: each order given to a member, on its
-     * day and stage in his schedule and among the order's assigned masters (area E's "orderAssigns").
+     * day and stage in his schedule and among the order's assigned masters ("orderAssigns").
      */
     static JsonElement assign(Call call) throws ApiError {
         for (JsonObject member : Team.members(call)) {

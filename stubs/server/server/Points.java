@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Area D's points: each worker's point records ("integralRecords", newest first: title, date,
+ * Points: each worker's point records ("integralRecords", newest first: title, date,
  * integral, myIntegral = the balance after it), the tasks ("integralTasks"), the store
  * ("integralGoods") and the exchanges made ("integralExchanges").
  */

@@ -7,7 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * Area D's privileges: the offer ("privileges") and what each worker owns ("privilegeOwns", one
+ * Privileges: the offer ("privileges") and what each worker owns ("privilegeOwns", one
  * record per purchase: workerId, privilegeId, privilegePk, remainingDays, signStatus). A purchase
  * is made only by the payment notice, which never comes to the stand-in.
  */

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Area A's rules besides login: settings, help, feedback, the pay password and the profile
+ * The profile rules besides login: settings, help, feedback, the pay password and the profile
  * wizard. Per-worker records are keyed by workerId.
  */
 final class Profile {
@@ -96,7 +96,7 @@ final class Profile {
         return JsonNull.INSTANCE;
     }
 
-    /** {password, confirm_password}: the pay password, kept with area D's funds. */
+    /** {password, confirm_password}: the pay password, kept with the funds. */
     static JsonElement setPayPassword(Call call) throws ApiError {
         if (call.param("password").isEmpty() || !call.param("password").equals(call.param("confirm_password"))) {
             throw new ApiError(Funds.REFUSED, "两次输入密码不一致");
@@ -325,7 +325,7 @@ final class Profile {
 
     /**
      * {areaIds}: districts of one city replace the caller's service range (a company's is also its
-     * filing's isSelectAddr and addrName, the districts' names, area F).
+     * filing's isSelectAddr and addrName, the districts' names).
      */
     static JsonElement saveServiceArea(Call call) throws ApiError {
         String parent = null;
@@ -433,7 +433,7 @@ final class Profile {
         return JsonNull.INSTANCE;
     }
 
-    /** The skills ("skillOptions") with the caller's chosen ones and their certificate photos (area F's "skillCerts"). */
+    /** The skills ("skillOptions") with the caller's chosen ones and their certificate photos ("skillCerts"). */
     static JsonElement skillInit(Call call) throws ApiError {
         String workerId = Call.str(call.requireAccount(), "workerId");
         JsonArray skills = new JsonArray();

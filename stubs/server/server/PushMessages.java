@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The old message centre of area D (wxapi.MyMessageActicity): a worker's push messages
+ * The old message centre (wxapi.MyMessageActicity): a worker's push messages
  * ("pushMessages": workerId, messageListId, title, content, sendTime, messageType,
  * messageTypeCode 1x order / 2x organisation / 3x system, contentType, readStatus).
  */

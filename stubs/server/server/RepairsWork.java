@@ -7,7 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * Area C: an order's repair contents (collection repairsContents, one record per line, fields of
+ * An order's repair contents (collection repairsContents, one record per line, fields of
  * repairsContent.model.ResOrderRepairsContent plus orderId). repairsStatusCode "0" is unanswered,
  * "1" repaired, "2" not repaired. Units, reasons and tools come from repairsConfig.
  */

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Area D's service brands and tools of a worker's card (the skills, adeptWork, are area A's): the
+ * The service brands and tools of a worker's card (the skills, adeptWork, are Profile's): the
  * choices ("brandOptions", "toolOptions": code, name) and what each worker picked ("workerSkills":
  * workerId, serviceBrand, otherInfo, ownedTools, otherInfoOt; codes comma-joined).
  */

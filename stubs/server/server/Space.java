@@ -14,12 +14,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Area G's rules for the caller's own pages: the workbench (his orders of area B's "orders", by
+ * The rules for the caller's own pages: the workbench (his orders in "orders", by
  * the day of workStartTime) and my space (his "workerSpaces" record, with the size of his team
  * from "teamMembers").
  */
 final class Space {
-    /** The status names of the orders' markPage codes, as area B's order lists show them. */
+    /** The status names of the orders' markPage codes, as the order lists show them. */
     private static final String[][] STATUS = {{"ddqr", "待确认"}, {"ddyy", "待预约"}, {"ddqd", "待签到"},
             {"ddwg", "待完工"}, {"ddys", "待验收"}, {"ycdd", "异常订单"}, {"dzp", "待指派"}, {"ywc", "已完工"}};
 
@@ -208,8 +208,8 @@ final class Space {
     }
 
     /**
-     * {id}: the uploaded file (area C's "ossFiles", by fileId) becomes the head image (a
-     * company's companyHeadImg, area F).
+     * {id}: the uploaded file ("ossFiles", by fileId) becomes the head image (a
+     * company's companyHeadImg).
      */
     static JsonElement updateHeadImg(Call call) throws ApiError {
         for (JsonObject file : call.server.data("ossFiles")) {
@@ -365,7 +365,7 @@ final class Space {
     }
 
     /**
-     * {orderId}: who works on the order (its worker in area B's "orders" and the team members it
+     * {orderId}: who works on the order (its worker in "orders" and the team members it
      * was given to in "teamOrders"), as {workerName, workerTel, workerHeadImg}.
      */
     static JsonElement workMates(Call call) throws ApiError {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area G's team rules. A manager's team is:
+ * The team rules. A manager's team is:
  * "teamLevels" {managerId, code, name, tier 1|2|3, parentCode, proportion, workerManager} (his
  * organisation: one top level, its sub-organisations, their groups);
  * "teamMembers" {managerId, workerId, workerName, tel, icon, skill, skillName, levelId, levelName, idCard};

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Area G's training videos: "trainVideos" {id, typeCode, typeName, title, logoPicUrl,
+ * Training videos: "trainVideos" {id, typeCode, typeName, title, logoPicUrl,
  * videoDuration}, played from the stand-in's video/{id}.mp4; "videoStudyRecords" {workerId, id} the videos a worker watched to the end.
  */
 final class Training {
