@@ -1,7 +1,7 @@
 package demon;
 
 /**
- * Order detail data as it travels in a MessageEvent; only its nested types are named by the code.
+ * Order detail data; only its weather data travels, in a MessageEvent.
  */
 public class OrderDetailZiLiaoM {
     public static class ObjectBean {

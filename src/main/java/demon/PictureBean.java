@@ -1,7 +1,7 @@
 package demon;
 
 /**
- * An order picture as it travels in a MessageEvent; nothing reads its fields yet.
+ * An order picture as it travels in a MessageEvent; nothing reads its fields.
  */
 public class PictureBean {
 }
