@@ -31,34 +31,34 @@ public class ExcelCreateUserAction {
             return "身份证号码长度应该为15位或18位。";
         }
         // The 15-place form has a two-digit year of the 1900s and no check digit.
-        String ai = id.length() == 18 ? id.substring(0, 17) : id.substring(0, 6) + "19" + id.substring(6, 15);
-        if (!ai.matches("\\d{17}")) {
+        String digits = id.length() == 18 ? id.substring(0, 17) : id.substring(0, 6) + "19" + id.substring(6, 15);
+        if (!digits.matches("\\d{17}")) {
             return "身份证15位号码都应为数字 ; 18位号码除最后一位外，都应为数字。";
         }
 
-        int year = Integer.parseInt(ai.substring(6, 10));
-        int month = Integer.parseInt(ai.substring(10, 12));
-        int day = Integer.parseInt(ai.substring(12, 14));
+        int year = Integer.parseInt(digits.substring(6, 10));
+        int month = Integer.parseInt(digits.substring(10, 12));
+        int day = Integer.parseInt(digits.substring(12, 14));
         if (month < 1 || month > 12) {
             return "身份证月份无效";
         }
         if (day < 1 || day > DateUtil.getMonthDays(year, month)) {
             return "身份证日期无效";
         }
-        Date birth = new SimpleDateFormat("yyyyMMdd").parse(ai.substring(6, 14));
+        Date birth = new SimpleDateFormat("yyyyMMdd").parse(digits.substring(6, 14));
         Calendar now = Calendar.getInstance();
         if (year < 1900 || birth.getTime() > now.getTimeInMillis()) {
             return "身份证生日不在有效范围。";
         }
 
-        if (!AREA_CODES.contains(ai.substring(0, 2))) {
+        if (!AREA_CODES.contains(digits.substring(0, 2))) {
             return "身份证地区编码错误。";
         }
 
         if (id.length() == 18) {
             int sum = 0;
             for (int i = 0; i < 17; i++) {
-                sum += (ai.charAt(i) - '0') * WEIGHTS[i];
+                sum += (digits.charAt(i) - '0') * WEIGHTS[i];
             }
             char check = CHECK_CODES[sum % 11];
             if (Character.toUpperCase(id.charAt(17)) != check) {
