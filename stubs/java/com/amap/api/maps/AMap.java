@@ -173,7 +173,7 @@ public class AMap {
         return view.addMarker(options);
     }
 
-    /** The camera stays where it is: the callers' moveToCenter is false. */
+    /** The camera stays where it is, whatever moveToCenter says. */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> markers = new ArrayList<>();
         for (MarkerOptions option : options) {

@@ -1,6 +1,6 @@
 // Stand-in data for the AMap search SDK (an online service, unreachable here): the places its geocoder and input tips
-// answer from, streets in the districts of the cities the seeded data uses (Shanghai, Beijing, Hangzhou), each with its
-// province, city, district, adcode and point.
+// answer from, streets in districts of Shanghai, Beijing and Hangzhou, each with its province, city, district, adcode
+// and point.
 package com.amap.api.services.core;
 
 import android.location.Location;
