@@ -759,7 +759,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
                         .selectionMedia(selectList)// 是否传入已选图片
                         .videoMinSecond(0)
                         .videoMaxSecond(300)
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };

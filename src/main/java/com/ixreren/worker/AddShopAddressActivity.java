@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -332,7 +333,7 @@ public class AddShopAddressActivity extends BaseActivity {
                         .maxSelectNum(MaxNum-picNum)
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)//多选
+                        .selectionMode(PictureConfig.MULTIPLE)//多选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(true)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -358,7 +359,7 @@ public class AddShopAddressActivity extends BaseActivity {
                         .selectionMedia(selectList)// 是否传入已选图片
                         .videoMinSecond(0)
                         .videoMaxSecond(300)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }
     };
@@ -371,7 +372,7 @@ public class AddShopAddressActivity extends BaseActivity {
             switch (resultCode) {
                 case RESULT_OK:
                     switch (requestCode) {
-                        case 188:
+                        case PictureConfig.CHOOSE_REQUEST:
                             selectList.clear();
                             selectList = PictureSelector.obtainMultipleResult(data);
                             Logger.i(TAG, "onActivityResult:" + selectList.size());

@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -575,7 +576,7 @@ public class CanDoActivity extends BaseActivity {
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -595,7 +596,7 @@ public class CanDoActivity extends BaseActivity {
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(false)// 是否开启点击声音
                         .selectionMedia(selectList)// 是否传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };
@@ -605,7 +606,7 @@ public class CanDoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // RESULT_OK with a minimum selection of one means index 0 exists.

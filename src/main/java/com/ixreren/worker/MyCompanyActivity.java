@@ -30,6 +30,7 @@ import com.ixreren.worker.adapter.OtherLicenseAdapter;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -1326,7 +1327,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
-                        .selectionMode(2)// 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(false)// 是否可预览视频 true or false
                         .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -1346,7 +1347,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                         .openClickSound(false)// 是否开启点击声音 true or false
                         .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
             }
         }
@@ -1373,7 +1374,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
             }
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         selectList.clear();
                         selectList = PictureSelector.obtainMultipleResult(data);

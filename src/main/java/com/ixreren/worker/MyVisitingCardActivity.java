@@ -48,6 +48,7 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -1048,7 +1049,7 @@ public class MyVisitingCardActivity extends BaseActivity {
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -1068,7 +1069,7 @@ public class MyVisitingCardActivity extends BaseActivity {
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(false)// 是否开启点击声音
                         .selectionMedia(selectList)// 是否传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
             }
         }
@@ -1116,7 +1117,7 @@ public class MyVisitingCardActivity extends BaseActivity {
                         setImageToView(data);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList.clear();
                     // The picker allows only one image, so the first entry is the one uploaded.
                     selectList = PictureSelector.obtainMultipleResult(data);

@@ -32,6 +32,7 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -560,7 +561,7 @@ public class CompanySkillActivity extends BaseActivity {
                         .maxSelectNum(MaxNum)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(true)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -580,7 +581,7 @@ public class CompanySkillActivity extends BaseActivity {
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(false)// 是否开启点击声音
                         .selectionMedia(selectList)// 是否传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };
@@ -595,7 +596,7 @@ public class CompanySkillActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     // 188 matches the forResult code passed to PictureSelector.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         selectList.clear();
                         // Replaces the list with the selector's result. The clear before it only

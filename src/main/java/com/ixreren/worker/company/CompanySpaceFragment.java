@@ -37,6 +37,7 @@ import com.ixreren.worker.trainOnLine.TrainVideoGroupActivity;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -574,7 +575,7 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
                     break;
 
                 // Must match the code passed to forResult in onAddPicClickListener.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList.clear();
                     selectList = PictureSelector.obtainMultipleResult(data);
@@ -670,7 +671,7 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -690,7 +691,7 @@ public class CompanySpaceFragment extends BaseFragment implements View.OnClickLi
                         .showCropGrid(true)// 是否显示裁剪矩形网格
                         .openClickSound(false)// 是否开启点击声音
                         .selectionMedia(selectList)// 传入已选图片
-                        .forResult(188);// 结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
             }
         }
     };

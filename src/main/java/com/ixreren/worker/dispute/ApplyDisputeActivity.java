@@ -23,6 +23,7 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -146,7 +147,7 @@ public class ApplyDisputeActivity extends BaseActivity implements View.OnClickLi
                         .maxSelectNum(MaxNum)// 最大图片选择数量 int
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
-                        .selectionMode(2)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(true)// 是否可预览视频 true or false
                         .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -166,7 +167,7 @@ public class ApplyDisputeActivity extends BaseActivity implements View.OnClickLi
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(false)// 是否开启点击声音 true or false
                         .selectionMedia(selectList)// 是否传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };
@@ -545,7 +546,7 @@ public class ApplyDisputeActivity extends BaseActivity implements View.OnClickLi
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     // 188 is the request code passed to forResult in the gallery launcher.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectList.clear();// 图片、视频、音频 选择结果回调
                         selectList = PictureSelector.obtainMultipleResult(data);
                         Logger.i(TAG, "onActivityResult:" + selectList.size());

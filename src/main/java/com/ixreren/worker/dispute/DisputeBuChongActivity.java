@@ -22,6 +22,7 @@ import com.ixreren.worker.R;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -116,7 +117,7 @@ public class DisputeBuChongActivity extends BaseActivity implements View.OnClick
                         .maxSelectNum(MaxNum)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(true)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -136,7 +137,7 @@ public class DisputeBuChongActivity extends BaseActivity implements View.OnClick
                         .showCropGrid(true)// 是否显示裁剪矩形网格
                         .openClickSound(false)// 是否开启点击声音
                         .selectionMedia(selectList)// 传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };
@@ -314,7 +315,7 @@ public class DisputeBuChongActivity extends BaseActivity implements View.OnClick
         if (data != null) {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
-                    case 188://从相册选择
+                    case PictureConfig.CHOOSE_REQUEST://从相册选择
                         selectList.clear();
                         // This replaces the field with the selector's list, so later clear() calls
                         // act on that list.

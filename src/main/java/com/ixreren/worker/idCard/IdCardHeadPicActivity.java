@@ -14,6 +14,7 @@ import com.ixreren.worker.BaseActivity;
 import com.ixreren.worker.R;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.whty.interfaces.entity.InterfaceHead;
@@ -168,7 +169,7 @@ public class IdCardHeadPicActivity extends BaseActivity {
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
-                        .selectionMode(2)// 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(false)// 是否可预览视频 true or false
                         .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -190,7 +191,7 @@ public class IdCardHeadPicActivity extends BaseActivity {
                         .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                         .cropCompressQuality(90)// 裁剪压缩质量 int
                         .scaleEnabled(false)// 裁剪是否可放大缩小图片 true or false
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };
@@ -242,7 +243,7 @@ public class IdCardHeadPicActivity extends BaseActivity {
         // When no data comes back, the head photo and button state stay unchanged.
         if (data != null){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected path is uploaded; the picker allows one image.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {

@@ -16,6 +16,7 @@ import com.ixreren.worker.MainActivity;
 import com.ixreren.worker.R;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.whty.interfaces.entity.InterfaceHead;
@@ -237,7 +238,7 @@ public class RegisterIdCardHeadPicActivity extends BaseActivity {
         if (null != data) {
             switch (requestCode) {
                 // 188 must match the forResult(188) request code in onAddPicClick.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0)
@@ -297,7 +298,7 @@ public class RegisterIdCardHeadPicActivity extends BaseActivity {
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选 or 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
                         .enablePreviewAudio(false)// 是否可播放音频
@@ -319,7 +320,7 @@ public class RegisterIdCardHeadPicActivity extends BaseActivity {
                         .selectionMedia(selectList)// 是否传入已选图片
                         .cropCompressQuality(90)// 裁剪压缩质量
                         .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     };

@@ -23,6 +23,7 @@ import com.ixreren.worker.order.model.ToTimeout48NotSignInModel;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.soul.permission.SoulPermission;
@@ -397,7 +398,7 @@ public class EditSignTimeOutReasonActivity extends BaseActivity {
                         .maxSelectNum(9)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(true)// 是否可预览视频
                         .enablePreviewAudio(false) // 是否可播放音频
@@ -419,7 +420,7 @@ public class EditSignTimeOutReasonActivity extends BaseActivity {
                         .selectionMedia(selectList)// 传入已选图片
                         .videoMinSecond(0)
                         .videoMaxSecond(300)
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -431,7 +432,7 @@ public class EditSignTimeOutReasonActivity extends BaseActivity {
             switch (resultCode) {
                 case RESULT_OK:
                     switch (requestCode) {
-                        case 188:
+                        case PictureConfig.CHOOSE_REQUEST:
                             // 图片选择结果回调
                             selectList.clear();
                             // The picker's result replaces selectList. Request code 188 matches

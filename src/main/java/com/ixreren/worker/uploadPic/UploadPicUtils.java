@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.ixreren.worker.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -74,7 +75,7 @@ public class UploadPicUtils implements OnAddPicClickListener {
                 .maxSelectNum(MaxNum)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -94,6 +95,6 @@ public class UploadPicUtils implements OnAddPicClickListener {
                 .showCropGrid(true)
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }
