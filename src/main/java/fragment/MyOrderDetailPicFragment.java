@@ -5,6 +5,7 @@ import adapter.PicRightAdapter;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -783,9 +784,9 @@ public class MyOrderDetailPicFragment extends BaseFragment {
     private static final String TAG = MainActivity.class.getSimpleName();
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The switch cases must stay distinct constants: TAKE_VIDEO
-        // shares the value 2 with CROP_SMALL_PICTURE, so it cannot be added here as well.
-        if (resultCode == -1) {
+        // The switch cases must stay distinct constants: TAKE_VIDEO shares the value 2 with
+        // CROP_SMALL_PICTURE, so it cannot be added here as well.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CHOOSE_PICTURE:
                     startPhotoZoom(data.getData());
