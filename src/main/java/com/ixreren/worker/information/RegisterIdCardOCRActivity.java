@@ -989,10 +989,10 @@ public class RegisterIdCardOCRActivity extends BaseActivity {
                 // PackageManager.PERMISSION_GRANTED.
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     Log.e("obj++++", "已开启相机权限22");
-                    Toast.makeText(this, "已开启相机权限", 1).show();
+                    Toast.makeText(this, "已开启相机权限", Toast.LENGTH_LONG).show();
                     permissonOpen = true;
                 } else {
-                    Toast.makeText(this, "未开启相机权限,请手动到设置去开启权限", 1).show();
+                    Toast.makeText(this, "未开启相机权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
                     permissonOpen = false;
                     return;
                 }
