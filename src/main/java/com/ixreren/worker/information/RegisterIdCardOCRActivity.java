@@ -2,6 +2,7 @@ package com.ixreren.worker.information;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -985,9 +986,8 @@ public class RegisterIdCardOCRActivity extends BaseActivity {
         switch (requestCode) {
 
             case 99:
-                // Only the first result is checked. A value of 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first result is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("obj++++", "已开启相机权限22");
                     Toast.makeText(this, "已开启相机权限", Toast.LENGTH_LONG).show();
                     permissonOpen = true;
