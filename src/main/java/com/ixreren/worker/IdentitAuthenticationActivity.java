@@ -381,9 +381,8 @@ public class IdentitAuthenticationActivity extends BaseActivity {
                         tvIdentityTakeface.setVisibility(View.GONE);
                     }
                 } else {
-                   // 0 and 8 are View.VISIBLE and View.GONE, so this shows the empty placeholders
-                   // and hides the filled sections.
-                   sethide(0,8);
+                   // Shows the empty placeholders and hides the filled sections.
+                   sethide(View.VISIBLE, View.GONE);
                     imvOkZheng.setVisibility(View.INVISIBLE);
                     imvOkFan.setVisibility(View.INVISIBLE);
                     imvOkFace.setVisibility(View.INVISIBLE);
