@@ -207,9 +207,8 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String mimeString = mimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
         request.setMimeType(mimeString);
-        // 0 is VISIBILITY_VISIBLE: the notification shows while the download runs and goes away
-        // once it finishes.
-        request.setNotificationVisibility(0);
+        // The notification shows while the download runs and goes away once it finishes.
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setDescription("正在下载");//下载提示消息
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir("/worker/", pdfFileName);
