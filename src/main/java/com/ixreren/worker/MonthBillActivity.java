@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
             int[] location = new int[2];
             view.getLocationInWindow(location);
             // Gravity 0 means x and y are taken from the window's top-left corner.
-            pop.showAtLocation(MonthBillActivity.this.getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
+            pop.showAtLocation(MonthBillActivity.this.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
         } else {
             pop.showAsDropDown(MonthBillActivity.this.view);
         }

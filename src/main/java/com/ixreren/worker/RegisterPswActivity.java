@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,7 +270,7 @@ public class RegisterPswActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            pop.showAtLocation(RegisterPswActivity.this.getWindow().getDecorView(), 0, 0, location[1] + view.getHeight());
+            pop.showAtLocation(RegisterPswActivity.this.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
         } else {
             pop.showAsDropDown(viewRtop);
         }

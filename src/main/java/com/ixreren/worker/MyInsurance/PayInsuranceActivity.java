@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -456,7 +457,7 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
             int[] location = new int[2];
             viewLime.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),
-                    0, 0, location[1] + viewLime.getHeight());
+                    Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());
         } else {
             pop.showAsDropDown(viewLime);
         }
@@ -588,7 +589,7 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
             int[] location = new int[2];
             viewLime.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),
-                    0, 0, location[1] + viewLime.getHeight());
+                    Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());
         } else {
             pop.showAsDropDown(viewLime);
         }

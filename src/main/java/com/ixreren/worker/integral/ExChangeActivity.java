@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -414,7 +415,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
             layout_title.getLocationInWindow(location);
             Logger.i("location+++", location[0] + "/" + location[1] + "/" + layout_title.getHeight());
             // Gravity 0 makes the x and y offsets relative to the top-left of the window.
-            mPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), 0, 0, location[1] + layout_title.getHeight());
+            mPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + layout_title.getHeight());
 
         } else {
             mPopupWindow.showAsDropDown(layout_title);
