@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -443,12 +444,11 @@ public class AccountCapitalFragment extends Fragment implements View.OnClickList
             }
             int before = str.indexOf(".") < 0 ? str.length() : str.indexOf(".");
             SpannableString msp = new SpannableString(str);
-            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            msp.setSpan(new TypefaceSpan("monospace"), 0, before, 33); // monospace是字体类型
+            msp.setSpan(new TypefaceSpan("monospace"), 0, before, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // monospace是字体类型
             if (tvAccountMoney.getId() == R.id.tv_account_money) {
-                msp.setSpan(new AbsoluteSizeSpan(64), Math.min(before + 1, str.length()), str.length(), 33); // 后面数字字体大小控制
+                msp.setSpan(new AbsoluteSizeSpan(64), Math.min(before + 1, str.length()), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 后面数字字体大小控制
             } else {
-                msp.setSpan(new AbsoluteSizeSpan(25), Math.min(before + 1, str.length()), str.length(), 33); // 后面数字字体大小控制
+                msp.setSpan(new AbsoluteSizeSpan(25), Math.min(before + 1, str.length()), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 后面数字字体大小控制
             }
             tvAccountMoney.setText(msp);
             tvAccountMoney.setMovementMethod(LinkMovementMethod.getInstance());
