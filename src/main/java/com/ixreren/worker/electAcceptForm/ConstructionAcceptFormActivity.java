@@ -487,7 +487,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
             // The request codes 0–4 used here are the cases handled in onActivityResult.
             case R.id.tv_construction_type:
                 Intent intent = new Intent(this,EleEnumsSelectActivity.class);
-                intent.putExtra("type",0);
+                intent.putExtra("type",EleEnumsSelectActivity.BXLB);
                 intent.putExtra("orderType",orderType);
                 startActivityForResult(intent,0);
                 break;
@@ -498,7 +498,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
                 break;
             case R.id.tv_work_during:
                 Intent intent_work_during = new Intent(this,EleEnumsSelectActivity.class);
-                intent_work_during.putExtra("type",1);
+                intent_work_during.putExtra("type",EleEnumsSelectActivity.SGSC);
                 intent_work_during.putExtra("workDurationCode",workDurationCode);
                 startActivityForResult(intent_work_during,3);
 
@@ -524,7 +524,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
             case R.id.tv_bxgz:
                 if(!TextUtils.isEmpty(bxgz)){
                     Intent intent_bxgz = new Intent(this,ConstructionContentInputActivity.class);
-                    intent_bxgz.putExtra("type",0);
+                    intent_bxgz.putExtra("type",ConstructionContentInputActivity.BXGZ);
                     intent_bxgz.putExtra("content",bxgz);
                     startActivityForResult(intent_bxgz,1);
                 }
@@ -532,7 +532,7 @@ public class ConstructionAcceptFormActivity extends BaseActivity implements View
                 break;
             case R.id.tv_finishMethod:
                 Intent intent_finish = new Intent(this,ConstructionContentInputActivity.class);
-                intent_finish.putExtra("type",1);
+                intent_finish.putExtra("type",ConstructionContentInputActivity.JJFA);
                 startActivityForResult(intent_finish,2);
                 break;
 
