@@ -336,7 +336,7 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
 
         // From API 24 the popup is placed by window coordinates just below viewMess. For example,
         // viewMess at y = 200 with height 2 puts the popup's top at y = 202.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //兼容7.0代码
             int[] location = new int[2];
             viewMess.getLocationInWindow(location);

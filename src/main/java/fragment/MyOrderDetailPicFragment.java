@@ -1150,7 +1150,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
     private void checkStoragePermission() {
         // The runtime check applies only from API 23. Below that, the permission comes from the
         // manifest.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -1300,7 +1300,7 @@ public class MyOrderDetailPicFragment extends BaseFragment {
         // 设置允许在外点击消失
         popedit.setBackgroundDrawable(new BitmapDrawable());
         popedit.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0及以上：按ViewTop在窗口中的位置计算偏移，紧邻其下方显示
             int[] location = new int[2];
             ViewTop.getLocationInWindow(location);

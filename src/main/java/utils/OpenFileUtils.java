@@ -21,7 +21,7 @@ public class OpenFileUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Same provider as the app's other file shares.
             uri = FileProvider.getUriForFile(context, "com.ixreren.worker.provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -264,7 +264,7 @@ public class BaoYueWebView2Activity extends BaseActivity {
         webseting.setJavaScriptCanOpenWindowsAutomatically(true);
         webseting.setUseWideViewPort(true);
         // TEXT_AUTOSIZING exists only from API 19, so older versions fall back to NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -339,7 +339,7 @@ public class BaoYueWebView2Activity extends BaseActivity {
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0 上的适配
             int[] location = new int[2];
             ViewSet.getLocationInWindow(location);

@@ -354,7 +354,7 @@ public class BaoYueWebViewActivity extends BaseActivity {
         webseting.setUseWideViewPort(true);
         // API 19 is the first level that offers TEXT_AUTOSIZING. Older versions fall back to
         // NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

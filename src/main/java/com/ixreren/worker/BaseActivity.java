@@ -705,7 +705,7 @@ public class BaseActivity extends FragmentActivity implements TextWatcher, View.
         try {
             // Runtime permissions exist from API 23. Below that they are granted at install, so
             // nothing is requested.
-            if (Build.VERSION.SDK_INT >= 23 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                 ArrayList<String> requestPerssionArr =new ArrayList<>();
 
                 int  hasCamrea = this.checkSelfPermission(Manifest.permission.CAMERA);

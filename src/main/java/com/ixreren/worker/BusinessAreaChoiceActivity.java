@@ -746,7 +746,7 @@ public class BusinessAreaChoiceActivity extends BaseActivity {
      * Runtime permission requests only exist from API 23, so older versions skip this.
      */
     private void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (permission != PackageManager.PERMISSION_GRANTED) {

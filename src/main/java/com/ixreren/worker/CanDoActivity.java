@@ -768,7 +768,7 @@ public class CanDoActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed by window coordinates just below viewCando, instead of
         // with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewCando.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewCando.getHeight());

@@ -196,7 +196,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
         // From API 24 the popup is placed explicitly at viewLine's bottom edge in window
         // coordinates, the spot showAsDropDown uses on older versions. For example, viewLine at
         // y=300 with height 2 puts the popup at y=302.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLine.getHeight());
@@ -350,7 +350,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLine.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLine.getHeight());

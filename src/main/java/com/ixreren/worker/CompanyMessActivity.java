@@ -399,7 +399,7 @@ public class CompanyMessActivity extends BaseActivity {
         // On API 24 and later a full-height popup shown with showAsDropDown does not stay anchored
         // under the view, so it is placed in window coordinates at the bottom edge of viewCompany
         // instead.
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewCompany.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewCompany.getHeight());
@@ -482,7 +482,7 @@ public class CompanyMessActivity extends BaseActivity {
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewCompany.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewCompany.getHeight());
@@ -517,7 +517,7 @@ public class CompanyMessActivity extends BaseActivity {
      * 判断是否有权限
      */
     private void checkShareStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only READ_EXTERNAL_STORAGE decides whether to ask; WRITE is added only when no
             // rationale is shown.
             int permissionCheck = ContextCompat.checkSelfPermission(this,

@@ -65,7 +65,7 @@ public class DaoHangActivity extends BaseActivity {
     private void setStatusBar() {
         // Transparent status and navigation bars, with flags that let the content draw behind
         // them, need API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //导航栏颜色也可以正常设置
             View decor = getWindow().getDecorView();
 

@@ -795,7 +795,7 @@ public class IdentitAuthenticationActivity extends BaseActivity {
 
         // On API 24 and above the popup is placed by window coordinates, directly below
         // viewIdentifyTop; older versions use showAsDropDown on the same view.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewIdentifyTop.getLocationInWindow(location);
             pop.showAtLocation(IdentitAuthenticationActivity.this.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewIdentifyTop.getHeight());

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
                 if ("0".equals(loginM.getData().getAutoOpenTimerTask())) {
                     stopService(intent);
                 } else if (!CommonUtils.isServiceRunning(this, "com.ixreren.worker.service.LocationService")) {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         startService(intent);
                     } else {
                         startForegroundService(intent);

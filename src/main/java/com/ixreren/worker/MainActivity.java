@@ -225,7 +225,7 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
     public void scanDirAsync() {
         try {
             Intent scanIntent = new Intent(ACTION_MEDIA_SCANNER_SCAN_DIR);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 scanIntent.setDataAndType(Uri.fromFile(Environment.getExternalStorageDirectory().getAbsoluteFile()), "application/vnd.android.package-archive");
             } else {
                 Uri apkUri = FileProvider.getUriForFile(this,
@@ -1264,7 +1264,7 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
     protected void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         } else {
             Uri apkUri = FileProvider.getUriForFile(this,

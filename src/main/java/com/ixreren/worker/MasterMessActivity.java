@@ -142,7 +142,7 @@ public class MasterMessActivity extends BaseActivity {
         // From API 24 the popup is placed explicitly below viewMastr. a[1] is the view's y
         // position in the window, so a[1] + height is its bottom edge. Earlier versions anchor the
         // popup with showAsDropDown instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             viewMastr.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + viewMastr.getHeight());

@@ -206,7 +206,7 @@ public class MonthBillActivity extends BaseActivity implements View.OnClickListe
         // older platform levels.
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             // Gravity 0 means x and y are taken from the window's top-left corner.

@@ -463,7 +463,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.View_top).post(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 24) { // 7.0适配
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0适配
                     int[] location = new int[2]; //获取在当前窗口内的绝对坐标
                     View_top.getLocationInWindow(location);
                     pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + View_top.getHeight());

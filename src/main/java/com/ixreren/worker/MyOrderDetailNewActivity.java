@@ -674,7 +674,7 @@ public class MyOrderDetailNewActivity extends BaseActivity implements NestRadioG
         findViewById(R.id.View_top).post(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 24) { // 7.0及以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0及以上
                     int[] a = new int[2];
                     View_top.getLocationInWindow(a);
                     pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + View_top.getHeight());

@@ -269,7 +269,7 @@ public class MyPartnerListActivity extends BaseActivity {
         pop_cl.setOutsideTouchable(true);
         // On API 24 and up the popup is placed by window coordinates just below viewPartner. For
         // example, an anchor top of 200 px and a height of 96 px give y = 296.
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewPartner.getLocationInWindow(location);
             pop_cl.showAtLocation(this.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewPartner.getHeight());

@@ -1001,7 +1001,7 @@ public class MyVisitingCardActivity extends BaseActivity {
     private void getPermissions() {
         // Below API 23 permissions are granted at install time, so the camera screen opens
         // straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int checkRecordPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             int checkCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -1401,7 +1401,7 @@ public class MyVisitingCardActivity extends BaseActivity {
     };
 
     private void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断当前Activity是否已经获得了该权限; CAMERA权限  相机请求
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             // Whether or not a rationale should be shown, the same camera request with code 0 is
@@ -1426,7 +1426,7 @@ public class MyVisitingCardActivity extends BaseActivity {
         }
     }
     private void checkReadPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断当前Activity是否已经获得了该权限
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -1470,7 +1470,7 @@ public class MyVisitingCardActivity extends BaseActivity {
     }
 
     private void checkShareStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断当前Activity是否已经获得了该权限; READ_EXTERNAL_STORAGE   存储设备
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {

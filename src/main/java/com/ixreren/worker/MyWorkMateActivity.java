@@ -190,7 +190,7 @@ public class MyWorkMateActivity extends BaseActivity {
         // From API 24 the popup is placed by hand instead of with showAsDropDown. Its y is
         // viewPhone's top in the window plus its height; for example, a top of 200 and a height of
         // 1 gives y = 201.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             viewPhone.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, (a[1] + viewPhone.getHeight()));

@@ -79,7 +79,7 @@ public class NearByOrderActivity extends BaseActivity implements AMap.OnMapLoade
     private void setStatusBar() {
         // The window bar colour setters exist only from API 21; the layout flags let content draw
         // under the transparent bars.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

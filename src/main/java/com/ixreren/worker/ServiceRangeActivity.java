@@ -379,7 +379,7 @@ public class ServiceRangeActivity extends SbackPermissionsActivity {
 
         // From API 24 on, the popup is placed at an explicit window y just below viewRange instead
         // of being anchored as a drop-down.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewRange.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY,
@@ -500,7 +500,7 @@ public class ServiceRangeActivity extends SbackPermissionsActivity {
 
     //判断版本 六点零系统及其以上系统 权限检查的代码:
     private void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.
                     checkSelfPermission(ServiceRangeActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

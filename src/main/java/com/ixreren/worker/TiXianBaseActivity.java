@@ -317,7 +317,7 @@ public abstract class TiXianBaseActivity extends BaseActivity implements View.On
         pop_psw.setFocusable(true);
         pop_psw.setBackgroundDrawable(new BitmapDrawable());
         pop_psw.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLime.getLocationInWindow(location);
             pop_psw.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());

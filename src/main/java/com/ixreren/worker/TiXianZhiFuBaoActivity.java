@@ -166,7 +166,7 @@ public class TiXianZhiFuBaoActivity extends BaseActivity {
 		pop_psw.setOutsideTouchable(true);
 		// On API 24 and above, the popup is placed by window coordinates just below viewTx. Older
 		// versions use showAsDropDown on the same anchor.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			viewTx.getLocationInWindow(location);
 			pop_psw.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewTx.getHeight());
@@ -228,7 +228,7 @@ public class TiXianZhiFuBaoActivity extends BaseActivity {
 		pop.setFocusable(true);
 		pop.setBackgroundDrawable(new BitmapDrawable());
 		pop.setOutsideTouchable(true);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			view.getLocationInWindow(location);
 			pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());

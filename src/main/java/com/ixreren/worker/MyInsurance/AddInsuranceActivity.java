@@ -454,7 +454,7 @@ public class AddInsuranceActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and above the popup is placed by window coordinates directly under `view`.
         // Older versions anchor it with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,

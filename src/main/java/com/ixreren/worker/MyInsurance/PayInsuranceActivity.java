@@ -453,7 +453,7 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed by hand: x 0, y at the bottom edge of viewLime in window
         // coordinates. Older versions drop it down from viewLime.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLime.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),
@@ -585,7 +585,7 @@ public class PayInsuranceActivity extends BaseActivity implements View.OnClickLi
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLime.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),

@@ -358,7 +358,7 @@ public class PayInsuranceNewActivity extends BaseActivity implements View.OnClic
         // On API 24 and above the popup is placed explicitly at the bottom edge of viewLime in
         // window coordinates. Older versions anchor it as a drop-down under the same view. Both
         // paths should land in the same spot.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLime.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());
@@ -625,7 +625,7 @@ public class PayInsuranceNewActivity extends BaseActivity implements View.OnClic
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewLime.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewLime.getHeight());

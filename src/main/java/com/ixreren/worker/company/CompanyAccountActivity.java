@@ -470,7 +470,7 @@ public class CompanyAccountActivity extends BaseActivity {
         // the bottom edge of the anchor. For example, an anchor at y=200 with height 1 puts the
         // popup at y=201. Older versions drop it down from the anchor. In this method `view` is
         // the bound field R.id.view, not a local.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
 
             view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标

@@ -480,7 +480,7 @@ public class CompanySkillActivity extends BaseActivity {
         // From API 24 onward the popup is placed explicitly at ViewTop's bottom edge in window
         // coordinates, instead of using showAsDropDown. For example, top 200 plus height 96 gives
         // y = 296.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             ViewTop.getLocationInWindow(location);//获取在窗口内的坐标
             popedit.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + ViewTop.getHeight());

@@ -293,7 +293,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
 
                     // The pdf.js viewer is only loaded on API 19 and up; below that the file is
                     // still downloaded but nothing is shown.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         pdfView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file="+Uri.encode(file.getAbsolutePath()));
 
                     }
@@ -366,7 +366,7 @@ public class PDfFileShareAndDownloadActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed explicitly below the inflated view's window position;
         // older levels use showAsDropDown.
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());

@@ -410,7 +410,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         // On API 24 and up, the popup is placed at an absolute y just below the title bar, using
         // the bar's position in the window. For example, a title at y=75 with height 120 puts the
         // popup top at 195. Older versions anchor it as a drop-down under the title.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             layout_title.getLocationInWindow(location);
             Logger.i("location+++", location[0] + "/" + location[1] + "/" + layout_title.getHeight());

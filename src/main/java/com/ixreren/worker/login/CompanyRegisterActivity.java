@@ -473,7 +473,7 @@ public class CompanyRegisterActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable()); // 为了点击back键能够
         // 将pop收起
         pop.setOutsideTouchable(true); // 设置点击Popupwindow外部收起pop
-        if (Build.VERSION.SDK_INT >= 24) {// 7.0适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0适配
             int location[] = new int[2];
             view.getLocationInWindow(location);
             // The y offset is the view's window y plus its height, with x fixed at 0.

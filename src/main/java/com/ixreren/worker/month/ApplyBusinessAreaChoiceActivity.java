@@ -695,7 +695,7 @@ public class ApplyBusinessAreaChoiceActivity extends BaseActivity{
      * first.
      */
     private void checkStoragePermission() {   //判断Android版本是否大于等于23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int ACCESS_COARSE_LOCATION=  ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (ACCESS_COARSE_LOCATION!= PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {

@@ -955,7 +955,7 @@ public class OrderListPageActivity extends BaseActivity implements GpsServiceInt
         pop.setOutsideTouchable(true);
         // On API 24 and above the popup is placed by window coordinates directly under viewPhone
         // instead of with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewPhone.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewPhone.getHeight());

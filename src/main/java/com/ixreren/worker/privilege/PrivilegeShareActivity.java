@@ -255,7 +255,7 @@ public class PrivilegeShareActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and above the popup is placed explicitly at the view's window position plus
         // its height instead of using showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             view.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + view.getHeight());

@@ -196,7 +196,7 @@ public class RejectShareActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and later, the inflated view is not attached yet. location stays {0, 0} and
         // getHeight() is 0, so the y offset comes out as 0.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),Gravity.NO_GRAVITY,0,location[1] + view.getHeight());

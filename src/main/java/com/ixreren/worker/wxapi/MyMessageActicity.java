@@ -484,7 +484,7 @@ public class MyMessageActicity extends BaseActivity{
 
         // From API 24, showAsDropDown places a full-height popup wrongly, so the top is computed
         // by hand. Example: viewMess at window y 200 and 2 px tall gives a popup top at 202.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             viewMess.getLocationInWindow(a);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1]

@@ -436,7 +436,7 @@ public class AddGzzrxActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and above the popup is placed at absolute window coordinates just below
         // `view`. Older versions anchor it with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());

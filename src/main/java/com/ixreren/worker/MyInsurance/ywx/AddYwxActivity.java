@@ -456,7 +456,7 @@ public class AddYwxActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed by hand, just below the divider view, using that view's
         // window position plus its height. Earlier versions anchor it with showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
