@@ -217,8 +217,8 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
      * pages append to it.
      */
     public void getListData(final boolean showLoading) {
-        final int reqPage = page;
-        final int reqType = Type;
+        final int requestPage = page;
+        final int requestType = Type;
         if (showLoading) {
             BaseActivity.ShowLoading(getActivity());
         }
@@ -239,10 +239,10 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
             @Override
             public void doWork(Object data, boolean isOne) {
                 MyMessListM model = (MyMessListM) data;
-                if (reqType != Type || reqPage > page) {
+                if (requestType != Type || requestPage > page) {
                     return;
                 }
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());

@@ -450,7 +450,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
      * branch, and showLoading is passed through to CallServer.
      */
     public void getOrderData(String type, boolean b, boolean showLoading) {
-        final int reqPage = page;
+        final int requestPage = page;
         //待定价
         if ("ddqr".equals(type)) {
             //请求数据
@@ -472,13 +472,13 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 public void doWork(Object data, boolean isOne) {
                     WaitOrderListM model = (WaitOrderListM) data;
                     // A reply sent before the tab changed or the page was reset is dropped.
-                    if (!type.equals(Type) || reqPage > page) {
+                    if (!type.equals(Type) || requestPage > page) {
                         return;
                     }
                     // Integer.parseInt throws if totalPage is null or not numeric.
                     totalPage = Integer.parseInt(model.getData().getTotalPage());
                     // A first-page response replaces the list, and later pages append to it.
-                    if (reqPage == 1) {
+                    if (requestPage == 1) {
                         order_List.clear();
                     }
                     if (model.getData().getData() != null && model.getData().getData().size() > 0) {
@@ -536,11 +536,11 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void doWork(Object data, boolean isOne) {
                     OrderListM model = (OrderListM) data;
-                    if (!type.equals(Type) || reqPage > page) {
+                    if (!type.equals(Type) || requestPage > page) {
                         return;
                     }
                     totalPage = Integer.parseInt(model.getData().getTotalPage());
-                    if (reqPage == 1) {
+                    if (requestPage == 1) {
                         Temp_list.clear();
                     }
                     // removeAll relies on MyOrderListBean equality. It drops existing entries

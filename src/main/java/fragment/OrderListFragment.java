@@ -468,7 +468,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "waitOrder/dqd_orderList.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("page", "" + page);
-        final int reqPage = page;
+        final int requestPage = page;
         // Coordinates are sent only when both global values are positive. Otherwise the server
         // gets no position at all.
         if (Params.lng > 0 && Params.lag > 0) {
@@ -490,7 +490,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
             public void doWork(Object data, boolean isOne) {
                 WaitOrderListM model = (WaitOrderListM) data;
                 // A reply sent before another area was requested or the page was reset is dropped.
-                if (!TextUtils.equals(areaCode, oldAreaCode) || reqPage > page) {
+                if (!TextUtils.equals(areaCode, oldAreaCode) || requestPage > page) {
                     return;
                 }
                 // Integer.parseInt throws NumberFormatException if the server sends a non-numeric
@@ -498,7 +498,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
 
                 // Page 1 replaces the list. Later pages append to it.
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     order_List.clear();
                 }
                 if (model.getData().getData() != null && model.getData().getData().size() > 0) {

@@ -175,7 +175,7 @@ public class PhoneListActivity extends BaseActivity {
         // Page goes as a decimal string (page 3 becomes "3"), together with the current search
         // text.
         prams.put("page", page + "");
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("userName", edPlistSearch.getText().toString());
         InterfaceHead interfaceGeHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
@@ -190,11 +190,11 @@ public class PhoneListActivity extends BaseActivity {
             public void doWork(Object data, boolean isLoaded) {
                 PhoneListM model = (PhoneListM) data;
                 // A reply sent before a search reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 // Page 1 replaces the list; later pages append to it.
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 // Shows the workerNum reported by the server, not the number of rows loaded so

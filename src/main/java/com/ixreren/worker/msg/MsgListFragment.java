@@ -449,7 +449,7 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
         com.yanzhenjie.nohttp.rest.Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "msgCenter/msgList.do", Const.POST);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("page", page + "");
-        final int reqPage = page;
+        final int requestPage = page;
         parameter.put("type", typeCode);
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) parameter, PreferencesUtils.getString(getActivity(), "tel")));
@@ -458,7 +458,7 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void doWork(Object o, boolean b) {
                 // A reply sent before a refresh reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 model = (OrderMsgListModel) o;
@@ -468,7 +468,7 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
                     totalPage = model.getData().getTotalPage();
                 }
                 // Page 1 replaces the list; later pages append to it.
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     msgList.clear();
                 }
                 if (model != null && model.getData() != null && model.getData().getData() != null && model.getData().getData().size() > 0) {

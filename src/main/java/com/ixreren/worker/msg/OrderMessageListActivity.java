@@ -403,7 +403,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
         Map<String, String> parameter = new HashMap<String, String>();
         // The page number is sent as a decimal string, e.g. "2".
         parameter.put("page", page + "");
-        final int reqPage = page;
+        final int requestPage = page;
         parameter.put("type", msgType);
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) parameter, PreferencesUtils.getString(this, "tel")));
@@ -411,7 +411,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void doWork(Object result, boolean isCache) {
                 // A reply sent before a refresh reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 model = (OrderMsgListModel) result;
@@ -420,7 +420,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
                 }
                 // Only the first page replaces the list; later pages are appended. onRefresh()
                 // sets page to 1. An empty later page removes nothing.
-                if (reqPage == 1)
+                if (requestPage == 1)
                     msgList.clear();
                 if (model != null && model.getData() != null && model.getData().getData() != null &&
                         model.getData().getData().size() > 0) {

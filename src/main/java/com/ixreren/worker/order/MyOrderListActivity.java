@@ -1098,7 +1098,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", "" + page);
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("markPage", orderStatusEnum.getFlag());
         prams.put("searchValue", searchValue);
         prams.put("selAreaCode", selAreaCode);
@@ -1123,7 +1123,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             public void doWork(OrderListM data, boolean isOne) {
                 OrderListM m = data;
                 // A reply sent before a search, a filter or a reload reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 // Both totals arrive as strings and are parsed here. They drive the load-more stop
@@ -1132,7 +1132,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
                 totalRecord = Integer.parseInt(m.getData().getTotalRecord());
                 // Page 1 replaces the list and any later page appends to it. Every entry point
                 // that starts over must therefore set page to 1 before the request goes out.
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(m.getData().getData());
@@ -1166,7 +1166,7 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", "" + page);
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("searchValue", searchValue);
         prams.put("selAreaCode", selAreaCode);
         prams.put("selBrandCode", selBrandCode);
@@ -1186,12 +1186,12 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
             @Override
             public void doWork(WaitOrderListM data, boolean isOne) {
                 WaitOrderListM m = data;
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 totalPage = Integer.parseInt(m.getData().getTotalPage());
                 totalRecord = Integer.parseInt(m.getData().getTotalRecord());
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     order_List.clear();
                 }
                 if (m.getData().getData() != null && m.getData().getData().size() > 0) {

@@ -290,8 +290,8 @@ public class MyMessageActicity extends BaseActivity{
      * and Type.
      */
     public void getListData(boolean b) {
-        final int reqPage = page;
-        final int reqType = Type;
+        final int requestPage = page;
+        final int requestType = Type;
         if (b)
             ShowLoading(MyMessageActicity.this);
         Request<String> mRequest = NoHttp.createStringRequest(
@@ -319,10 +319,10 @@ public class MyMessageActicity extends BaseActivity{
                         MyMessListM model = (MyMessListM) data;
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible until then.
-                        if (reqType != Type || reqPage > page) {
+                        if (requestType != Type || requestPage > page) {
                             return;
                         }
-                        if (reqPage == 1) {
+                        if (requestPage == 1) {
                             Temp_list.clear();
                         }
                         Temp_list.addAll(model.getData().getData());

@@ -238,14 +238,14 @@ public class CompanyTiXianOrdersActivity extends BaseActivity implements
         // page is 1-based and sent as text. onRefresh resets it to 1 so the response replaces the
         // list instead of being appended.
         parameter.put("page", page + "");
-        final int reqPage = page;
+        final int requestPage = page;
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) parameter, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, OrderWithdrawListModel.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
                 // A reply sent before a refresh reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     return;
                 }
                 model = (OrderWithdrawListModel) data;
@@ -259,7 +259,7 @@ public class CompanyTiXianOrdersActivity extends BaseActivity implements
                         // list becomes partly checked and the icon below drops to unchecked.
                         model.getData().getData().get(i).setSelect(false);
                     }
-                    if (reqPage == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(model.getData().getData());

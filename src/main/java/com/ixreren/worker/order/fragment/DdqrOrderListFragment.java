@@ -292,7 +292,7 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl+orderStatusEnum.getUrl(), Const.POST);
         final Map<String, String> prams = new HashMap();
         prams.put("page",page+"");
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("searchValue", OrderListPageActivity.searchValue);
         prams.put("selAreaCode", OrderListPageActivity.selAreaCode);
         prams.put("selBrandCode", OrderListPageActivity.selBrandCode);
@@ -318,7 +318,7 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
             public void doWork(Object data, boolean isOne) {
                 WaitOrderListM model = (WaitOrderListM) data;
                 // A reply sent before a search, a filter or a reload reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     received = true;
                     return;
                 }
@@ -329,7 +329,7 @@ public class DdqrOrderListFragment extends BaseFragment implements View.OnClickL
                 // Page 1 replaces the list and later pages append to it. Any path that calls this
                 // without resetting page (doKeyError) reloads the
                 // current page and appends if it is above 1.
-                if (reqPage==1){
+                if (requestPage==1){
                     order_List.clear();
                 }
                 if (model.getData().getData() != null && model.getData().getData().size() > 0) {

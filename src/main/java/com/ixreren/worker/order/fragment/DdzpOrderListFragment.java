@@ -299,7 +299,7 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("page", page + "");
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("markPage", orderStatusEnum.getFlag());
         prams.put("searchValue", OrderListPageActivity.searchValue);
         prams.put("selAreaCode", OrderListPageActivity.selAreaCode);
@@ -331,7 +331,7 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
             public void doWork(Object data, boolean isOne) {
                 OrderListM model = (OrderListM) data;
                 // A reply sent before a search, a filter or a reload reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     received = true;
                     return;
                 }
@@ -340,7 +340,7 @@ public class DdzpOrderListFragment extends BaseFragment implements View.OnClickL
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
                 totalRecord = Integer.parseInt(model.getData().getTotalRecord());
                 // 第一页时清空旧数据
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());

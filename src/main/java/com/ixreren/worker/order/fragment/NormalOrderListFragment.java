@@ -257,7 +257,7 @@ public class NormalOrderListFragment extends BaseFragment implements MyOrderList
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + orderStatusEnum.getUrl(), Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("page", "" + page);
-        final int reqPage = page;
+        final int requestPage = page;
         prams.put("markPage", orderStatusEnum.getFlag());
         prams.put("searchValue", OrderListPageActivity.searchValue);
         prams.put("selAreaCode", OrderListPageActivity.selAreaCode);
@@ -284,14 +284,14 @@ public class NormalOrderListFragment extends BaseFragment implements MyOrderList
             public void doWork(Object data, boolean isOne) {
                 final OrderListM model = (OrderListM) data;
                 // A reply sent before a search, a filter or a reload reset the page is dropped.
-                if (reqPage > page) {
+                if (requestPage > page) {
                     received = true;
                     return;
                 }
                 // parseInt throws NumberFormatException if either count is missing or not numeric.
                 totalPage = Integer.parseInt(model.getData().getTotalPage());
                 totalRecord = Integer.parseInt(model.getData().getTotalRecord());
-                if (reqPage == 1) {
+                if (requestPage == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData().getData());
