@@ -196,8 +196,8 @@ public class IncomeActivity extends BaseActivity {
         prams.put("page", page + "");
         prams.put("startDate", startDate);
         prams.put("endDate", endDate);
-        final String reqStartDate = startDate;
-        final String reqEndDate = endDate;
+        final String requestStartDate = startDate;
+        final String requestEndDate = endDate;
 
         new InterfaceHead();
 
@@ -209,7 +209,7 @@ public class IncomeActivity extends BaseActivity {
                     public void doWork(Object data, boolean isOne) {
                         IncomeData dataBean = (IncomeData) data;
                         // A reply sent before a new date range was picked is dropped.
-                        if (!TextUtils.equals(reqStartDate, startDate) || !TextUtils.equals(reqEndDate, endDate)) {
+                        if (!TextUtils.equals(requestStartDate, startDate) || !TextUtils.equals(requestEndDate, endDate)) {
                             return;
                         }
                         if (dataBean != null && dataBean.getData() != null) {
