@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import java.net.URLStreamHandler;
 import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
+import nohttp.CallServer;
 import server.BackendStandIn;
 import share.Const;
 import share.HttpIP;
@@ -121,8 +124,19 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
             long now = server.served();
-            quiet = now == served && server.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = now == served && server.busy() == 0 && unfinished() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             served = now;
+        }
+    }
+
+    /** The requests in the app's one queue that have not had their answer yet (a request may wait there before it reaches the server). */
+    static int unfinished() {
+        try {
+            Field queue = CallServer.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            return ((RequestQueue) queue.get(CallServer.getRequestInstance())).unFinishSize();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

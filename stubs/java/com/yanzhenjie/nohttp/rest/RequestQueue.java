@@ -62,6 +62,13 @@ public class RequestQueue {
     }
 
     /**
+     * How many added requests are waiting for or reading their answer.
+     */
+    public int unFinishSize() {
+        return requests.size();
+    }
+
+    /**
      * Nothing sets another sign, so a request is its own sign.
      */
     public void cancelBySign(Object sign) {
