@@ -116,6 +116,7 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
         long served = -1;
+        RequestQueue queue = appQueue();
         while (quiet < 4 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -124,17 +125,17 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
             long now = server.served();
-            quiet = now == served && server.busy() == 0 && unfinished() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = now == served && server.busy() == 0 && queue.unFinishSize() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             served = now;
         }
     }
 
-    /** The requests in the app's one queue that have not had their answer yet (a request may wait there before it reaches the server). */
-    static int unfinished() {
+    /** The app's one request queue, where a request may wait before it reaches the server. */
+    static RequestQueue appQueue() {
         try {
             Field queue = CallServer.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
-            return ((RequestQueue) queue.get(CallServer.getRequestInstance())).unFinishSize();
+            return (RequestQueue) queue.get(CallServer.getRequestInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
