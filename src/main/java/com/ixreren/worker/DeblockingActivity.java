@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ixreren.worker.information.InformationEditActivity;
 import com.takwolf.android.lock9.Lock9View;
 import com.whty.interfaces.entity.InterfaceHead;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -124,6 +125,10 @@ public class DeblockingActivity extends BaseActivity {
             public void doWork(Object o, boolean isCash) {
                 ValidateBasicInfo info = (ValidateBasicInfo) o;
                 Intent in = new Intent(DeblockingActivity.this, MainActivity.class);
+                if (!"1".equals(info.getData().getValidateResult())) {
+                    in = new Intent(DeblockingActivity.this, InformationEditActivity.class);
+                    in.putExtra("type", "common");
+                }
                 startActivity(in);
                 finish();
 

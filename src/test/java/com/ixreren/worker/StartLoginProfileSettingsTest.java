@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixreren.worker.information.InformationEditActivity;
 import com.ixreren.worker.login.LoginTypeSelectActivity;
 import com.ixreren.worker.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -308,7 +309,8 @@ public class StartLoginProfileSettingsTest extends StartLoginProfileBase {
 
     /**
      * A13 (the unlock half; the gesture is set through the legacy gesture_set.rm, which names no
-     * account): a wrong gesture is refused on the device; the stored one logs in (type 2).
+     * account): a wrong gesture is refused on the device; the stored one logs in (type 2), and an
+     * incomplete profile then opens InformationEditActivity.
      */
     @Test
     public void a13_gestureUnlock() {
@@ -322,6 +324,14 @@ public class StartLoginProfileSettingsTest extends StartLoginProfileBase {
         waitForRequests();
         assertEquals(TEL, pref("tel"));
         assertEquals(MainActivity.class.getName(), next());
+
+        server.data("accounts").get(0).addProperty("validateResult", "0");
+        lock = start(DeblockingActivity.class, new Intent());
+        draw(lock.findViewById(R.id.lock_view), 1, 2, 3, 5);
+        waitForRequests();
+        Intent edit = nextStarted();
+        assertEquals(InformationEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("common", edit.getStringExtra("type"));
     }
 
     /** A13 (setting): the drawn gesture is saved for the engineer through the legacy gesture_set.rm and kept as SSPsw. */
