@@ -78,6 +78,7 @@ final class Legacy {
         counts.addProperty("all", String.valueOf(mine.size()));
         counts.addProperty("preStart", String.valueOf(count(mine, 1)));
         counts.addProperty("working", String.valueOf(count(mine, 2)));
+        counts.addProperty("waitCheck", String.valueOf(count(mine, 3)));
         counts.addProperty("finished", String.valueOf(count(mine, 4)));
         return counts;
     }

@@ -29,6 +29,10 @@ public class OrderMoreM {
          */
         private String working;
         /**
+         * 待验收
+         */
+        private String waitCheck;
+        /**
          * 已验收
          */
         private String finished;
@@ -55,6 +59,14 @@ public class OrderMoreM {
 
         public void setWorking(String working) {
             this.working = working;
+        }
+
+        public String getWaitCheck() {
+            return waitCheck;
+        }
+
+        public void setWaitCheck(String waitCheck) {
+            this.waitCheck = waitCheck;
         }
 
         public String getFinished() {

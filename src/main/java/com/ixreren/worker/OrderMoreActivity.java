@@ -297,7 +297,7 @@ public class OrderMoreActivity extends BaseActivity {
                 Temp_Type.add("全部" + "(" + model.getObject().getAll() + ")");
                 Temp_Type.add("施工前" + "(" + model.getObject().getPreStart() + ")");
                 Temp_Type.add("施工中" + "(" + model.getObject().getWorking() + ")");
-                Temp_Type.add("待验收" + "(" + model.getObject().getWorking() + ")");
+                Temp_Type.add("待验收" + "(" + model.getObject().getWaitCheck() + ")");
                 Temp_Type.add("已验收" + "(" + model.getObject().getFinished() + ")");
                 TypeAdapter.notifyDataSetChanged();
 

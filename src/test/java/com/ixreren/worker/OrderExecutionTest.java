@@ -349,6 +349,8 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         android.widget.GridView grid = more.findViewById(R.id.gv_more_statues);
         assertEquals("全部(10)", grid.getAdapter().getItem(0));
         assertEquals("施工前(7)", grid.getAdapter().getItem(1));
+        assertEquals("施工中(1)", grid.getAdapter().getItem(2));
+        assertEquals("待验收(0)", grid.getAdapter().getItem(3));
         assertEquals("已验收(1)", grid.getAdapter().getItem(4));
         click(more, R.id.tv_more_search);
         assertEquals("请选择时间", lastToast());
