@@ -469,6 +469,11 @@ public class CompanyTest extends AppTestBase {
         Intent result = shadowOf(co).getResultIntent();
         assertEquals("20042,20043", result.getStringExtra("orderIds"));
         assertEquals("500.00", result.getStringExtra("amount"));
+        data("withdrawOrders").clear();    // all withdrawn: a refresh leaves nothing to choose
+        co.onRefresh();
+        waitForRequests();
+        click(co, R.id.isAllCheck);
+        assertEquals("暂无订单", lastToast());
     }
 
     // F12

@@ -253,14 +253,14 @@ public class CompanyTiXianOrdersActivity extends BaseActivity implements
                     // totalPage keeps its previous value when the response has no data block.
                     totalPage = model.getData().getTotalPage();
                 }
+                if (requestPage == 1) {
+                    list.clear();
+                }
                 if (model != null && model.getData() != null && model.getData().getData() != null && model.getData().getData().size() > 0) {
                     for (int i = 0; i < model.getData().getData().size(); i++) {
                         // Every fetched row starts unselected. After a load-more, a fully checked
                         // list becomes partly checked and the icon below drops to unchecked.
                         model.getData().getData().get(i).setSelect(false);
-                    }
-                    if (requestPage == 1) {
-                        list.clear();
                     }
                     list.addAll(model.getData().getData());
                     Logger.i("msg+++", list.toString());
