@@ -74,12 +74,26 @@ final class Space {
 
     /**
      * My space: the caller's "workerSpaces" record with his figures, teamMemberNum counting his
-     * team's members.
+     * team's members, and companyInfo the organisation whose manager's team he is in, or manages.
      */
     static JsonElement index(Call call) throws ApiError {
         JsonObject space = record(call, "workerSpaces").deepCopy();
         figures(call, space);
         space.addProperty("teamMemberNum", String.valueOf(Team.members(call).size()));
+        String managerId = Call.str(call.requireAccount(), "workerId");
+        for (JsonObject member : call.server.data("teamMembers")) {
+            if (managerId.equals(Call.str(member, "workerId"))) {
+                managerId = Call.str(member, "managerId");
+            }
+        }
+        for (JsonObject org : call.server.data("organisations")) {
+            if (managerId.equals(Call.str(org, "managerId"))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("organizationCode", Call.str(org, "organization_code"));
+                info.addProperty("companyName", Call.str(org, "companyName"));
+                space.add("companyInfo", info);
+            }
+        }
         return space;
     }
 

@@ -286,6 +286,7 @@ public class MySpaceFragment extends Fragment implements View.OnClickListener, S
 
                     // The organisation text is cleared on every response.
                     tvSpaceZuzhi.setText("");
+                    companyId = model.getData().getCompanyInfo() == null ? null : model.getData().getCompanyInfo().getOrganizationCode();
 
                     //头像
                     ImgDataUtil.loadCricleImage(getActivity(), model.getData().getWorkerHeadImg(), imvMyspaceTouxiang);

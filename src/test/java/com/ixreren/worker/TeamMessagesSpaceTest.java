@@ -97,6 +97,26 @@ public class TeamMessagesSpaceTest extends AppTestBase {
         assertEquals(MyInsuranceListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** F12, G20: the my-space organisation row opens the organisation of the worker's team, and the join screen once he is in none. */
+    @Test
+    public void f12_organisationFromMySpace() {
+        MainActivity main = mainOnTab(this, R.id.rb_mykongjian);
+        while (nextStarted() != null) {
+            // what the main screen opened before
+        }
+        click(main, R.id.ll_space_zuzhi);
+        Intent organisation = nextStarted();
+        assertEquals(CompanyMessActivity.class.getName(), organisation.getComponent().getClassName());
+        assertEquals("ORG8801", organisation.getStringExtra("companyId"));
+        server.data("teamMembers").removeIf(member -> WORKER_ID.equals(member.get("workerId").getAsString()));
+        main = mainOnTab(this, R.id.rb_mykongjian);
+        while (nextStarted() != null) {
+            // what the main screen opened before
+        }
+        click(main, R.id.ll_space_zuzhi);
+        assertEquals(ApplayForJoinActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     /** G14: the my-space tab shows the worker's name and stars, the average of his reviews (5 and 4). */
     @Test
     public void g14_mySpace() {
