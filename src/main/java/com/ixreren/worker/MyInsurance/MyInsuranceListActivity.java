@@ -133,16 +133,21 @@ public class MyInsuranceListActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "insurance/myInsuranceList.do", Const.POST);
         Map<String, String> prams = new HashMap<>();
         prams.put("page", page + "");
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, InsuranceListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
+                page = requestPage;
                 getData(false);
             }
 
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 DismissLoading(MyInsuranceListActivity.this);
                 InsuranceListM model = (InsuranceListM) data;
                 // Clearing happens only on a successful page-1 response, so a refresh replaces the
@@ -168,6 +173,10 @@ public class MyInsuranceListActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // The empty-state view follows the list contents, not just this response. Earlier
                 // rows therefore stay visible if a later page brings nothing.
                 if (Temp_list.isEmpty()) {
