@@ -26,14 +26,13 @@ public class GoLoginDialogUtils {
     }
 
     /**
-     * MyActivityManager must have a current Activity whenever the stored context is an Activity.
-     * While the stored Activity is not the current one, nothing is shown and the new context is
-     * not stored, so later calls stay blocked until that Activity is current again.
+     * A context that is an Activity other than the one in front (MyActivityManager) shows nothing
+     * and is not stored.
      */
     public void getDialog(Context activity, String message, ClickListener clickListener) {
 
-        // only show while the previously used context is not an Activity or is still the current one
-        if (!(this.activity instanceof Activity) || ((Activity) this.activity).getLocalClassName().equals(MyActivityManager.getInstance().getCurrentActivity().getLocalClassName())) {
+        // only show for a context that is not an Activity or is the one in front
+        if (!(activity instanceof Activity) || activity == MyActivityManager.getInstance().getCurrentActivity()) {
             // The new context is assigned before the second check, so that check tests the new
             // context rather than the previous one.
             this.activity = activity;

@@ -450,7 +450,7 @@ public class QiDongActivity extends BaseActivity {
             conn.setConnectTimeout(5000);
             //获取到文件的大小
             long fileLength = conn.getContentLength();
-            File file = new File(Environment.getExternalStorageDirectory(), "Worker_" + version + "+.apk");
+            File file = new File(getExternalFilesDir(null), "Worker_" + version + "+.apk");
             InputStream is = null;
             FileOutputStream fos = null;
             BufferedInputStream bis = null;

@@ -498,7 +498,7 @@ public class SettingActivity extends BaseActivity {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             long filelength = conn.getContentLength();
-            File file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
+            File file = new File(getExternalFilesDir(null), "DaddyWashing_Delivery.apk");
             InputStream is = null;
             FileOutputStream fos = null;
             BufferedInputStream bis = null;

@@ -5,12 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixreren.worker.MyInsurance.MyInsuranceListActivity;
 import com.ixreren.worker.home.AdPicHomeJumpActivity;
 import com.ixreren.worker.information.InformationEditActivity;
 import com.ixreren.worker.login.CompanyRegisterActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -300,6 +303,39 @@ public class StartLoginProfileTest extends StartLoginProfileBase {
         assertEquals("更新包下载失败", lastToast());
         idle(3100);
         assertNull(nextStarted());
+    }
+
+    /** A2: the update's package is downloaded into the app's own folder and installed from there. */
+    @Test
+    public void a2_updateIntoTheAppsFolder() throws Exception {
+        JsonObject version = server.data("versions").get(0);
+        version.addProperty("updateType", "2");
+        version.addProperty("uploadUrl", server.url() + "files/worker.png");
+        installedVersion("0.9");
+        agreed();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        start(QiDongActivity.class, new Intent());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cer).performClick();
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            Thread.sleep(100);
+            idle(100);
+            install = nextStarted();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                "Worker_" + version.get("versionCode").getAsString() + "+.apk");
+        assertTrue(apk.length() > 0);
+    }
+
+    /** A login prompt (917) shows on the screen in front, again on another screen once the first was closed. */
+    @Test
+    public void loginPromptOnEachScreenThatAsks() {
+        prefs("tel", "13800009999");    // no such engineer on the server
+        start(MyInsuranceListActivity.class, new Intent());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();
+        start(JiaoYiListActivity.class, new Intent());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();
     }
 
     /** An optional update can be put off with 下次再说; the start goes on. */
