@@ -102,7 +102,6 @@ public class JiaoYiRecordActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (Temp_list.size() > 10) {
                     page++;
-                    Temp_list.clear();
                 } else {
                     page = 1;
                 }
@@ -155,11 +154,12 @@ public class JiaoYiRecordActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 final JiaoYiReRecordM model = (JiaoYiReRecordM) data;
-                // The first page replaces everything, both the month groups and the flat list.
+                // The first page replaces the month groups. The flat list is rebuilt from them on
+                // every page.
                 if (page == 1) {
-                    Temp_list.clear();
                     Temp_listMonth.clear();
                 }
+                Temp_list.clear();
                 Temp_listMonth.addAll(model.getData().getData());
                 // Deals are flattened from every month group held so far, in month order. For
                 // example, months with 3 and 2 deals give 5 rows.
