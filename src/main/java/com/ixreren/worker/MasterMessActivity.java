@@ -83,6 +83,7 @@ public class MasterMessActivity extends BaseActivity {
         ButterKnife.bind(this);
         ChangLayTitle("工友名片");
         LayBack();
+        compUserId = getIntent().getStringExtra("compUserId");
     }
 
     /**
