@@ -23,7 +23,7 @@ public class ImgDataUtil {
 
     /**
      * Both branches load through the application context, so the request is not bound to an
-     * Activity's or Fragment's lifecycle.
+     * Activity's or Fragment's lifecycle. Off the main thread the load is posted to the view.
      */
     public static void loadImage(final Context context, Object imgUrl, ImageView imageView) {
         if (Util.isOnMainThread()) {
@@ -33,12 +33,16 @@ public class ImgDataUtil {
                     .dontAnimate()
                     .into(imageView);
         } else {
-
-            GlideApp.with(TApplication.gettApplication().getApplicationContext())
-                    .load(imgUrl)
-                    .error(R.drawable.mo_pic)
-                    .dontAnimate()
-                    .into(imageView);
+            imageView.post(new Runnable() {
+                @Override
+                public void run() {
+                    GlideApp.with(TApplication.gettApplication().getApplicationContext())
+                            .load(imgUrl)
+                            .error(R.drawable.mo_pic)
+                            .dontAnimate()
+                            .into(imageView);
+                }
+            });
 
         }
 
