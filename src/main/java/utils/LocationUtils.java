@@ -75,10 +75,6 @@ public class LocationUtils {
                         Logger.i("location++++++", amapLocation.getLatitude() + "/" + amapLocation.getLongitude());
                         LocationUtils.this.locationInterface.locationSuccess(amapLocation);
                     } else {
-                        // Coordinates are copied into Params even on failure, replacing the last
-                        // good fix with whatever the failed result carries.
-                        Params.lag = amapLocation.getLatitude();
-                        Params.lng = amapLocation.getLongitude();
                         int error = 0;
                         String errorMessage = null;
                         // The error kind comes only from the GPS provider switch, not from the
