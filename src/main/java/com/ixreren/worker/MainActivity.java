@@ -1221,7 +1221,7 @@ public class MainActivity extends SbackPermissionsActivity implements NestRadioG
                 long fileLength = conn.getContentLength();
                 //获取到文件流
                 is = conn.getInputStream();
-                File file = new File(Environment.getExternalStorageDirectory(), "DemoApp_" + version + "+.apk");
+                File file = new File(getExternalFilesDir(null), "DemoApp_" + version + "+.apk");
                 fos = new FileOutputStream(file);
                 bis = new BufferedInputStream(is);
                 byte[] buffer = new byte[1024];
