@@ -455,8 +455,11 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) parameter, PreferencesUtils.getString(getActivity(), "tel")));
 
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, OrderMsgListModel.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object o, boolean b) {
+                loaded = true;
                 // A reply sent before a refresh reset the page is dropped.
                 if (requestPage > page) {
                     return;
@@ -504,6 +507,10 @@ public class MsgListFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onFinally(JSONObject resultStr) throws JSONException {
                 super.onFinally(resultStr);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 if (mSwipeRefreshLayout == null) {
                     return;
                 }
