@@ -408,8 +408,11 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) parameter, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, OrderMsgListModel.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object result, boolean isCache) {
+                loaded = true;
                 // A reply sent before a refresh reset the page is dropped.
                 if (requestPage > page) {
                     return;
@@ -461,6 +464,10 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void onFinally(JSONObject resultObj) throws JSONException {
                 super.onFinally(resultObj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 // Runs after each list request, so the refresh spinner stops even when no items
                 // came back.
                 mSwipeRefreshLayout.setEnabled(true);
