@@ -307,15 +307,18 @@ public class MyMessageActicity extends BaseActivity{
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(MyMessageActicity.this, "tel")));
         CallServer.getRequestInstance().add(MyMessageActicity.this, 0, mRequest,
                 new CustomHttpListener(MyMessageActicity.this, true, MyMessListM.class) {
+                    private boolean loaded;
 
                     @Override
                     public void doKeyError() {
                         // Repeats the request with the same flag, page and Type.
+                        page = requestPage;
                         getListData(b);
                     }
 
                     @Override
                     public void doWork(Object data, boolean isOne) {
+                        loaded = true;
                         MyMessListM model = (MyMessListM) data;
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible until then.
@@ -332,6 +335,10 @@ public class MyMessageActicity extends BaseActivity{
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
                         super.onFinally(obj);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (!loaded && page > 1 && page == requestPage) {
+                            page--;
+                        }
                         // Shows the empty-state text instead of the list when no rows are held,
                         // then ends both refresh and load-more, whichever of them started.
                         if (Temp_list.size() == 0) {
