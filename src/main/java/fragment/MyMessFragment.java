@@ -236,8 +236,11 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
         InterfaceHead mInterfaceHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, MyMessListM.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 MyMessListM model = (MyMessListM) data;
                 if (requestType != Type || requestPage > page) {
                     return;
@@ -252,14 +255,19 @@ public class MyMessFragment extends Fragment implements View.OnClickListener {
             @Override
             public void doKeyError() {
 
-                // Repeats the same request with the current page and Type, with no limit on
-                // attempts.
+                // Repeats the same request with the same page and the current Type, with no limit
+                // on attempts.
+                page = requestPage;
                 getListData(showLoading);
             }
 
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 // An empty Temp_list shows tvMessNull instead of the list, including after a
                 // filter that returns nothing.
                 if (Temp_list.size() == 0) {
