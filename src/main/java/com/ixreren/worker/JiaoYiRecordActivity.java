@@ -143,16 +143,21 @@ public class JiaoYiRecordActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "workerAccount/dealRecord.do", Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", page + "");
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, JiaoYiReRecordM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
+                page = requestPage;
                 getData(false);
             }
 
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 final JiaoYiReRecordM model = (JiaoYiReRecordM) data;
                 // The first page replaces the month groups. The flat list is rebuilt from them on
                 // every page.
@@ -173,6 +178,10 @@ public class JiaoYiRecordActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // The empty-state text and the list are toggled from the current list size. Both
                 // spinners are then finished, so it does not matter which one started the request.
                 if (Temp_list.size() == 0) {
