@@ -63,8 +63,8 @@ public class FinishOrderListActivity extends BaseActivity {
      */
     private ArrayList<OrderListM.DataBean.MyOrderListBean> Temp_list = new ArrayList<>();
     /**
-     * 1-based page to request next; onLoadmore increments it before fetching, so it always names
-     * the page in flight.
+     * 1-based page to request next; onLoadmore increments it before fetching, so it names the page
+     * in flight, and a failed load-more gives it back.
      */
     int page = 1;
     private int totalPage;
@@ -173,19 +173,24 @@ public class FinishOrderListActivity extends BaseActivity {
                 Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", page + "");
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams,
                 PreferencesUtils.getString(this.getActivity(), "tel")));
         CallServer.getRequestInstance().add(this.getActivity(), 0, mRequest, new CustomHttpListener(this.getActivity(), true, OrderListM.class) {
+                    private boolean loaded;
+
                     @Override
                     public void doKeyError() {
-                        // Re-sends the same request with the same flags; page is read again at
-                        // that moment.
+                        // Re-sends the same request with the same flags and page; onFinally may have
+                        // given the page back by then, so it is set again first.
+                        page = requestPage;
                         getOrderData(isClear, isShowLoding);
                     }
 
                     @Override
                     public void doWork(Object data, boolean isOne) {
+                        loaded = true;
                         OrderListM mOderlistm = (OrderListM) data;
                         // A null or non-numeric total page throws NumberFormatException here.
                         totalPage = Integer.parseInt(mOderlistm.getData().getTotalPage());
@@ -206,6 +211,11 @@ public class FinishOrderListActivity extends BaseActivity {
 
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
+                        // A failed load-more gives its page back, so the next one asks for it again;
+                        // onResume's re-fetch (isClear) keeps it, since its rows are already shown.
+                        if (!loaded && !isClear && page > 1) {
+                            page--;
+                        }
                         // Runs after every response, so the empty view and the list swap according
                         // to whatever the list now holds.
                         if (Temp_list.size() == 0) {
@@ -235,17 +245,22 @@ public class FinishOrderListActivity extends BaseActivity {
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", page + "");
         prams.put("markPage", type);
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams,
                 PreferencesUtils.getString(this.getActivity(), "tel")));
         CallServer.getRequestInstance().add(this.getActivity(), 0, mRequest, new CustomHttpListener(this.getActivity(), true, OrderListM.class) {
+                    private boolean loaded;
+
                     @Override
                     public void doKeyError() {
+                        page = requestPage;
                         getOrderData(type,isClear, isShowLoding);
                     }
 
                     @Override
                     public void doWork(Object data, boolean isOne) {
+                        loaded = true;
                         OrderListM mOderlistm = (OrderListM) data;
                         totalPage = Integer.parseInt(mOderlistm.getData().getTotalPage());
                         if (page == 1) {
@@ -261,6 +276,9 @@ public class FinishOrderListActivity extends BaseActivity {
 
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
+                        if (!loaded && !isClear && page > 1) {
+                            page--;
+                        }
                         if (Temp_list.size() == 0) {
                             tvOrderNull.setVisibility(View.VISIBLE);
                             rvMyorder.setVisibility(View.GONE);
