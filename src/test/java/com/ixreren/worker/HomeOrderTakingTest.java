@@ -1,5 +1,6 @@
 package com.ixreren.worker;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import demon.ProvinceListM;
 import fragment.OrderListFragment;
 import utils.Params;
+import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -305,6 +307,37 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         click(page, R.id.iv_search);
         waitForRequests();
         assertTrue(rowTexts(list, R.id.tv_waitOrder_type_name).isEmpty());
+    }
+
+    /** B17: a pull-up on the completed-orders list that failed gives its page back, so the next one loads that page. */
+    @Test
+    public void b17_completedOrdersLoadAFailedPageOnTheNextPullUp() {
+        signIn();
+        for (int i = 0; i < 14; i++) {
+            JsonObject copy = record("orders", "orderId", "20015").deepCopy();
+            copy.addProperty("orderId", String.valueOf(29100 + i));
+            server.data("orders").add(copy);
+        }
+        MyOrderListActivity page = start(MyOrderListActivity.class, new Intent().putExtra("type", "6"));
+        locationFix(30.2, 120.2);
+        RecyclerView list = page.findViewById(R.id.rv_myorder);
+        assertEquals(10, list.getAdapter().getItemCount());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
+        pullUp(page, list);
+        signIn();
+        pullUp(page, list);
+        assertEquals(15, list.getAdapter().getItemCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
+    private void pullUp(Activity page, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = page.findViewById(R.id.rl_myorder_refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
     }
 
     /** B18: the rejection notes of an order are listed. */

@@ -1113,14 +1113,18 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<OrderListM>(getActivity(), true, OrderListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
+                page = requestPage;
                 getOrderData(showLoading);
 
             }
 
             @Override
             public void doWork(OrderListM data, boolean isOne) {
+                loaded = true;
                 OrderListM m = data;
                 // A reply sent before a search, a filter or a reload reset the page is dropped.
                 if (requestPage > page) {
@@ -1146,6 +1150,10 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
 
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 // Switches between the empty view and the list, then ends both the refresh and
                 // load-more animations so neither stays spinning.
                 if (Temp_list.size() == 0) {
@@ -1177,14 +1185,17 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener<WaitOrderListM>(getActivity(), true, WaitOrderListM.class) {
+            private boolean loaded;
 
             @Override
             public void doKeyError() {
+                page = requestPage;
                 getDqrOrderData(showLoading);
             }
 
             @Override
             public void doWork(WaitOrderListM data, boolean isOne) {
+                loaded = true;
                 WaitOrderListM m = data;
                 if (requestPage > page) {
                     return;
@@ -1228,6 +1239,9 @@ public class MyOrderListActivity extends BaseActivity implements GpsServiceInter
 
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 if (order_List.size() == 0) {
                     tvOrderNull.setVisibility(View.VISIBLE);
                     rvMyorder.setVisibility(View.GONE);
