@@ -481,6 +481,8 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
         InterfaceHead interfaceHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, WaitOrderListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
 
@@ -488,6 +490,7 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
 
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 WaitOrderListM model = (WaitOrderListM) data;
                 // A reply sent before another area was requested or the page was reset is dropped.
                 if (!TextUtils.equals(areaCode, oldAreaCode) || requestPage > page) {
@@ -520,6 +523,10 @@ public class OrderListFragment extends BaseFragment implements GpsServiceInterfa
                 // Runs after doWork on every response. It switches between the empty view and the
                 // list, and stops both spinners, whichever one started the request.
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 Params.WaitOrderRefresh = 1;
                 if (order_List.size() == 0) {
                     sc_order_null.setVisibility(View.VISIBLE);

@@ -26,12 +26,17 @@ import com.ixreren.worker.orderMap.OrderMapActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import demon.ProvinceListM;
 import fragment.OrderListFragment;
+import server.ApiError;
+import server.BackendStandIn;
+import server.Op;
 import utils.Params;
 import utils.PreferencesUtils;
 
@@ -231,6 +236,41 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(OrderListFragment.WAIT_ORDER_ACTION).putExtra("toIndex", 1));
         waitForRequests();
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** B5: a pull-up on the open orders that failed gives its page back, so the next one loads that page. */
+    @Test
+    public void b5_openOrdersLoadAFailedPageOnTheNextPullUp() throws ReflectiveOperationException {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = record("orders", "orderId", "20012").deepCopy();
+            copy.addProperty("orderId", "2990" + i);
+            server.data("orders").add(copy);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.rb_myorder);
+        waitForRequests();
+        locationFix(31.23, 121.47);
+        RecyclerView list = main.findViewById(R.id.rv_waitOrder);
+        assertEquals(10, list.getAdapter().getItemCount());
+        refuseNext("waitOrder/dqd_orderList.do");
+        pullUp(main, list);
+        pullUp(main, list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
+    /** The stand-in refuses the next call to path as it does an unknown number (its open-order list answers anyone). */
+    @SuppressWarnings("unchecked")
+    private void refuseNext(String path) throws ReflectiveOperationException {
+        Field field = BackendStandIn.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Op> routes = (Map<String, Op>) field.get(server);
+        Op op = routes.get(path);
+        routes.put(path, call -> {
+            routes.put(path, op);
+            throw new ApiError(ApiError.NOT_SIGNED_IN, "请先登录");
+        });
     }
 
     private void pick(ListView areas, String name) {
