@@ -253,8 +253,11 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
         // Both the load-more and refresh indicators are finished in onFinally. Either one may have
         // started this request.
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener(context, true, OtherDisputeModel.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 OtherDisputeModel model = (OtherDisputeModel) data;
                 if (model != null && model.getData() != null) {
                     totalPage = model.getData().getTotalPage();
@@ -279,6 +282,10 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 // Shows the empty view when no rows are loaded. The message uses the fragment's
                 // status field.
                 if (otherList.size() > 0) {
@@ -325,8 +332,11 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip(
                 (HashMap<String, String>) prams, PreferencesUtils.getString(context, "tel")));
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener(context, true, OrderDisputeListModel.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
 
                 OrderDisputeListModel model = (OrderDisputeListModel) data;
                 if (model != null && model.getData() != null) {
@@ -353,6 +363,9 @@ public class OrderDisputeFragment extends Fragment implements View.OnClickListen
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 if (orderList.size() == 0) {
                     rvMyorder.setVisibility(View.GONE);
                     tvOrderNull.setVisibility(View.VISIBLE);
