@@ -461,15 +461,18 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
             InterfaceHead goldm = new InterfaceHead();
             mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
             CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, WaitOrderListM.class) {
+                private boolean loaded;
 
                 @Override
                 public void doKeyError() {
                     // Retries with the same arguments and no limit.
+                    page = requestPage;
                     getOrderData(type, b, showLoading);
                 }
 
                 @Override
                 public void doWork(Object data, boolean isOne) {
+                    loaded = true;
                     WaitOrderListM model = (WaitOrderListM) data;
                     // A reply sent before the tab changed or the page was reset is dropped.
                     if (!type.equals(Type) || requestPage > page) {
@@ -503,6 +506,10 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onFinally(JSONObject obj) throws JSONException {
                     super.onFinally(obj);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!loaded && page > 1 && page == requestPage) {
+                        page--;
+                    }
                     // The empty view shows when nothing survived the countdown filter, even if the
                     // server returned rows. Both pull spinners are finished here.
                     if (order_List.size() == 0) {
@@ -528,13 +535,17 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
             InterfaceHead goldm = new InterfaceHead();
             mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap<String, String>) prams, PreferencesUtils.getString(getActivity(), "tel")));
             CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, OrderListM.class) {
+                private boolean loaded;
+
                 @Override
                 public void doKeyError() {
+                    page = requestPage;
                     getOrderData(type, b, showLoading);
                 }
 
                 @Override
                 public void doWork(Object data, boolean isOne) {
+                    loaded = true;
                     OrderListM model = (OrderListM) data;
                     if (!type.equals(Type) || requestPage > page) {
                         return;
@@ -555,6 +566,9 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onFinally(JSONObject obj) throws JSONException {
+                    if (!loaded && page > 1 && page == requestPage) {
+                        page--;
+                    }
                     // This branch also dismisses the loading dialog and finishes both spinners.
                     if (Temp_list.size() == 0) {
                         tvOrderNull.setVisibility(View.VISIBLE);
