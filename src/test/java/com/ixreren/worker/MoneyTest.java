@@ -417,6 +417,41 @@ public class MoneyTest extends AppTestBase {
         assertEquals(today, ((TextView) picker.findViewById(R.id.end_date)).getText().toString());
     }
 
+    /** D10: a pull-up that failed gives its page back, so the next one loads that page. */
+    @Test
+    public void incomeListLoadsAFailedPageOnTheNextPullUp() {
+        signIn();
+        server.data("incomes").clear();    // the incomes are the ones below, dated from today
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (int i = 0; i < 15; i++) {
+            JsonObject income = new JsonObject();
+            income.addProperty("workerId", WORKER_ID);
+            income.addProperty("orderId", String.valueOf(8100 + i));
+            income.addProperty("workEndTime", today + " 10:00");
+            income.addProperty("amount", "10");
+            server.data("incomes").add(income);
+        }
+        com.ixreren.worker.income.IncomeActivity income =
+                start(com.ixreren.worker.income.IncomeActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView rv = income.findViewById(R.id.rv_myorder);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
+        pullUp(income.findViewById(R.id.rl_myorder_refresh), rv);
+        signIn();
+        pullUp(income.findViewById(R.id.rl_myorder_refresh), rv);
+        assertEquals(15, rv.getAdapter().getItemCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
+    private void pullUp(View refresh, android.support.v7.widget.RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
+    }
+
     // D3
     @Test
     public void companyWithdrawsItsOldBalance() {

@@ -70,7 +70,7 @@ public class IncomeActivity extends BaseActivity {
     ScrollView tvOrderNull;
     /**
      * One-based page number. Each reply overwrites it with the page the server reports, so the
-     * server decides which page is current.
+     * server decides which page is current. A failed load-more steps it back instead.
      */
     private int page = 1;
     private List<OrderInfo> list = new ArrayList();
@@ -205,8 +205,11 @@ public class IncomeActivity extends BaseActivity {
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip(prams, PreferencesUtils.getString(this, "tel")));
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, IncomeData.class) {
+                    private boolean loaded;
+
                     @Override
                     public void doWork(Object data, boolean isOne) {
+                        loaded = true;
                         IncomeData dataBean = (IncomeData) data;
                         // A reply sent before a new date range was picked is dropped.
                         if (!TextUtils.equals(requestStartDate, startDate) || !TextUtils.equals(requestEndDate, endDate)) {
@@ -229,6 +232,10 @@ public class IncomeActivity extends BaseActivity {
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
                         super.onFinally(obj);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (!loaded && page > 1) {
+                            page--;
+                        }
 
                         // The placeholder and the list swap by list size. Both indicators are
                         // finished here, so whichever gesture started the request stops spinning.
