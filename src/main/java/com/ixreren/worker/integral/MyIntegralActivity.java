@@ -149,18 +149,22 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
         Map<String, String> prams = new HashMap<>();
         // The page number is sent as a decimal string, for example "2".
         prams.put("page", "" + page);
+        final int requestPage = page;
         new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, MyIntegralModel.class) {
+            private boolean loaded;
 
             @Override
             public void doKeyError() {
                 // Re-issues the same request with the same page and the same isShow flag.
+                page = requestPage;
                 getData(isShow);
             }
 
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 MyIntegralModel model = (MyIntegralModel) data;
                 if (model.getData() == null) {
                     return;
@@ -199,6 +203,10 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinally(JSONObject obj) throws JSONException {
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 // One callback serves both pull-to-refresh and load-more, so both spinners are
                 // stopped here.
                 mRefresh.finishLoadmore();
