@@ -195,6 +195,39 @@ public class MoneyDepositTest extends AppTestBase {
         assertEquals("7001", nextStarted().getStringExtra("orderId"));
     }
 
+    // D21, a pull-up that failed gives its page back, so the next one loads that page
+    @Test
+    public void depositRecordsLoadAFailedPageOnTheNextPullUp() {
+        signIn();
+        server.data("wddRecords").clear();    // the records are the ones below
+        for (int i = 0; i < 15; i++) {
+            JsonObject wdd = new JsonObject();
+            wdd.addProperty("workerId", WORKER_ID);
+            wdd.addProperty("listId", "W" + i);
+            wdd.addProperty("statusCode", "1");
+            server.data("wddRecords").add(wdd);
+        }
+        com.ixreren.worker.orderDeposit.WddDetailListActivity wddList =
+                start(com.ixreren.worker.orderDeposit.WddDetailListActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView rv = wddList.findViewById(R.id.rv_wdd_detail_list);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
+        pullUp(wddList.findViewById(R.id.rl_pj), rv);
+        signIn();
+        pullUp(wddList.findViewById(R.id.rl_pj), rv);
+        assertEquals(15, rv.getAdapter().getItemCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
+    private void pullUp(View refresh, android.support.v7.widget.RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
+    }
+
     // D16, D18
     @Test
     public void signedDepositShowsItsContractAndAppliesToSurrender() {

@@ -157,16 +157,20 @@ public class WddDetailListActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(RequesterUtil.httpUrl + "orderDeposit/wddDetailList.do", Const.POST);
         Map<String, String> prams = new HashMap<String, String>();
         prams.put("page", page + "");
+        final int requestPage = page;
         InterfaceHead head=new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap)prams, PreferencesUtils.getString(WddDetailListActivity.this,"tel")));
         CallServer.getRequestInstance().add(WddDetailListActivity.this, 0, mRequest, new CustomHttpListener<WddDetailListM>(WddDetailListActivity.this, true, WddDetailListM.class) {
+            private boolean loaded;
             @Override
             public void doKeyError() {
                 // Sends the request again with the same page and the same loading-dialog choice.
+                page = requestPage;
                 getData(b);
             }
             @Override
             public void doWork(WddDetailListM bean, boolean disMyProgress) {
+                loaded = true;
                 DismissLoading(WddDetailListActivity.this);
                 // Page 1 replaces the list contents, and later pages are appended.
                 if(page == 1)Temp_list.clear();
@@ -183,6 +187,10 @@ public class WddDetailListActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject OrgJsonObject) throws JSONException {
                 super.onFinally(OrgJsonObject);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
 
                 // The empty view depends on the accumulated list, not on the size of this
                 // response.
