@@ -180,14 +180,18 @@ public class PhoneListActivity extends BaseActivity {
         InterfaceHead interfaceGeHead = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(this, "tel")));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, PhoneListM.class) {
+            private boolean loaded;
+
             @Override
             public void doKeyError() {
                 // Repeats the same request with the same page, search text and loading flag.
+                page = requestPage;
                 getData(showLoading);
             }
 
             @Override
             public void doWork(Object data, boolean isLoaded) {
+                loaded = true;
                 PhoneListM model = (PhoneListM) data;
                 // A reply sent before a search reset the page is dropped.
                 if (requestPage > page) {
@@ -207,6 +211,10 @@ public class PhoneListActivity extends BaseActivity {
             @Override
             public void onFinally(JSONObject response) throws JSONException {
                 super.onFinally(response);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && page > 1 && page == requestPage) {
+                    page--;
+                }
                 // Decides on the whole accumulated list, so an empty later page still leaves
                 // earlier rows shown.
                 if (Temp_list.size() == 0) {
