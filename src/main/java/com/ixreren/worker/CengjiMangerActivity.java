@@ -46,7 +46,7 @@ import utils.ToastUtils;
 /**
  * Screen for picking one role and one worker, then assigning that worker as manager of the level
  * given in the "levelId" extra. roleId and workerId hold the current picks, and page is the worker
- * list page most recently requested.
+ * list page most recently requested, stepped back when a load-more fails.
  */
 public class CengjiMangerActivity extends BaseActivity implements View.OnClickListener {
     private GridView gridView,gridView2;
@@ -309,6 +309,8 @@ public class CengjiMangerActivity extends BaseActivity implements View.OnClickLi
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(),"tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest,
                 new CustomHttpListener(getActivity(), true, ManageListModel.class) {
+                    private boolean loaded;
+
                     @Override
                     public void doKeyError() {
 
@@ -317,6 +319,7 @@ public class CengjiMangerActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void doWork(Object data, boolean isOne) {
+                        loaded = true;
                         try {
                             // A response for a page other than the one most recently requested
                             // is outdated and is ignored.
@@ -345,6 +348,10 @@ public class CengjiMangerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFinally(JSONObject obj) throws JSONException {
                         super.onFinally(obj);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (!loaded && page > 1 && pageNum.equals(""+page)) {
+                            page--;
+                        }
                         mRefresh.finishRefresh();
                         mRefresh.finishLoadmore();
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,6 +29,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import java.util.List;
+
+import utils.PreferencesUtils;
 
 import static com.ixreren.worker.TeamMessagesSpaceTest.record;
 import static org.junit.Assert.assertEquals;
@@ -380,6 +383,30 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         waitForRequests();
         assertTrue(mine("teamLevels").get(1).get("workerManager").isJsonNull());
         assertEquals(0, managers.getAdapter().getCount());
+    }
+
+    /** G10: a pull-up of the workers that failed gives its page back, so the next one loads that page. */
+    @Test
+    public void g10_workersLoadAFailedPageOnTheNextPullUp() {
+        for (int i = 3; i <= 15; i++) {
+            server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
+        }
+        CengjiMangerActivity choose = start(CengjiMangerActivity.class, new Intent().putExtra("levelId", "901"));
+        GridView workers = choose.findViewById(R.id.gridview);
+        assertEquals(10, workers.getAdapter().getCount());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
+        pullUp(choose.findViewById(R.id.rl_myorder_refresh));
+        signIn();
+        pullUp(choose.findViewById(R.id.rl_myorder_refresh));
+        assertEquals(15, workers.getAdapter().getCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
+    private void pullUp(View refresh) {
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, -400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, -400, 0));
+        waitForRequests();
     }
 
     /** G10: back from setting a level's manager, the level screen shows him. */
