@@ -275,6 +275,7 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, MasterListModel.class) {
+            private boolean loaded;
 
             @Override
             public void doKeyError() {
@@ -283,6 +284,7 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void doWork(Object data, boolean isOne) {
+                loaded = true;
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
                 MasterListModel model = (MasterListModel) data;
@@ -313,6 +315,10 @@ public class PizhunListActivity extends BaseActivity implements View.OnClickList
                 // Both indicators are stopped here as well as in doWork, so they end even when
                 // doWork is not reached.
                 super.onFinally(obj);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && PizhunListActivity.this.page > 1 && Integer.parseInt(page) == PizhunListActivity.this.page) {
+                    PizhunListActivity.this.page--;
+                }
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadmore();
             }

@@ -158,6 +158,24 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("赵六", mine("teamMembers").get(0).get("workerName").getAsString());
     }
 
+    /** G3: a pull-up of the applications that failed gives its page back, so the next one loads that page. */
+    @Test
+    public void g3_applicationsLoadAFailedPageOnTheNextPullUp() {
+        for (int i = 1; i <= 15; i++) {
+            server.data("teamApplications").add(record("managerId", WORKER_ID, "recordId", "r" + i, "workerId", String.valueOf(20100 + i),
+                    "workerName", "师傅" + i, "applyType", "join", "applyTypeName", "入驻", "status", "0"));
+        }
+        PizhunListActivity pizhun = start(PizhunListActivity.class, new Intent());
+        ListView rows = pizhun.findViewById(R.id.listview);
+        assertEquals(10, rows.getAdapter().getCount());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
+        pullUp(pizhun.findViewById(R.id.rl_myorder_refresh));
+        signIn();
+        pullUp(pizhun.findViewById(R.id.rl_myorder_refresh));
+        assertEquals(15, rows.getAdapter().getCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
     /** G9: a new sub-organisation is checked (name, share 0..1) and then stored under the top level. */
     @Test
     public void g9_addLevel() {
