@@ -61,7 +61,7 @@ import views.MyGridView;
 public class ManageFragment extends Fragment implements View.OnClickListener {
     /**
      * Page number for member paging. It starts at 1, is set back to 1 by pull-to-refresh, resume
-     * and the filter sure button, and goes up by one on each load-more.
+     * and the filter sure button, and goes up by one on each load-more (down again if it fails).
      */
     private int page = 1;
     private String mSkill = "";
@@ -421,8 +421,11 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
         InterfaceHead head = new InterfaceHead();
         mRequest.setDefineRequestBodyForJson(RequesterUtil.getInstance().encodeParameterNoEncrip((HashMap) prams, PreferencesUtils.getString(getActivity(), "tel")));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, ManageListModel.class) {
+            private boolean loaded;
+
             @Override
             public void doWork(Object result, boolean isCache) {
+                loaded = true;
                 // Both are finished whichever gesture started the request, so neither spinner is
                 // left running.
                 mRefresh.finishRefresh();
@@ -451,6 +454,10 @@ public class ManageFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFinally(JSONObject object) throws JSONException {
                 super.onFinally(object);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!loaded && ManageFragment.this.page > 1 && Integer.parseInt(page) == ManageFragment.this.page) {
+                    ManageFragment.this.page--;
+                }
             }
 
             @Override

@@ -120,6 +120,30 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals(10, members.getAdapter().getCount());
     }
 
+    /**
+     * G1: a pull-up of the members that failed while the hub reloaded its first page gives its
+     * page back, so the next one loads that page. (A failed pull-up alone leaves the footer
+     * loading until a first-page reload.)
+     */
+    @Test
+    public void g1_membersLoadAFailedPageOnTheNextPullUp() {
+        for (int i = 3; i <= 15; i++) {
+            server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
+        }
+        ActivityController<MyTeamActivity> controller = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup();
+        waitForRequests();
+        MyTeamActivity team = controller.get();
+        GridView members = team.findViewById(R.id.manage_gridview);
+        assertEquals(10, members.getAdapter().getCount());
+        controller.pause().resume();    // the first page is asked for again...
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // ...and the pull-up is refused: no such worker
+        pullUp(team.findViewById(R.id.rl_myorder_refresh));
+        signIn();
+        pullUp(team.findViewById(R.id.rl_myorder_refresh));
+        assertEquals(15, members.getAdapter().getCount());
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
+    }
+
     /** G3: nothing checked is refused; an agreed join application makes a member, an agreed exit removes one. */
     @Test
     public void g3_approveJoin() {
