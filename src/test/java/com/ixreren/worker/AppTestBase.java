@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -26,6 +27,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.time.Duration;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 import nohttp.CallServer;
@@ -47,7 +49,11 @@ public abstract class AppTestBase {
     protected static final String WORKER_ID = "10001";
     protected BackendStandIn server;
 
-    /** ButterKnife's and OnMultOnClickListener's click debounces and the app's EventBus are static: each test starts with fresh ones. */
+    /**
+     * ButterKnife's and OnMultOnClickListener's click debounces, the app's EventBus, the flag of a
+     * login prompt showing and FileProvider's paths (roots in the test's own folders) are static:
+     * each test starts with fresh ones.
+     */
     @Before
     public void freshStatics() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -59,6 +65,12 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field prompt = nohttp.CustomHttpListener.class.getDeclaredField("isShow");
+        prompt.setAccessible(true);
+        prompt.setBoolean(null, false);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @Before
