@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -183,6 +186,28 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawn up the refresh layout, its rows scrolled to their end: a load-more, answered. */
+    protected void pullUp(View refresh, RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitForRequests();
+    }
+
+    /**
+     * A pull-up that the server refuses (the app signed in as no engineer it knows), then the same
+     * pull-up signed in again; the refusal's login prompt is closed.
+     */
+    protected void pullUpRefusedThenAgain(Runnable pullUp) {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");
+        pullUp.run();
+        signIn();
+        pullUp.run();
+        loginPrompt().findViewById(R.id.tv_cancel).performClick();
     }
 
     /** The login prompt that shows (the dialog with its 登录 button, tv_login), or null. */

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -521,21 +520,8 @@ public class CompanyTest extends AppTestBase {
         PhoneListActivity pl = start(PhoneListActivity.class, new Intent());
         RecyclerView rv = pl.findViewById(R.id.lv_plist_list);
         assertEquals(10, rv.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
-        pullUp(pl.findViewById(R.id.rl_news_refresh), rv);
-        signIn();
-        pullUp(pl.findViewById(R.id.rl_news_refresh), rv);
+        pullUpRefusedThenAgain(() -> pullUp(pl.findViewById(R.id.rl_news_refresh), rv));
         assertEquals(15, rv.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(View refresh, RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     // F15

@@ -1,6 +1,5 @@
 package com.ixreren.worker;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,7 +36,6 @@ import server.ApiError;
 import server.BackendStandIn;
 import server.Op;
 import utils.Params;
-import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -210,9 +207,8 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         assertEquals("(静安门店)", rowTexts(list, R.id.tv_store_name).get(0));
     }
 
-    /** B5: after pulling up a second page, a reload (sent when an order is taken or quoted) starts again at page 1, with no row twice. */
-    @Test
-    public void b5_reloadAfterSecondPage() {
+    /** The open-orders tab, signed in, with nine copies of order 20012 added: two pages of orders. */
+    private MainActivity openOrdersOfTwoPages() {
         signIn();
         for (int i = 0; i < 9; i++) {
             JsonObject copy = record("orders", "orderId", "20012").deepCopy();
@@ -223,15 +219,16 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         click(main, R.id.rb_myorder);
         waitForRequests();
         locationFix(31.23, 121.47);
+        return main;
+    }
+
+    /** B5: after pulling up a second page, a reload (sent when an order is taken or quoted) starts again at page 1, with no row twice. */
+    @Test
+    public void b5_reloadAfterSecondPage() {
+        MainActivity main = openOrdersOfTwoPages();
         RecyclerView list = main.findViewById(R.id.rv_waitOrder);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = main.findViewById(R.id.rl_myorder_refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
+        pullUp(main.findViewById(R.id.rl_myorder_refresh), list);
         assertEquals(12, list.getAdapter().getItemCount());
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(OrderListFragment.WAIT_ORDER_ACTION).putExtra("toIndex", 1));
         waitForRequests();
@@ -241,21 +238,12 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
     /** B5: a pull-up on the open orders that failed gives its page back, so the next one loads that page. */
     @Test
     public void b5_openOrdersLoadAFailedPageOnTheNextPullUp() throws ReflectiveOperationException {
-        signIn();
-        for (int i = 0; i < 9; i++) {
-            JsonObject copy = record("orders", "orderId", "20012").deepCopy();
-            copy.addProperty("orderId", "2990" + i);
-            server.data("orders").add(copy);
-        }
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main, R.id.rb_myorder);
-        waitForRequests();
-        locationFix(31.23, 121.47);
+        MainActivity main = openOrdersOfTwoPages();
         RecyclerView list = main.findViewById(R.id.rv_waitOrder);
         assertEquals(10, list.getAdapter().getItemCount());
         refuseNext("waitOrder/dqd_orderList.do");
-        pullUp(main, list);
-        pullUp(main, list);
+        pullUp(main.findViewById(R.id.rl_myorder_refresh), list);
+        pullUp(main.findViewById(R.id.rl_myorder_refresh), list);
         assertEquals(12, list.getAdapter().getItemCount());
         loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
     }
@@ -362,22 +350,8 @@ public class HomeOrderTakingTest extends HomeOrderTakingBase {
         locationFix(30.2, 120.2);
         RecyclerView list = page.findViewById(R.id.rv_myorder);
         assertEquals(10, list.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
-        pullUp(page, list);
-        signIn();
-        pullUp(page, list);
+        pullUpRefusedThenAgain(() -> pullUp(page.findViewById(R.id.rl_myorder_refresh), list));
         assertEquals(15, list.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(Activity page, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = page.findViewById(R.id.rl_myorder_refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     /** B18: the rejection notes of an order are listed. */

@@ -3,9 +3,7 @@ package com.ixreren.worker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -366,22 +364,8 @@ public class InsuranceTest extends AppTestBase {
         MyInsuranceListActivity ml = start(MyInsuranceListActivity.class, new Intent());
         RecyclerView rv = ml.findViewById(R.id.rv_my_insurance_list);
         assertEquals(10, rv.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
-        pullUp(ml, rv);
-        signIn();
-        pullUp(ml, rv);
+        pullUpRefusedThenAgain(() -> pullUp(ml.findViewById(R.id.rl_pj), rv));
         assertEquals(15, rv.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(MyInsuranceListActivity ml, RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = ml.findViewById(R.id.rl_pj);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     // E8

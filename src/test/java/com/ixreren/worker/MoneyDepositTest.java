@@ -211,21 +211,8 @@ public class MoneyDepositTest extends AppTestBase {
                 start(com.ixreren.worker.orderDeposit.WddDetailListActivity.class, new Intent());
         android.support.v7.widget.RecyclerView rv = wddList.findViewById(R.id.rv_wdd_detail_list);
         assertEquals(10, rv.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
-        pullUp(wddList.findViewById(R.id.rl_pj), rv);
-        signIn();
-        pullUp(wddList.findViewById(R.id.rl_pj), rv);
+        pullUpRefusedThenAgain(() -> pullUp(wddList.findViewById(R.id.rl_pj), rv));
         assertEquals(15, rv.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(View refresh, android.support.v7.widget.RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     // D16, D18

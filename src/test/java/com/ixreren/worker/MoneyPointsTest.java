@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,21 +61,8 @@ public class MoneyPointsTest extends AppTestBase {
         MyIntegralActivity points = start(MyIntegralActivity.class, new Intent());
         android.support.v7.widget.RecyclerView rv = points.findViewById(R.id.rv);
         assertEquals(10, rv.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
-        pullUp(points.findViewById(R.id.rl_myorder_refresh), rv);
-        signIn();
-        pullUp(points.findViewById(R.id.rl_myorder_refresh), rv);
+        pullUpRefusedThenAgain(() -> pullUp(points.findViewById(R.id.rl_myorder_refresh), rv));
         assertEquals(14, rv.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(View refresh, android.support.v7.widget.RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     // D27

@@ -1,9 +1,7 @@
 package com.ixreren.worker;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,11 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import utils.PreferencesUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Area C jobs: trade disputes, against the backend stand-in.
@@ -104,22 +99,8 @@ public class OrderExecutionDisputesTest extends OrderExecutionTestBase {
         DisputeApplyListActivity orders = start(DisputeApplyListActivity.class, new Intent().putExtra("type", "1"));
         RecyclerView rows = orders.findViewById(R.id.rv_myorder);
         assertEquals(10, rows.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
-        pullUp(rows);
-        signIn();
-        pullUp(rows);
+        pullUpRefusedThenAgain(() -> pullUp((View) rows.getParent(), rows));
         assertEquals(15, rows.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(RecyclerView rows) {
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = (View) rows.getParent();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     /** C15: an other dispute is listed with its title and date; closed from its detail, its progress in the list follows. */

@@ -1,11 +1,8 @@
 package com.ixreren.worker;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import utils.Params;
-import utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -362,22 +358,8 @@ public class OrderExecutionTest extends OrderExecutionTestBase {
         FinishOrderListActivity list = start(FinishOrderListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_myorder);
         assertEquals(10, rows.getAdapter().getItemCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such engineer
-        pullUp(list, rows);
-        signIn();
-        pullUp(list, rows);
+        pullUpRefusedThenAgain(() -> pullUp(list.findViewById(R.id.rl_myorder_refresh), rows));
         assertEquals(15, rows.getAdapter().getItemCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
-    }
-
-    private void pullUp(Activity list, RecyclerView rows) {
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View refresh = list.findViewById(R.id.rl_myorder_refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitForRequests();
     }
 
     /** C17: the old order search counts the engineer's orders by legacy status, then finds them by keyword or status. */

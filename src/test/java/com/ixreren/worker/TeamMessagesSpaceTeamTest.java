@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,8 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import java.util.List;
-
-import utils.PreferencesUtils;
 
 import static com.ixreren.worker.TeamMessagesSpaceTest.record;
 import static org.junit.Assert.assertEquals;
@@ -98,22 +95,24 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         assertEquals("20002", page.getStringExtra("workerId"));
     }
 
-    /** G1: members loaded on to a second page are not listed twice when the hub comes back to the front. */
-    @Test
-    public void g1_membersOnceAfterReturning() {
-        for (int i = 3; i <= 12; i++) {
+    /** The team hub, with members number 3 to last (ids 20003 on) added to the seeded ones. */
+    private ActivityController<MyTeamActivity> hubWithMembersTo(int last) {
+        for (int i = 3; i <= last; i++) {
             server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
         }
         ActivityController<MyTeamActivity> controller = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup();
         waitForRequests();
+        return controller;
+    }
+
+    /** G1: members loaded on to a second page are not listed twice when the hub comes back to the front. */
+    @Test
+    public void g1_membersOnceAfterReturning() {
+        ActivityController<MyTeamActivity> controller = hubWithMembersTo(12);
         MyTeamActivity team = controller.get();
         GridView members = team.findViewById(R.id.manage_gridview);
         assertEquals(10, members.getAdapter().getCount());
-        View refresh = team.findViewById(R.id.rl_myorder_refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, -400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, -400, 0));
-        waitForRequests();
+        pullUp(team.findViewById(R.id.rl_myorder_refresh));
         assertEquals(12, members.getAdapter().getCount());
         controller.pause().resume();
         waitForRequests();
@@ -127,21 +126,13 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
      */
     @Test
     public void g1_membersLoadAFailedPageOnTheNextPullUp() {
-        for (int i = 3; i <= 15; i++) {
-            server.data("teamMembers").add(member(String.valueOf(20000 + i), "师傅" + i, "01", "水电"));
-        }
-        ActivityController<MyTeamActivity> controller = Robolectric.buildActivity(MyTeamActivity.class, new Intent()).setup();
-        waitForRequests();
+        ActivityController<MyTeamActivity> controller = hubWithMembersTo(15);
         MyTeamActivity team = controller.get();
         GridView members = team.findViewById(R.id.manage_gridview);
         assertEquals(10, members.getAdapter().getCount());
-        controller.pause().resume();    // the first page is asked for again...
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // ...and the pull-up is refused: no such worker
-        pullUp(team.findViewById(R.id.rl_myorder_refresh));
-        signIn();
-        pullUp(team.findViewById(R.id.rl_myorder_refresh));
+        controller.pause().resume();    // the first page is asked for again, and meanwhile the pull-up is refused
+        pullUpRefusedThenAgain(() -> pullUp(team.findViewById(R.id.rl_myorder_refresh)));
         assertEquals(15, members.getAdapter().getCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
     }
 
     /** G3: nothing checked is refused; an agreed join application makes a member, an agreed exit removes one. */
@@ -192,12 +183,8 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         PizhunListActivity pizhun = start(PizhunListActivity.class, new Intent());
         ListView rows = pizhun.findViewById(R.id.listview);
         assertEquals(10, rows.getAdapter().getCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
-        pullUp(pizhun.findViewById(R.id.rl_myorder_refresh));
-        signIn();
-        pullUp(pizhun.findViewById(R.id.rl_myorder_refresh));
+        pullUpRefusedThenAgain(() -> pullUp(pizhun.findViewById(R.id.rl_myorder_refresh)));
         assertEquals(15, rows.getAdapter().getCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
     }
 
     /** G9: a new sub-organisation is checked (name, share 0..1) and then stored under the top level. */
@@ -436,12 +423,8 @@ public class TeamMessagesSpaceTeamTest extends AppTestBase {
         CengjiMangerActivity choose = start(CengjiMangerActivity.class, new Intent().putExtra("levelId", "901"));
         GridView workers = choose.findViewById(R.id.gridview);
         assertEquals(10, workers.getAdapter().getCount());
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "tel", "13800009999");    // refused: no such worker
-        pullUp(choose.findViewById(R.id.rl_myorder_refresh));
-        signIn();
-        pullUp(choose.findViewById(R.id.rl_myorder_refresh));
+        pullUpRefusedThenAgain(() -> pullUp(choose.findViewById(R.id.rl_myorder_refresh)));
         assertEquals(15, workers.getAdapter().getCount());
-        loginPrompt().findViewById(R.id.tv_cancel).performClick();    // the failure's login prompt
     }
 
     private void pullUp(View refresh) {
